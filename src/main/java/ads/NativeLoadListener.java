@@ -1,0 +1,21 @@
+package ads;
+
+import com.da.config.AdMobBean;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+public final class NativeLoadListener implements NativeAd.OnNativeAdLoadedListener {
+    public final AdMobBean bean;
+
+    public NativeLoadListener(AdMobBean slot) {
+        this.bean = slot;
+    }
+
+    @Override
+    public final void onNativeAdLoaded(NativeAd ad) {
+        AdMobBean slot = this.bean;
+        // Listeners are notified before the ad is added. The newest ad goes to the head of
+        // nativeAds.
+        slot.notifyLoaded();
+        slot.nativeAds.addFirst(ad);
+    }
+}

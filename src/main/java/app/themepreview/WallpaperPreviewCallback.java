@@ -1,0 +1,40 @@
+package app.themepreview;
+
+import android.graphics.drawable.Drawable;
+
+import com.welrovan.theme.store.view.WallpaperPreviewItemView;
+
+import coroutines.CoroutineHelper;
+import coroutines.IoDispatcher;
+import coroutines.MainDispatcher;
+import request.LoadListener;
+import target.ImageTarget;
+
+/**
+ * When a preview drawable has loaded, starts a task for it and hides the loading view.
+ */
+public final class WallpaperPreviewCallback implements LoadListener {
+
+    public final WallpaperPreviewItemView previewView;
+
+    public WallpaperPreviewCallback(WallpaperPreviewItemView previewView) {
+        this.previewView = previewView;
+    }
+
+    @Override // request.LoadListener
+    public final void onLoadFailed(ImageTarget target) {
+    }
+
+    @Override // request.LoadListener
+    public final void onResourceReady(Object obj, ImageTarget target) {
+        // The cast assumes the loader delivers a Drawable; any other type throws
+        // ClassCastException.
+        Drawable drawable = (Drawable) obj;
+        WallpaperPreviewItemView previewView = this.previewView;
+        CoroutineHelper.launch(MainDispatcher.INSTANCE, IoDispatcher.io, new WallpaperPreviewTask(drawable, previewView, null), 2);
+        // previewView must be non-null here, unlike in WallpaperDownloadCallback.
+        previewView.loaded = true;
+        // 8 is View.GONE.
+        previewView.getBinding().loadingView.setVisibility(8);
+    }
+}

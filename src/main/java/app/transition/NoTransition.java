@@ -1,0 +1,22 @@
+package app.transition;
+
+import target.ViewTarget;
+
+/**
+ * Never animates; returning false leaves setting the resource on the view to the caller.
+ */
+public final class NoTransition implements Transition {
+
+    public static final NoTransition INSTANCE = new NoTransition();
+
+    /**
+     * Kind 0, so its toString is the default.
+     */
+    public static final ByteBufferTransformer PASSTHROUGH = new ByteBufferTransformer(0);
+
+    @Override
+    public final boolean transition(Object obj, ViewTarget viewTarget) {
+        return false;
+    }
+
+}

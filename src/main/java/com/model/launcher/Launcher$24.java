@@ -1,0 +1,14 @@
+package com.model.launcher;
+
+import com.model.s.launcher.dialog.ColorIconEditBottomDialogFragment$ColorPickerHubCallback;
+
+/**
+ * Color picker callback that ignores every selected color.
+ */
+final class Launcher$24 implements ColorIconEditBottomDialogFragment$ColorPickerHubCallback {
+    public Launcher$24() {
+    }
+
+    public void onColorSelected(int i) {
+    }
+}

@@ -1,0 +1,68 @@
+package com.model.launcher;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.model.s10.launcher.R;
+import adapter.ListAdapterBase;
+
+import java.util.ArrayList;
+
+/**
+ * Shows each AppInfo in searchInfos as a row with its title, icon and an operation button.
+ */
+public final class MostUsedListAdapter extends ListAdapterBase {
+    private final ArrayList<AppInfo> searchInfos;
+    private final boolean isDark;
+    MostUsedListAdapter$updataControls mCallback;
+
+    @Override
+    public View onCreateContentView(ViewGroup parent) {
+        LayoutInflater mLayoutInflater = LayoutInflater.from(parent.getContext());
+        return mLayoutInflater.inflate(R.layout.controls_select_item, parent, false);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCompatCreateViewHolder(View realContentView) {
+        return new MostUsedListAdapter$DefaultViewHolder(realContentView);
+    }
+
+    @Override
+    public int getItemCount() {
+        return searchInfos.size();
+    }
+
+    /**
+     * Keeps the caller's list itself rather than a copy, so getItemCount follows its current size.
+     */
+    public MostUsedListAdapter(ArrayList<AppInfo> infos, boolean mIsDark) {
+        searchInfos = infos;
+        isDark = mIsDark;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
+        MostUsedListAdapter$DefaultViewHolder holder = (MostUsedListAdapter$DefaultViewHolder) holder1;
+        // isDark is fixed for the adapter's life, so every row gets the same dark background and
+        // white title.
+        if (isDark) {
+            holder.mContent.setBackgroundColor(0xff171717);
+            holder.controlsTitle.setTextColor(Color.WHITE);
+        }
+        holder.controlsTitle.setText(searchInfos.get(position).title);
+        Bitmap mBitmap = searchInfos.get(position).iconBitmap;
+        holder.controlsPicture.setImageBitmap(mBitmap);
+
+        // The button's tag carries the bound AppInfo, so the listener can tell which app was
+        // tapped without needing the position.
+        View.OnClickListener mOnClickListener = new Folder$3(this, 4);
+        Object mTag = searchInfos.get(position);
+        holder.controlsOperation.setTag(mTag);
+        holder.controlsOperation.setOnClickListener(mOnClickListener);
+    }
+}

@@ -1,0 +1,29 @@
+package guide.animation;
+
+import android.animation.ValueAnimator;
+
+import com.liblauncher.launcherguide.GuideSetDefaultView;
+
+public final class GuideTranslateUpdater implements ValueAnimator.AnimatorUpdateListener {
+
+    public final float threshold;
+    public final float offset;
+    public final GuideSetDefaultView guideView;
+
+    public GuideTranslateUpdater(GuideSetDefaultView guideSetDefaultView, float f, float f2) {
+        this.guideView = guideSetDefaultView;
+        this.threshold = f;
+        this.offset = f2;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        float f = (Float) valueAnimator.getAnimatedValue();
+        guideView.desktopView.setTranslationY(f);
+        // The pointer stays put until the desktop passes threshold, then trails it by offset:
+        // threshold 100, offset 20, value 150 gives pointer Y 170.
+        if (f > threshold) {
+            guideView.pointerView.setTranslationY(f + offset);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package progress
+
+import android.os.AsyncTask
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import themepreview.ThemePreviewTask
+
+// Counts the written bytes and reports the running total to the owning task.
+public class ProgressOutputStream(
+    val task: AsyncTask<*, *, *>,
+    file: File,
+    val it: Int
+) : FileOutputStream(file) {
+
+    @Throws(IOException::class)
+    public override fun write(buffer: ByteArray, offset: Int, count: Int) {
+        // An `it` of 0 needs a ShapeItem task, and any other value needs a ThemePreviewTask. A
+        // mismatched task throws ClassCastException.
+        when (it) {
+            0 -> {
+                // The bytes are written before the counter moves, so a failed write throws without
+                // reporting progress.
+                super.write(buffer, offset, count)
+                val item = task as ShapeItem
+                val num: Int = item.bytesWritten
+                item.bytesWritten = num + count
+                ShapeItem.postProgress(item, arrayOf(item.bytesWritten))
+            }
+
+            else -> {
+                super.write(buffer, offset, count)
+                val themePreviewTask = task as ThemePreviewTask
+                val num: Int = themePreviewTask.bytesWritten
+                themePreviewTask.bytesWritten = num + count
+                ThemePreviewTask.postProgress(themePreviewTask, themePreviewTask.bytesWritten)
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package store.wallpaper;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * key identifies the item in containsKey; label is shown as text.
+ */
+public final class IconItem {
+
+    public final Drawable icon;
+    public final String label;
+    public final String key;
+
+    public IconItem(Drawable buttonDrawable, String name, String value) {
+        icon = buttonDrawable;
+        label = name;
+        key = value;
+    }
+}

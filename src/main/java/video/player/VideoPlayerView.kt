@@ -1,0 +1,44 @@
+package video.player
+
+import android.media.MediaPlayer
+import android.os.Build
+import android.view.SurfaceHolder
+import android.view.SurfaceView
+import compat.ApiCompat
+
+class VideoPlayerView(val surfaceView: SurfaceView) {
+    var isPrepared = false
+    var mediaPlayer: MediaPlayer? = null
+    var surfaceHolder: SurfaceHolder? = null
+
+    fun setUp() {
+        // Each call replaces the player with a fresh, unprepared instance.
+        mediaPlayer = MediaPlayer()
+        val holder = surfaceView.holder
+        // This re-attaches a surface remembered from an earlier surfaceChanged, because a new
+        // player starts with no display.
+        if (surfaceHolder != null) {
+            val player = mediaPlayer
+            player!!.setDisplay(surfaceHolder)
+        }
+        holder.addCallback(SurfaceCallback(this))
+    }
+
+    fun seekTo(l: Long) {
+        // API 26 and up go through ApiCompat with the Long position. Older levels only take an
+        // Int.
+        if (Build.VERSION.SDK_INT >= 26) {
+            val player = mediaPlayer
+            // Before setUp there is no player, and the seek does nothing.
+            if (player != null) {
+                ApiCompat.seekTo(player, l)
+            }
+        } else {
+            val player = mediaPlayer
+            if (player != null) {
+                // Positions above Int.MAX_VALUE wrap when converted to Int.
+                player.seekTo(l.toInt())
+            }
+        }
+    }
+}
