@@ -1,0 +1,11 @@
+package ads;
+
+/**
+ * Told when a rewarded ad grants its reward and when it closes.
+ */
+public interface AdRewardListener {
+
+    void onAdReward();
+
+    void onAdClosed();
+}
