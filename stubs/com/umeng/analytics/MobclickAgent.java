@@ -17,6 +17,10 @@ public class MobclickAgent {
         recorded.add("event:" + eventId);
     }
 
+    public static void onEvent(Context context, String eventId, String label) {
+        recorded.add("event:" + eventId + ":" + label);
+    }
+
     public static void onResume(Context context) {
         recorded.add("resume");
     }

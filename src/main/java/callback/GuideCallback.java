@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * Hears about an ad shown from the guide.
+ */
+public interface GuideCallback {
+}

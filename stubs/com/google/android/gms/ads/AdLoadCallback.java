@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Google Mobile Ads (not served here; ads are not rebuilt): base of the full-screen
+ * load callbacks.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+
+    public void onAdLoaded(AdT ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}

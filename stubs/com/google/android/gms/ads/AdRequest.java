@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Google Mobile Ads (not served here; ads are not rebuilt): an ad request (it carries
+ * nothing here).
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
