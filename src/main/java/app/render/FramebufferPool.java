@@ -8,15 +8,15 @@ import android.util.SparseIntArray;
 import java.util.ArrayList;
 
 /**
- * What ids and items hold depends on tilesPerLayer. For 1, both are int[3]. For 2, ids is a
- * SparseIntArray and items an ArrayList. Any other value leaves only an ArrayList, with ids null
- * and index 0.
+ * What framebuffers and textures hold depends on tilesPerLayer. For 1, both are int[3]. For 2,
+ * framebuffers is a SparseIntArray and textures an ArrayList. Any other value leaves only an
+ * ArrayList, with framebuffers null and mode 0.
  */
 public final class FramebufferPool {
 
-    public Object ids;
-    public Object items;
-    public int index;
+    public Object framebuffers;
+    public Object textures;
+    public int mode;
 
     /**
      * Case 1 issues GL calls, so this must run on a thread with a current GL context.
@@ -24,9 +24,9 @@ public final class FramebufferPool {
     public FramebufferPool(int tilesPerLayer) {
         switch (tilesPerLayer) {
             case 1:
-                index = 0;
-                this.ids = new int[3];
-                this.items = new int[3];
+                mode = 0;
+                this.framebuffers = new int[3];
+                this.textures = new int[3];
 
                 int[] fbo = new int[1];
                 int[] textureId = new int[1];
@@ -55,24 +55,24 @@ public final class FramebufferPool {
                     GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
                     GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
 
-                    ((int[]) ids)[i] = fbo[0];
-                    ((int[]) items)[i] = textureId[0];
+                    ((int[]) framebuffers)[i] = fbo[0];
+                    ((int[]) textures)[i] = textureId[0];
                     // Rebind each new target and fill it with opaque green, so it has defined
                     // content before first use.
-                    GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, ((int[]) ids)[i]);
+                    GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, ((int[]) framebuffers)[i]);
                     GLES20.glClearColor(0.0f, 1.0f, 0.0f, 1.0f);
                     GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
                     GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
                 }
                 break;
             case 2:
-                ids = new SparseIntArray(3);
-                items = new ArrayList<Integer>(3);
-                index = 3;
+                framebuffers = new SparseIntArray(3);
+                textures = new ArrayList<Integer>(3);
+                mode = 3;
                 break;
 
             default:
-                items = new ArrayList<Integer>();
+                textures = new ArrayList<Integer>();
         }
     }
 }

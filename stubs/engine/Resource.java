@@ -1,0 +1,9 @@
+/*
+ * Renamed Glide internal (load.engine.Resource): a loaded resource.
+ */
+package engine;
+
+public interface Resource {
+
+    Object get();
+}

@@ -1,0 +1,7 @@
+/*
+ * Renamed Glide internal (load.Key): a cache key, only passed through here.
+ */
+package load;
+
+public interface CacheKey {
+}

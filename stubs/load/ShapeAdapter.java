@@ -1,0 +1,7 @@
+/*
+ * Renamed Glide internal (load.Options): the options of a load, only passed through here.
+ */
+package load;
+
+public final class ShapeAdapter {
+}

@@ -1,0 +1,7 @@
+/*
+ * Renamed Glide internal (manager.RequestManagerTreeNode): a marker here, no member is called.
+ */
+package manager;
+
+public interface TreeNode {
+}

@@ -1,0 +1,29 @@
+/*
+ * Glue for Glide (served): a Glide TransitionFactory that runs the app's transitions, e.g.
+ * DrawableTransitionOptions.with(new TransitionAdapter(new CrossFadeSource(300))).
+ */
+package target;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
+
+import app.transition.TransitionSource;
+
+public final class TransitionAdapter implements TransitionFactory<Drawable> {
+
+    public final TransitionSource source;
+
+    public TransitionAdapter(TransitionSource source) {
+        this.source = source;
+    }
+
+    @Override
+    public Transition<Drawable> build(DataSource dataSource, boolean isFirstResource) {
+        app.transition.Transition transition =
+                source.getTransition(load.DataSource.valueOf(dataSource.name()), isFirstResource);
+        return (current, adapter) -> transition.transition(current, new ViewTarget(adapter.getView()));
+    }
+}

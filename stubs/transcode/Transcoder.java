@@ -1,0 +1,12 @@
+/*
+ * Renamed Glide internal (ResourceTranscoder): turns one resource into another.
+ */
+package transcode;
+
+import engine.Resource;
+import load.ShapeAdapter;
+
+public interface Transcoder {
+
+    Resource transcode(Resource resource, ShapeAdapter options);
+}
