@@ -1,0 +1,7 @@
+/*
+ * Kotlin's Continuation under its renamed name.
+ */
+package continuations;
+
+public interface Continuation extends kotlin.coroutines.Continuation<Object> {
+}
