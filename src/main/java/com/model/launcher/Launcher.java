@@ -1,24 +1,600 @@
 package com.model.launcher;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.LauncherApps;
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Process;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupMenu;
+import android.widget.Toast;
 
+import com.model.s.launcher.dialog.ChooseAppsLayout;
+import com.model.s.launcher.dialog.MaterialDialog;
+import com.model.s.launcher.guide.HomePageGestureGuide;
+import com.model.s.launcher.notificationbadge.badge.PackageKey;
+import com.model.s.launcher.setting.data.SettingData;
 import com.model.s10.launcher.R;
+import com.welrovan.theme.store.util.WallpaperUtils;
+
+import executor.BackgroundExecutor;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 
 /**
- * The home screen: the desktop area (workspace) above the dock (hotseat).
+ * The home screen: the desktop pages over the dock, the app drawer, open folders and the drag
+ * and drop of items between cells.
  */
-public class Launcher extends Activity {
+public class Launcher extends Activity implements View.OnClickListener, View.OnLongClickListener, LauncherModel$Callbacks {
 
-    ViewGroup mWorkspace;
-    ViewGroup mHotseat;
+    /** How long a pressed button's scale animation runs before its action. */
+    public static final long SCALE_ANIMATION_DELAYED = 200;
+    /** The Gmail app, whose icon shows the unread count. */
+    public static final String gmail_icon_name = "com.google.android.gm";
+    static final Uri GMAIL_URI = Uri.parse("content://com.google.android.gm/");
+    static final int REQUEST_PICK_APPWIDGET = 9;
+    static final int REQUEST_CREATE_APPWIDGET = 5;
+    /** True while the first-start guide covers the home screen. */
+    public static boolean isShowTeachingView;
+    private static final ArrayList<Runnable> sPendingTasks = new ArrayList<>();
+
+    Workspace mWorkspace;
+    Hotseat mHotseat;
+    DragLayer mDragLayer;
+    PageIndicator mPageIndicator;
+    View mAppsCustomizePane;
+    AppsCustomizePagedView mAppsCustomizeContent;
+    LauncherModel mModel;
+    IconCache mIconCache;
+    LauncherAppWidgetHost mAppWidgetHost;
+    final Handler mHandler = new LauncherBadgeHandler(this);
+    Handler mGmailHandler;
+    View mStatusBarSpacer;
+    NotificationCloneLayout mNotificationCloneLayout;
+    View mOverviewPanel;
+    EditItemInfo mEditItemInfo;
+    private int mPendingAddWidgetId = -1;
+    private final HashMap<String, Integer> mBadgeCounts = new HashMap<>();
+    private final SharedPreferences.OnSharedPreferenceChangeListener mGridListener = (prefs, key) -> {
+        if ("pref_desktop_grid_row".equals(key) || "pref_desktop_grid_column".equals(key)) {
+            mHandler.post(new LauncherMaintenanceTask(this, 1));
+        }
+    };
+    private DeviceProfile mDeviceProfile;
+    private Folder mOpenFolder;
+    private View mPendingRemove;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        LauncherAppState app = LauncherAppState.getInstance(this);
+        mModel = app.getModel();
+        sPendingTasks.clear();
+        mIconCache = app.getIconCache();
+        mDeviceProfile = new DeviceProfile(this);
+        mAppWidgetHost = new LauncherAppWidgetHost(this);
         setContentView(R.layout.launcher);
+        mDragLayer = findViewById(R.id.drag_layer);
+        mDragLayer.mLauncher = this;
         mWorkspace = findViewById(R.id.workspace);
+        mWorkspace.mLauncher = this;
+        mPageIndicator = findViewById(R.id.page_indicator);
+        mWorkspace.mPageIndicator = mPageIndicator;
         mHotseat = findViewById(R.id.hotseat);
+        mAppsCustomizePane = findViewById(R.id.apps_customize_pane);
+        mAppsCustomizeContent = findViewById(R.id.apps_customize_content);
+        mAppsCustomizeContent.mLauncher = this;
+        mStatusBarSpacer = findViewById(R.id.status_bar_spacer);
+        mNotificationCloneLayout = findViewById(R.id.notification_clone_layout);
+        setupOverviewPanel();
+        mGmailHandler = new LauncherMultiHandler(this, LauncherModel.sWorker.getLooper());
+        getContentResolver().registerContentObserver(GMAIL_URI, true, new Launcher$GmailContentObserver(this));
+        mGmailHandler.sendEmptyMessage(2015);
+        mWorkspace.getViewTreeObserver().addOnDrawListener(new WorkspaceDrawListener(this));
+        PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(mGridListener);
+        if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean(LauncherModel$15.PREF_TERMS_ACCEPTED, false)) {
+            sPendingTasks.add(() -> mDragLayer.addView(new LauncherLoadingTermsView(this)));
+        }
+        mModel.initialize(this);
+        mModel.startLoader();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mHandler.post(new LauncherMaintenanceTask(this, 0));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(mGridListener);
+    }
+
+    private void setupOverviewPanel() {
+        mOverviewPanel = findViewById(R.id.overview_panel);
+        mOverviewPanel.setOnClickListener(new LauncherSearchClickListener(this, 0));
+        View.OnTouchListener pressAnimation = new LauncherTouchListener(this, 0);
+        int[] buttons = {R.id.wallpaper_button, R.id.widget_button, R.id.add_button, R.id.settings_button, R.id.kk_settings_button};
+        for (int id : buttons) {
+            findViewById(id).setOnTouchListener(pressAnimation);
+        }
+        findViewById(R.id.wallpaper_button).setOnClickListener(new LauncherMenuClickListener(this, 0));
+        findViewById(R.id.wallpaper_button).setOnLongClickListener(new LauncherLongClickListener(this));
+        findViewById(R.id.widget_button).setOnClickListener(new LauncherMenuClickListener(this, 1));
+        findViewById(R.id.add_button).setOnClickListener(new LauncherMenuClickListener(this, 2));
+        findViewById(R.id.settings_button).setOnClickListener(new Launcher$44(this));
+        findViewById(R.id.settings_button).setOnLongClickListener(new Launcher$45(this));
+        findViewById(R.id.kk_settings_button).setOnClickListener(new LauncherSearchClickListener(this, 1));
+        View hidePage = findViewById(R.id.hide_page_button);
+        hidePage.setOnClickListener(new LauncherDialogClickListener(hidePage, 1, this));
+        findViewById(R.id.tidy_button).setOnClickListener(v -> new AlertDialog.Builder(this).setMessage(R.string.confirm_tidy)
+                .setPositiveButton(android.R.string.ok, (d, w) -> BackgroundExecutor.execute(new LauncherMaintenanceTask(this, 4)))
+                .setNegativeButton(android.R.string.cancel, null).show());
+        ((EditModePagedView) findViewById(R.id.edit_mode_paged_view)).mLauncher = this;
+    }
+
+    void showOverviewPanel(boolean show) {
+        mOverviewPanel.setVisibility(show ? View.VISIBLE : View.GONE);
+        mHotseat.setVisibility(show ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    /** Shrinks a pressed edit-mode button, and lets it grow back when the finger lifts. */
+    public static void onclickScaleAnimation(Launcher launcher, View v, MotionEvent event) {
+        float scale = event.getActionMasked() == MotionEvent.ACTION_DOWN ? 0.9f : 1f;
+        v.animate().scaleX(scale).scaleY(scale).setDuration(SCALE_ANIMATION_DELAYED / 2);
+    }
+
+    public static View getStatusBarSpacer(Launcher launcher) {
+        return launcher.mStatusBarSpacer;
+    }
+
+    public static NotificationCloneLayout getNotificationCloneLayout(Launcher launcher) {
+        return launcher.mNotificationCloneLayout;
+    }
+
+    public static ViewGroup getGuideContainer(Launcher launcher) {
+        return launcher.mDragLayer;
+    }
+
+    /** Work that waits until the home screen has drawn its first frame. */
+    public static Runnable getPostDrawRunnable(Launcher launcher) {
+        return () -> {
+            BackgroundExecutor.execute(new Launcher$2(0));
+            new Launcher$2(1).run();
+        };
+    }
+
+    public static void runPendingTask() {
+        ArrayList<Runnable> tasks = new ArrayList<>(sPendingTasks);
+        sPendingTasks.clear();
+        for (Runnable task : tasks) {
+            task.run();
+        }
+    }
+
+    /** The unread conversations in the inboxes of the Gmail accounts, from Gmail's labels. */
+    public static int getGmailUnreadCount(Launcher launcher) {
+        int unread = 0;
+        for (Account account : AccountManager.get(launcher).getAccountsByType("com.google")) {
+            Uri labels = Uri.withAppendedPath(GMAIL_URI, account.name + "/labels");
+            try (Cursor cursor = launcher.getContentResolver().query(labels, new String[] {"canonicalName", "numUnreadConversations"}, null, null, null)) {
+                while (cursor != null && cursor.moveToNext()) {
+                    if ("^i".equals(cursor.getString(0))) {
+                        unread += cursor.getInt(1);
+                    }
+                }
+            } catch (RuntimeException e) {
+                // Gmail is missing or refuses: no count from this account
+            }
+        }
+        return unread;
+    }
+
+    public static void updateAppBadge(Launcher launcher, String packageName, int count) {
+        launcher.mBadgeCounts.put(packageName, count);
+        HashSet<PackageKey> changed = new HashSet<>();
+        changed.add(new PackageKey(packageName));
+        launcher.mHandler.post(new LauncherDeferredTask(0, launcher, changed));
+    }
+
+    int getBadgeCount(String packageName) {
+        Integer count = mBadgeCounts.get(packageName);
+        return count == null ? 0 : count;
+    }
+
+    /** The first-start guide to the home screen's gestures. */
+    public void showTeachingView() {
+        HomePageGestureGuide guide = new HomePageGestureGuide(this);
+        guide.setOnCloseListener(new GestureGuideCloseListener(this, guide, () -> isShowTeachingView = false));
+        getGuideContainer(this).addView(guide);
+        isShowTeachingView = true;
+    }
+
+    /** Some app's widgets changed: drops the desktop widgets whose provider is gone. */
+    public void notifyWidgetProvidersChanged() {
+        AppWidgetManager manager = AppWidgetManager.getInstance(this);
+        ArrayList<View> gone = new ArrayList<>();
+        mWorkspace.mapOverItems(false, (info, view, parent) -> {
+            if (info instanceof LauncherAppWidgetInfo && manager.getAppWidgetInfo(((LauncherAppWidgetInfo) info).appWidgetId) == null) {
+                gone.add(view);
+            }
+            return false;
+        });
+        for (View view : gone) {
+            removeItem(view);
+        }
+    }
+
+    /** The system's widget picker; the picked widget goes to the current page. */
+    void pickAppWidget() {
+        mPendingAddWidgetId = mAppWidgetHost.allocateAppWidgetId();
+        Intent pick = new Intent(AppWidgetManager.ACTION_APPWIDGET_PICK).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mPendingAddWidgetId);
+        startActivityForResult(pick, REQUEST_PICK_APPWIDGET);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == EditItemInfo.REQUEST_PICK_ICON) {
+            if (resultCode == RESULT_OK && mEditItemInfo != null && data != null && data.getData() != null) {
+                try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+                    Bitmap picked = BitmapFactory.decodeStream(in);
+                    if (picked != null) {
+                        mEditItemInfo.setIcon(Bitmap.createScaledBitmap(picked, iconSize(), iconSize(), true));
+                    }
+                } catch (IOException e) {
+                    Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+                }
+            }
+            return;
+        }
+        if (requestCode != REQUEST_PICK_APPWIDGET && requestCode != REQUEST_CREATE_APPWIDGET) {
+            return;
+        }
+        int appWidgetId = data == null ? mPendingAddWidgetId : data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mPendingAddWidgetId);
+        if (resultCode != RESULT_OK) {
+            if (appWidgetId != -1) {
+                new AppWidgetDeleteThread(this, appWidgetId).start();
+            }
+            return;
+        }
+        AppWidgetProviderInfo provider = AppWidgetManager.getInstance(this).getAppWidgetInfo(appWidgetId);
+        if (requestCode == REQUEST_PICK_APPWIDGET && provider != null && provider.configure != null) {
+            WidgetAndAppUtil.startWidgetConfigure(mAppWidgetHost, this, appWidgetId, REQUEST_CREATE_APPWIDGET);
+            return;
+        }
+        completeAddAppWidget(appWidgetId, provider);
+    }
+
+    /** Places a new widget in the first free area of the current page big enough for it. */
+    void completeAddAppWidget(int appWidgetId, AppWidgetProviderInfo provider) {
+        CellLayout page = mWorkspace.getCurrentLayout();
+        if (provider == null || page == null) {
+            new AppWidgetDeleteThread(this, appWidgetId).start();
+            return;
+        }
+        LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(appWidgetId, LauncherSettings$Favorites.ITEM_TYPE_APPWIDGET);
+        float cellWidth = Math.max(1, page.mCellWidth / getResources().getDisplayMetrics().density);
+        float cellHeight = Math.max(1, page.mCellHeight / getResources().getDisplayMetrics().density);
+        info.spanX = Math.min(page.getCountX(), Math.max(1, (int) Math.ceil(provider.minWidth / getResources().getDisplayMetrics().density / cellWidth)));
+        info.spanY = Math.min(page.getCountY(), Math.max(1, (int) Math.ceil(provider.minHeight / getResources().getDisplayMetrics().density / cellHeight)));
+        int[] cell = new int[2];
+        if (!page.findCellForSpan(cell, info.spanX, info.spanY)) {
+            Toast.makeText(this, R.string.no_room_for_widget, Toast.LENGTH_SHORT).show();
+            new AppWidgetDeleteThread(this, appWidgetId).start();
+            return;
+        }
+        LauncherModel.addItemToDatabase(this, info, LauncherSettings$Favorites.CONTAINER_DESKTOP,
+                mWorkspace.getScreenIdForPageIndex(mWorkspace.mCurrentPage), cell[0], cell[1]);
+        mHandler.post(new LauncherDeferredTask(1, this, info));
+    }
+
+    void showIconEditor(View itemView) {
+        mEditItemInfo = new EditItemInfo(this, itemView);
+        mEditItemInfo.show();
+    }
+
+    public void destoryIconEditor() {
+        mEditItemInfo = null;
+    }
+
+    private int iconSize() {
+        return getResources().getDimensionPixelSize(android.R.dimen.app_icon_size);
+    }
+
+    /** The desktop is locked against editing: offers the way to the settings that unlock it. */
+    void showDesktopLockedDialog() {
+        MaterialDialog dialog = new MaterialDialog(this, R.string.desktop_locked_title, R.string.desktop_locked_message);
+        dialog.setPositiveButton(R.string.settings_button, new LauncherDialogClickListener(dialog, 0, this));
+        dialog.setNegativeButton(R.string.close, new Launcher$22(dialog, 0));
+        dialog.show();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mAppWidgetHost.startListening();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mAppWidgetHost.stopListening();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        closeFolder();
+        hideAllApps();
+        mWorkspace.snapToPage(mWorkspace.getWorkspaceMDefaultPage(false));
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mOpenFolder != null) {
+            closeFolder();
+        } else if (mAppsCustomizePane.getVisibility() == View.VISIBLE) {
+            hideAllApps();
+        }
+    }
+
+    public DeviceProfile getDeviceProfile() {
+        return mDeviceProfile;
+    }
+
+    public ViewGroup getDragLayer() {
+        return mDragLayer;
+    }
+
+    public static IconCache getIconCache(Launcher launcher) {
+        return launcher.mIconCache;
+    }
+
+    public static LauncherModel getLauncherModel(Launcher launcher) {
+        return launcher.mModel;
+    }
+
+    public static LauncherAppWidgetHost getWidgetHost(Launcher launcher) {
+        return launcher.mAppWidgetHost;
+    }
+
+    public static ViewGroup getOverlayContainer(Launcher launcher) {
+        return launcher.mDragLayer;
+    }
+
+    @Override
+    public void startBinding() {
+        mWorkspace.removeAllWorkspaceScreens();
+        mHotseat.getLayout().removeAllItemViews();
+    }
+
+    @Override
+    public void bindScreens(ArrayList<Long> orderedScreenIds) {
+        for (long screenId : orderedScreenIds) {
+            mWorkspace.insertNewWorkspaceScreen(screenId);
+        }
+        int page = Math.min(mWorkspace.getWorkspaceMDefaultPage(true), orderedScreenIds.size() - 1);
+        mWorkspace.mCurrentPage = Math.max(0, page);
+        mPageIndicator.setMarkerCount(orderedScreenIds.size(), mWorkspace.mCurrentPage);
+        for (int i = 0; i < orderedScreenIds.size(); i++) {
+            mPageIndicator.updateVisible(i, !((PagedView$LayoutParams) mWorkspace.getChildAt(i).getLayoutParams()).disableVisible);
+        }
+    }
+
+    @Override
+    public void bindItems(ArrayList<ItemInfo> items) {
+        for (ItemInfo item : items) {
+            View view;
+            if (item instanceof FolderInfo) {
+                view = new FolderIcon(this, (FolderInfo) item);
+            } else if (item instanceof ShortcutInfo) {
+                BubbleTextView icon = new BubbleTextView(this);
+                icon.applyFromShortcutInfo((ShortcutInfo) item, mIconCache);
+                view = icon;
+            } else {
+                continue;
+            }
+            mWorkspace.addInScreen(view, item.container, item.screenId, item.cellX, item.cellY, item.spanX, item.spanY);
+        }
+    }
+
+    @Override
+    public void bindAppWidget(LauncherAppWidgetInfo info) {
+        AppWidgetProviderInfo provider = AppWidgetManager.getInstance(this).getAppWidgetInfo(info.appWidgetId);
+        if (provider == null) {
+            LauncherModel.deleteItemFromDatabase(this, info);
+            new LauncherUtils$2(mAppWidgetHost, info, 0).start();
+            return;
+        }
+        AppWidgetHostView view = mAppWidgetHost.createView(this, info.appWidgetId, provider);
+        view.setTag(info);
+        mWorkspace.addInScreen(view, info.container, info.screenId, info.cellX, info.cellY, info.spanX, info.spanY);
+    }
+
+    @Override
+    public void finishBindingItems() {
+        mHandler.post(new LauncherMaintenanceTask(this, 2));
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        if (!prefs.getBoolean("pref_teaching_view_shown", false)) {
+            prefs.edit().putBoolean("pref_teaching_view_shown", true).apply();
+            mHandler.post(new LauncherMaintenanceTask(this, 3));
+        }
+    }
+
+    @Override
+    public void bindAllApplications(ArrayList<AppInfo> apps) {
+        mAppsCustomizeContent.setApps(apps);
+    }
+
+    /** Puts the dock's default apps in the dock; the first start picked them. */
+    public void bindCommonItems(ArrayList<ItemInfo> items) {
+        CellLayout dock = mHotseat.getLayout();
+        for (ItemInfo item : items) {
+            if (!dock.isOccupied(item.cellX, item.cellY)) {
+                LauncherModel.addItemToDatabase(this, item, LauncherSettings$Favorites.CONTAINER_HOTSEAT, item.screenId, item.cellX, item.cellY);
+                ArrayList<ItemInfo> one = new ArrayList<>();
+                one.add(item);
+                bindItems(one);
+            }
+        }
+        items.clear();
+    }
+
+    @Override
+    public void onClick(View v) {
+        Object tag = v.getTag();
+        if (tag instanceof ShortcutInfo) {
+            Intent intent = ((ShortcutInfo) tag).intent;
+            if (intent != null && getPackageManager().resolveActivity(intent, 0) != null) {
+                startActivitySafely(intent);
+            } else {
+                ArrayList<AppInfo> apps = new ArrayList<>(mModel.getAllApps());
+                ChooseAppsLayout chooser = new ChooseAppsLayout(this);
+                chooser.setApps(apps, new Launcher$25(this, apps, chooser, v));
+                getOverlayContainer(this).addView(chooser);
+            }
+        } else if (tag instanceof AppInfo) {
+            startActivitySafely(AppInfo.makeLaunchIntent(((AppInfo) tag).componentName));
+        } else if (tag instanceof FolderInfo) {
+            openFolder((FolderIcon) v);
+        }
+    }
+
+    boolean startActivitySafely(Intent intent) {
+        try {
+            startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException | SecurityException e) {
+            Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+            return false;
+        }
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        if (v instanceof CellLayout) {
+            if (SettingData.getDesktopLockDesktop(this)) {
+                showDesktopLockedDialog();
+            } else {
+                mWorkspace.enterOverviewMode(true);
+                v.postDelayed(new SystemSettingsRunnable(this, 1), SCALE_ANIMATION_DELAYED);
+            }
+            return true;
+        }
+        if (v.getTag() instanceof ItemInfo && v.getParent() instanceof ShortcutAndWidgetContainer && !mDragLayer.isDragging()) {
+            mDragLayer.startDrag(v);
+            return true;
+        }
+        return false;
+    }
+
+    void openFolder(FolderIcon icon) {
+        closeFolder();
+        mOpenFolder = new Folder(this, icon);
+        mOpenFolder.open();
+    }
+
+    public void closeFolder() {
+        if (mOpenFolder != null) {
+            mOpenFolder.close();
+            mOpenFolder = null;
+        }
+    }
+
+    /** The menu of a desktop or dock item that was pressed long and not moved. */
+    void showItemMenu(final View v) {
+        final ItemInfo info = (ItemInfo) v.getTag();
+        PopupMenu menu = new PopupMenu(this, v);
+        if (info instanceof ShortcutInfo || info instanceof FolderInfo) {
+            menu.getMenu().add(0, R.string.edit, 0, R.string.edit);
+        }
+        menu.getMenu().add(0, R.string.remove, 0, R.string.remove);
+        if (info.componentName != null) {
+            menu.getMenu().add(0, R.string.app_info, 0, R.string.app_info);
+        }
+        menu.setOnMenuItemClickListener(item -> {
+            if (item.getItemId() == R.string.edit) {
+                showIconEditor(v);
+            } else if (item.getItemId() == R.string.remove) {
+                if (info instanceof FolderInfo && !((FolderInfo) info).contents.isEmpty()) {
+                    mPendingRemove = v;
+                    new AlertDialog.Builder(this).setMessage(R.string.confirm_remove_folder)
+                            .setPositiveButton(android.R.string.ok, new Launcher$28(this, 0))
+                            .setNegativeButton(android.R.string.cancel, null).show();
+                } else {
+                    removeItem(v);
+                }
+            } else {
+                WidgetAndAppUtil.startAppDetails((LauncherApps) getSystemService(LAUNCHER_APPS_SERVICE), info.componentName, Process.myUserHandle());
+            }
+            return true;
+        });
+        menu.show();
+    }
+
+    void removeItem(View v) {
+        ItemInfo info = (ItemInfo) v.getTag();
+        mWorkspace.removeItemView(v);
+        if (info instanceof FolderInfo) {
+            for (ShortcutInfo item : new ArrayList<>(((FolderInfo) info).contents)) {
+                LauncherModel.deleteItemFromDatabase(this, item);
+            }
+        }
+        LauncherModel.deleteItemFromDatabase(this, info);
+        if (info instanceof LauncherAppWidgetInfo) {
+            new AppWidgetDeleteThread(this, ((LauncherAppWidgetInfo) info).appWidgetId).start();
+        }
+    }
+
+    /** The confirm dialog's OK: removes the item that asked for it. */
+    public static void onConfirmDialog(Launcher launcher) {
+        if (launcher.mPendingRemove != null) {
+            launcher.removeItem(launcher.mPendingRemove);
+            launcher.mPendingRemove = null;
+        }
+    }
+
+    public void showAllApps(boolean animated, boolean resetPage) {
+        if (resetPage) {
+            mAppsCustomizeContent.mCurrentPage = 0;
+        }
+        mAppsCustomizePane.setVisibility(View.VISIBLE);
+        Bitmap blur = BitmapFactory.decodeFile(WallpaperUtils.getBlurFile(this).getPath());
+        if (blur != null) {
+            mAppsCustomizePane.setBackground(new BitmapDrawable(getResources(), blur));
+        }
+        if (animated) {
+            mAppsCustomizePane.setAlpha(0f);
+            mAppsCustomizePane.animate().alpha(1f).setDuration(200);
+        }
+    }
+
+    void hideAllApps() {
+        mAppsCustomizePane.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package com.model.launcher;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -12,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,8 +28,17 @@ public class Start {
     @Test
     public void start() throws Exception {
         String name = System.getProperty("start", Launcher.class.getName());
+        String[] apps = {"Calendar", "Clock", "Gallery", "Music", "Notes", "Weather"};
+        for (String app : apps) {
+            TestSupport.installApp("org.example." + app.toLowerCase(), app);
+        }
+        TestSupport.installApp("org.example.phone", "Phone", TestSupport.filter(Intent.ACTION_DIAL, null));
+        TestSupport.installApp("org.example.messages", "Messages", TestSupport.filter(Intent.ACTION_SENDTO, "smsto"));
+        TestSupport.installApp("org.example.browser", "Browser", TestSupport.filter(Intent.ACTION_VIEW, "http"));
+        TestSupport.installApp("org.example.camera", "Camera", TestSupport.filter("android.media.action.IMAGE_CAPTURE", null));
+        LauncherAppState.INSTANCE = null;
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
-        ShadowLooper.idleMainLooper();
+        TestSupport.settle();
         View root = activity.getWindow().getDecorView();
         print(root, "");
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -48,11 +57,8 @@ public class Start {
         }
         StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
         if (view.getId() != View.NO_ID) {
-            try {
-                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
-            } catch (RuntimeException e) {
-                line.append(" #").append(view.getId());
-            }
+            line.append(" #").append((view.getId() >>> 24) == 0x7f || (view.getId() >>> 24) == 0x01
+                    ? view.getResources().getResourceEntryName(view.getId()) : String.valueOf(view.getId()));
         }
         if (view instanceof TextView) {
             line.append(" \"").append(((TextView) view).getText()).append('"');

@@ -6,10 +6,10 @@ package com.model.launcher;
  */
 final class LauncherUtils$2 extends Thread {
     public LauncherUtils$2(LauncherAppWidgetHost launcherAppWidgetHost, LauncherAppWidgetInfo launcherAppWidgetInfo, int i2) {
+        super("deleteAppWidgetId");
         mode = i2;
         val$appWidgetHost = launcherAppWidgetHost;
         val$launcherAppWidgetInfo = launcherAppWidgetInfo;
-        super("deleteAppWidgetId");
     }
 
     @Override

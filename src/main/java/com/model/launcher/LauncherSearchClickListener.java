@@ -7,6 +7,8 @@ final class LauncherSearchClickListener
 implements View.OnClickListener {
     public final int mode;
     final Launcher launcher;
+    // One runnable per listener, so that a second tap replaces the first one's pending action.
+    private ShowWorkspaceRunnable runnable;
 
     public LauncherSearchClickListener(Launcher launcher, int mode) {
         this.mode = mode;
@@ -23,7 +25,7 @@ implements View.OnClickListener {
                 return;
             }
             case 0: {
-                ShowWorkspaceRunnable runnable = new ShowWorkspaceRunnable(this, 0);
+                if (runnable == null) runnable = new ShowWorkspaceRunnable(this, 0);
                 Activity activity = this.launcher;
                 activity.getWindow().getDecorView().getHandler().removeCallbacks(runnable);
                 activity.getWindow().getDecorView().getHandler().postDelayed(runnable, Launcher.SCALE_ANIMATION_DELAYED);

@@ -10,6 +10,8 @@ final class LauncherMenuClickListener
 implements View.OnClickListener {
     public final int mode;
     final Launcher launcher;
+    // One runnable per listener, so that a second tap replaces the first one's pending action.
+    private DelayedDragRunnable runnable;
 
     public LauncherMenuClickListener(Launcher launcher, int mode) {
         this.mode = mode;
@@ -26,14 +28,14 @@ implements View.OnClickListener {
                 return;
             }
             case 1: {
-                DelayedDragRunnable runnable = new DelayedDragRunnable(this, 8);
+                if (runnable == null) runnable = new DelayedDragRunnable(this, 8);
                 Activity activity = this.launcher;
                 activity.getWindow().getDecorView().getHandler().removeCallbacks(runnable);
                 activity.getWindow().getDecorView().getHandler().postDelayed(runnable, Launcher.SCALE_ANIMATION_DELAYED);
                 return;
             }
             case 0: {
-                DelayedDragRunnable runnable = new DelayedDragRunnable(this, 7);
+                if (runnable == null) runnable = new DelayedDragRunnable(this, 7);
                 Activity activity = this.launcher;
                 activity.getWindow().getDecorView().getHandler().removeCallbacks(runnable);
                 activity.getWindow().getDecorView().getHandler().postDelayed(runnable, Launcher.SCALE_ANIMATION_DELAYED);

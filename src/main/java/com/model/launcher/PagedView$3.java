@@ -13,9 +13,9 @@ final class PagedView$3 extends AnimatorListenerAdapter {
     final Object target;
 
     public PagedView$3(Object target, int mode) {
+        super();
         this.mode = mode;
         this.target = target;
-        super();
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.view.View;
 final class LauncherLongClickListener
 implements View.OnLongClickListener {
     final Launcher launcher;
+    // One runnable per listener, so that a second press replaces the first one's pending action.
+    private LongPressRunnable runnable;
 
     public LauncherLongClickListener(Launcher launcher) {
         this.launcher = launcher;
@@ -13,7 +15,7 @@ implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        LongPressRunnable runnable = new LongPressRunnable(this, 0);
+        if (runnable == null) runnable = new LongPressRunnable(this, 0);
         Activity activity = this.launcher;
         activity.getWindow().getDecorView().getHandler().removeCallbacks(runnable);
         activity.getWindow().getDecorView().getHandler().postDelayed(runnable, Launcher.SCALE_ANIMATION_DELAYED);

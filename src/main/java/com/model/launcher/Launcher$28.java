@@ -71,7 +71,7 @@ final class Launcher$28 implements DialogInterface.OnClickListener {
                                     // the flattened bytes are stored with icon type 2 and the
                                     // bitmap is kept on the folder.
                                     if (EditItemInfo.isIconReset(editItemInfo) || flattenBitmap == null) {
-                                        contentValues.put("iconType", "iconResource");
+                                        contentValues.put("iconType", Integer.valueOf(0));
                                         ((FolderInfo) EditItemInfo.getItemInfo(editItemInfo)).customIcon = false;
                                     } else {
                                         contentValues.put("iconType", Integer.valueOf(2));

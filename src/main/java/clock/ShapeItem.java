@@ -1,0 +1,15 @@
+package clock;
+
+/**
+ * A view that shows the time and wants to hear when it changes.
+ */
+public interface ShapeItem {
+
+    void onDateChange();
+
+    void onTimeChange();
+
+    void onTimeTick();
+
+    void removeSecondUpdate();
+}

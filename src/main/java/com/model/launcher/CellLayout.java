@@ -1,0 +1,246 @@
+package com.model.launcher;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+/**
+ * A grid of cells: one desktop page, the dock, or an open folder. Its items sit in
+ * mShortcutsAndWidgets, each with a CellLayout.LayoutParams that names its cells.
+ */
+public class CellLayout extends ViewGroup {
+
+    public final ShortcutAndWidgetContainer mShortcutsAndWidgets;
+    int mCountX;
+    int mCountY;
+    int mCellWidth;
+    int mCellHeight;
+    private boolean[][] mOccupied;
+    final ArrayList<FolderIcon$FolderRingAnimator> mFolderRings = new ArrayList<>();
+    final ArrayList<CellLayout$ReorderHintAnimation> mReorderHints = new ArrayList<>();
+    private final Paint mRingPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public CellLayout(Context context) {
+        this(context, null);
+    }
+
+    public CellLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setWillNotDraw(false);
+        mShortcutsAndWidgets = new ShortcutAndWidgetContainer(context);
+        addView(mShortcutsAndWidgets);
+        mRingPaint.setColor(Color.argb(160, 255, 255, 255));
+        setGridSize(4, 4);
+    }
+
+    public void setGridSize(int x, int y) {
+        mCountX = x;
+        mCountY = y;
+        mOccupied = new boolean[x][y];
+        requestLayout();
+    }
+
+    public int getCountX() {
+        return mCountX;
+    }
+
+    public int getCountY() {
+        return mCountY;
+    }
+
+    public float getChildrenScale() {
+        return 1f;
+    }
+
+    public float getFolderScale() {
+        return 1f;
+    }
+
+    public boolean addViewToCellLayout(View child, int index, int childId, LayoutParams params, boolean markCells) {
+        if (params.cellX < 0 || params.cellY < 0 || params.cellX + params.cellHSpan > mCountX
+                || params.cellY + params.cellVSpan > mCountY) {
+            return false;
+        }
+        child.setId(childId);
+        mShortcutsAndWidgets.addView(child, index, params);
+        if (markCells) {
+            markCells(params, true);
+        }
+        return true;
+    }
+
+    public void removeItemView(View child) {
+        if (child.getParent() == mShortcutsAndWidgets) {
+            markCells((LayoutParams) child.getLayoutParams(), false);
+            mShortcutsAndWidgets.removeView(child);
+        }
+    }
+
+    public void removeAllItemViews() {
+        mShortcutsAndWidgets.removeAllViews();
+        mOccupied = new boolean[mCountX][mCountY];
+    }
+
+    private void markCells(LayoutParams lp, boolean value) {
+        for (int x = lp.cellX; x < lp.cellX + lp.cellHSpan && x < mCountX; x++) {
+            for (int y = lp.cellY; y < lp.cellY + lp.cellVSpan && y < mCountY; y++) {
+                if (x >= 0 && y >= 0) {
+                    mOccupied[x][y] = value;
+                }
+            }
+        }
+    }
+
+    public boolean isOccupied(int x, int y) {
+        return x >= 0 && y >= 0 && x < mCountX && y < mCountY && mOccupied[x][y];
+    }
+
+    /** The item view that covers the cell, or null. */
+    public View getChildAt(int x, int y) {
+        for (int i = 0; i < mShortcutsAndWidgets.getChildCount(); i++) {
+            View child = mShortcutsAndWidgets.getChildAt(i);
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
+            if (x >= lp.cellX && x < lp.cellX + lp.cellHSpan && y >= lp.cellY && y < lp.cellY + lp.cellVSpan) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The first free area of the span, row by row, into cellXY; false when there is none. */
+    public boolean findCellForSpan(int[] cellXY, int spanX, int spanY) {
+        for (int y = 0; y + spanY <= mCountY; y++) {
+            for (int x = 0; x + spanX <= mCountX; x++) {
+                boolean free = true;
+                for (int i = x; i < x + spanX && free; i++) {
+                    for (int j = y; j < y + spanY && free; j++) {
+                        free = !mOccupied[i][j];
+                    }
+                }
+                if (free) {
+                    cellXY[0] = x;
+                    cellXY[1] = y;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The cell under a point given in this layout's coordinates, clamped to the grid. */
+    public int[] pointToCell(int x, int y) {
+        int cellX = mCellWidth == 0 ? 0 : (x - getPaddingLeft()) / mCellWidth;
+        int cellY = mCellHeight == 0 ? 0 : (y - getPaddingTop()) / mCellHeight;
+        return new int[] {Math.max(0, Math.min(cellX, mCountX - 1)), Math.max(0, Math.min(cellY, mCountY - 1))};
+    }
+
+    /** Shakes the item at its cell toward the dragged item's cell while the drag hovers there. */
+    public void showReorderHint(View child, int dragCellX, int dragCellY) {
+        for (CellLayout$ReorderHintAnimation hint : mReorderHints) {
+            if (hint.child == child) {
+                return;
+            }
+        }
+        clearReorderHints();
+        LayoutParams lp = (LayoutParams) child.getLayoutParams();
+        CellLayout$ReorderHintAnimation hint = new CellLayout$ReorderHintAnimation(this, child, dragCellX, dragCellY, lp.cellX, lp.cellY);
+        mReorderHints.add(hint);
+        hint.animate();
+    }
+
+    public void clearReorderHints() {
+        for (CellLayout$ReorderHintAnimation hint : mReorderHints) {
+            hint.completeAnimationImmediately();
+        }
+        mReorderHints.clear();
+    }
+
+    /** Pulses a ring around the item for a moment, to show where it is. */
+    public void showSearchRing(View child) {
+        LayoutParams lp = (LayoutParams) child.getLayoutParams();
+        SearchRingView ring = new SearchRingView(getContext());
+        mShortcutsAndWidgets.addView(ring, new LayoutParams(lp.cellX, lp.cellY, lp.cellHSpan, lp.cellVSpan));
+        ring.setAlpha(0f);
+        android.animation.ObjectAnimator pulse = android.animation.ObjectAnimator.ofFloat(ring, "alpha", 0f, 1f);
+        pulse.setRepeatCount(3);
+        pulse.setRepeatMode(android.animation.ValueAnimator.REVERSE);
+        pulse.setDuration(400);
+        pulse.addListener(new CellLayout$6(this, ring));
+        pulse.start();
+    }
+
+    void showFolderAccept(FolderIcon$FolderRingAnimator ring) {
+        mFolderRings.add(ring);
+        invalidate();
+    }
+
+    void hideFolderAccept(FolderIcon$FolderRingAnimator ring) {
+        mFolderRings.remove(ring);
+        invalidate();
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        for (FolderIcon$FolderRingAnimator ring : mFolderRings) {
+            float cx = getPaddingLeft() + (ring.mCellX + 0.5f) * mCellWidth;
+            float cy = getPaddingTop() + (ring.mCellY + 0.5f) * mCellHeight;
+            canvas.drawCircle(cx, cy, ring.mOuterRingSize / 2, mRingPaint);
+        }
+        super.dispatchDraw(canvas);
+        if (getLayoutParams() instanceof PagedView$LayoutParams && ((PagedView$LayoutParams) getLayoutParams()).disableVisible) {
+            canvas.drawColor(Color.argb(128, 0, 0, 0));
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        mCellWidth = (width - getPaddingLeft() - getPaddingRight()) / Math.max(1, mCountX);
+        mCellHeight = (height - getPaddingTop() - getPaddingBottom()) / Math.max(1, mCountY);
+        mShortcutsAndWidgets.setCellDimensions(mCellWidth, mCellHeight);
+        mShortcutsAndWidgets.measure(
+                MeasureSpec.makeMeasureSpec(width - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(height - getPaddingTop() - getPaddingBottom(), MeasureSpec.EXACTLY));
+        setMeasuredDimension(width, height);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        mShortcutsAndWidgets.layout(getPaddingLeft(), getPaddingTop(),
+                getPaddingLeft() + mShortcutsAndWidgets.getMeasuredWidth(),
+                getPaddingTop() + mShortcutsAndWidgets.getMeasuredHeight());
+    }
+
+    /** The cells an item covers. */
+    public static class LayoutParams extends ViewGroup.MarginLayoutParams {
+
+        public int cellX;
+        public int cellY;
+        public int cellHSpan;
+        public int cellVSpan;
+        int x;
+        int y;
+
+        public LayoutParams(int cellX, int cellY, int cellHSpan, int cellVSpan) {
+            super(MATCH_PARENT, MATCH_PARENT);
+            this.cellX = cellX;
+            this.cellY = cellY;
+            this.cellHSpan = cellHSpan;
+            this.cellVSpan = cellVSpan;
+        }
+
+        void setup(int cellWidth, int cellHeight) {
+            width = cellHSpan * cellWidth;
+            height = cellVSpan * cellHeight;
+            x = cellX * cellWidth;
+            y = cellY * cellHeight;
+        }
+    }
+}

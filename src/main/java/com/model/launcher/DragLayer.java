@@ -1,0 +1,120 @@
+package com.model.launcher;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+
+/**
+ * The home screen's root. While an item is dragged it takes the touch events, moves the drag
+ * view and hands the drop to the workspace.
+ */
+public class DragLayer extends FrameLayout {
+
+    Launcher mLauncher;
+    DragView mDragView;
+    View mDragSource;
+    ItemInfo mDragInfo;
+    private float mLastX;
+    private float mLastY;
+    private float mOffsetX;
+    private float mOffsetY;
+    private boolean mMoved;
+    private final int mTouchSlop;
+
+    public DragLayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    boolean isDragging() {
+        return mDragView != null;
+    }
+
+    /** Lifts the item view under the finger into a drag view. */
+    void startDrag(View source) {
+        Rect rect = new Rect(0, 0, source.getWidth(), source.getHeight());
+        offsetDescendantRectToMyCoords(source, rect);
+        mDragSource = source;
+        mDragInfo = (ItemInfo) source.getTag();
+        mDragView = new DragView(getContext(), source);
+        addView(mDragView, new LayoutParams(source.getWidth(), source.getHeight()));
+        mDragView.setTranslationX(rect.left);
+        mDragView.setTranslationY(rect.top);
+        mOffsetX = mLastX - rect.left;
+        mOffsetY = mLastY - rect.top;
+        mMoved = false;
+        source.setVisibility(INVISIBLE);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        mLastX = ev.getX();
+        mLastY = ev.getY();
+        return mDragView != null || super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (mDragView == null) {
+            return super.onTouchEvent(ev);
+        }
+        float x = ev.getX();
+        float y = ev.getY();
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_MOVE:
+                if (Math.hypot(x - mLastX, y - mLastY) > mTouchSlop) {
+                    mMoved = true;
+                }
+                if (mMoved) {
+                    mDragView.setTranslationX(x - mOffsetX);
+                    mDragView.setTranslationY(y - mOffsetY);
+                    mLauncher.mWorkspace.onDragOver(this, x, y, mDragInfo, mDragSource);
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                drop(x, y);
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                mMoved = false;
+                drop(x, y);
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
+
+    /** Drops where the finger is; an item that was never moved stays and shows its menu. */
+    void drop(float x, float y) {
+        final View source = mDragSource;
+        final DragView dragView = mDragView;
+        View shown = mMoved ? mLauncher.mWorkspace.onDrop(this, x, y, mDragInfo, source) : null;
+        if (!mMoved) {
+            mLauncher.mWorkspace.clearDragOver();
+        }
+        final View target = shown != null ? shown : source;
+        final boolean showMenu = !mMoved;
+        mDragView = null;
+        mDragSource = null;
+        mDragInfo = null;
+        dragView.mPendingAction = () -> {
+            post(new PagedView$5(this, dragView));
+            if (target == source) {
+                source.setVisibility(VISIBLE);
+            }
+            if (showMenu) {
+                mLauncher.showItemMenu(source);
+            }
+        };
+        Rect rect = new Rect(0, 0, target.getWidth(), target.getHeight());
+        if (target.getParent() != null) {
+            offsetDescendantRectToMyCoords(target, rect);
+        }
+        dragView.animate().translationX(rect.left).translationY(rect.top).setDuration(150)
+                .withEndAction(() -> post(new DeferredActionRunnable(dragView, 1)));
+    }
+}

@@ -1,0 +1,32 @@
+package com.model.launcher;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * The picture of an item that follows the finger while it is dragged.
+ */
+public class DragView extends ImageView {
+
+    Runnable mPendingAction;
+
+    DragView(Context context, View source) {
+        super(context);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, source.getWidth()), Math.max(1, source.getHeight()), Bitmap.Config.ARGB_8888);
+        source.draw(new Canvas(bitmap));
+        setImageBitmap(bitmap);
+        setAlpha(0.85f);
+    }
+
+    /** Runs the step that was waiting for the drop animation to end. */
+    public static void runPendingAction(DragView dragView) {
+        Runnable action = dragView.mPendingAction;
+        dragView.mPendingAction = null;
+        if (action != null) {
+            action.run();
+        }
+    }
+}

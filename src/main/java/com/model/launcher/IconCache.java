@@ -1,0 +1,67 @@
+package com.model.launcher;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+
+import com.model.s.launcher.compat.UserHandleCompat;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * The icons of the installed apps' activities, loaded once and kept as bitmaps of one size.
+ */
+public class IconCache {
+
+    private final PackageManager mPackageManager;
+    private final int mIconSize;
+    private final HashMap<ComponentName, Bitmap> mCache = new HashMap<>();
+
+    public IconCache(Context context) {
+        mPackageManager = context.getPackageManager();
+        mIconSize = context.getResources().getDimensionPixelSize(android.R.dimen.app_icon_size);
+    }
+
+    public synchronized Bitmap getIcon(ComponentName component) {
+        Bitmap icon = mCache.get(component);
+        if (icon == null) {
+            icon = loadIcon(component);
+            mCache.put(component, icon);
+        }
+        return icon;
+    }
+
+    public synchronized void remove(ComponentName component, UserHandleCompat user) {
+        mCache.remove(component);
+    }
+
+    /** Loads every cached icon again, for apps that changed their icon since. */
+    public static void runCacheUpdate(Context context, IconCache cache) {
+        synchronized (cache) {
+            for (ComponentName component : new ArrayList<>(cache.mCache.keySet())) {
+                cache.mCache.put(component, cache.loadIcon(component));
+            }
+        }
+    }
+
+    private Bitmap loadIcon(ComponentName component) {
+        Drawable drawable;
+        try {
+            drawable = mPackageManager.getActivityIcon(component);
+        } catch (PackageManager.NameNotFoundException e) {
+            drawable = mPackageManager.getDefaultActivityIcon();
+        }
+        return createIconBitmap(drawable, mIconSize);
+    }
+
+    static Bitmap createIconBitmap(Drawable drawable, int size) {
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, size, size);
+        drawable.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+}

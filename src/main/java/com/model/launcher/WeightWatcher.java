@@ -1,0 +1,63 @@
+package com.model.launcher;
+
+import android.content.Context;
+import android.os.Debug;
+import android.os.Handler;
+import android.os.Process;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+/**
+ * A debug strip that shows the memory of the launcher's processes, refreshed every five seconds
+ * while it is attached.
+ */
+public class WeightWatcher extends LinearLayout {
+
+    final Handler mHandler = new LauncherMultiHandler(this, 2);
+    private final ProcessTracker mTracker = new ProcessTracker();
+
+    public WeightWatcher(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+
+    public static ProcessTracker getProcessTracker(WeightWatcher watcher) {
+        return watcher.mTracker;
+    }
+
+    public void initViews() {
+        removeAllViews();
+        for (int pid : mTracker.getTrackedProcesses()) {
+            WeightWatcher$ProcessWatcher child = new WeightWatcher$ProcessWatcher(getContext(), pid);
+            addView(child);
+            child.update();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        initViews();
+        mHandler.sendEmptyMessage(1);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mHandler.sendEmptyMessage(2);
+    }
+
+    /** The processes that are watched: this app's own. */
+    public static final class ProcessTracker {
+
+        public int[] getTrackedProcesses() {
+            return new int[] {Process.myPid()};
+        }
+    }
+
+    static long totalPssKb() {
+        Debug.MemoryInfo info = new Debug.MemoryInfo();
+        Debug.getMemoryInfo(info);
+        return info.getTotalPss();
+    }
+}

@@ -1,0 +1,56 @@
+package com.model.launcher;
+
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import java.util.HashSet;
+
+/**
+ * Draws widgets' preview pictures off the UI thread, reusing the bitmaps of previews that are no
+ * longer shown.
+ */
+public class WidgetPreviewLoader {
+
+    final HashSet<Bitmap> mUnusedBitmaps = new HashSet<>();
+    final Context mContext;
+
+    public WidgetPreviewLoader(Context context) {
+        mContext = context;
+    }
+
+    public WidgetPreviewLoader$PreviewLoadTask getPreview(AppWidgetProviderInfo info, ImageView view, int size) {
+        WidgetPreviewLoader$PreviewLoadTask task = new WidgetPreviewLoader$PreviewLoadTask(this, info, view, size);
+        task.execute();
+        return task;
+    }
+
+    Bitmap drawPreview(AppWidgetProviderInfo info, int size) {
+        Bitmap bitmap = null;
+        synchronized (mUnusedBitmaps) {
+            for (Bitmap unused : mUnusedBitmaps) {
+                if (unused.getWidth() == size && unused.getHeight() == size) {
+                    bitmap = unused;
+                    break;
+                }
+            }
+            mUnusedBitmaps.remove(bitmap);
+        }
+        if (bitmap == null) {
+            bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        }
+        bitmap.eraseColor(0);
+        Drawable preview = WidgetAndAppUtil.getWidgetPreview(info, mContext);
+        if (preview == null) {
+            preview = WidgetAndAppUtil.getWidgetIcon(mContext, 0, info);
+        }
+        if (preview != null) {
+            preview.setBounds(0, 0, size, size);
+            preview.draw(new Canvas(bitmap));
+        }
+        return bitmap;
+    }
+}

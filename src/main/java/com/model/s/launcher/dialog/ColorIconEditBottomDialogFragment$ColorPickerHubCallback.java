@@ -1,0 +1,9 @@
+package com.model.s.launcher.dialog;
+
+/**
+ * Told which colour the user picked in the colour-icon editor.
+ */
+public interface ColorIconEditBottomDialogFragment$ColorPickerHubCallback {
+
+    void onColorSelected(int color);
+}
