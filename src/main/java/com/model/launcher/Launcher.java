@@ -425,6 +425,10 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
 
     @Override
     public void bindAppWidget(LauncherAppWidgetInfo info) {
+        if (info.itemType != LauncherSettings$Favorites.ITEM_TYPE_APPWIDGET) {
+            // The launcher's built-in widgets are not AppWidgetManager's; they stay in the database.
+            return;
+        }
         AppWidgetProviderInfo provider = AppWidgetManager.getInstance(this).getAppWidgetInfo(info.appWidgetId);
         if (provider == null) {
             LauncherModel.deleteItemFromDatabase(this, info);

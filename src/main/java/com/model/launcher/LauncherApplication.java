@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.umeng.commonsdk.UMConfigure;
 
 /**
  * The launcher's Application: keeps the process-wide context and runs the deferred start-up work
@@ -26,5 +29,8 @@ public class LauncherApplication extends Application {
 
     static void initSystem(LauncherApplication app) {
         LauncherAppState.getInstance(app);
+        if (PreferenceManager.getDefaultSharedPreferences(app).getBoolean(LauncherModel$15.PREF_TERMS_ACCEPTED, false)) {
+            UMConfigure.init(app, 1, null);
+        }
     }
 }

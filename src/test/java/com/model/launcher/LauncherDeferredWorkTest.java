@@ -16,6 +16,7 @@ import executor.BackgroundExecutor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -53,6 +54,11 @@ public class LauncherDeferredWorkTest {
         assertEquals(0, terms(launcher));
         assertTrue(UMConfigure.isInitialized());
         assertEquals(0, terms(firstDraw(TestSupport.startLauncher().get())));
+
+        // The next process start begins analytics in its start-up work.
+        ReflectionHelpers.setStaticField(UMConfigure.class, "sInitialized", false);
+        new LauncherAppInitTask((LauncherApplication) RuntimeEnvironment.getApplication()).run();
+        assertTrue(UMConfigure.isInitialized());
     }
 
     private static Launcher firstDraw(Launcher launcher) {
