@@ -8,6 +8,8 @@ import android.view.View;
 final class Launcher$44 implements View.OnClickListener {
 
     final Launcher this$0;
+    // One runnable per listener, so that a second tap replaces the first one's pending action.
+    private final LauncherActionRunnable runnable = new LauncherActionRunnable(this, 0);
 
     Launcher$44(Launcher launcher) {
         this$0 = launcher;
@@ -15,6 +17,7 @@ final class Launcher$44 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        v.postDelayed(new LauncherActionRunnable(this, 0), Launcher.SCALE_ANIMATION_DELAYED);
+        v.removeCallbacks(runnable);
+        v.postDelayed(runnable, Launcher.SCALE_ANIMATION_DELAYED);
     }
 }

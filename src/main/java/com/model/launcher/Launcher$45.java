@@ -9,6 +9,8 @@ import android.view.View;
 final class Launcher$45 implements View.OnLongClickListener {
 
     final Launcher this$0;
+    // One runnable per listener, so that a second tap replaces the first one's pending action.
+    private final SystemSettingsRunnable runnable = new SystemSettingsRunnable(this, 0);
 
     Launcher$45(Launcher launcher) {
         this$0 = launcher;
@@ -16,7 +18,8 @@ final class Launcher$45 implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        v.postDelayed(new SystemSettingsRunnable(this, 0), Launcher.SCALE_ANIMATION_DELAYED);
+        v.removeCallbacks(runnable);
+        v.postDelayed(runnable, Launcher.SCALE_ANIMATION_DELAYED);
         return true;
     }
 }
