@@ -53,6 +53,7 @@ public class FolderIcon extends LinearLayout {
         addView(mFolderName, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         setTag(info);
         setWillNotDraw(false);
+        new Folder((Launcher) context, this);
     }
 
     public void onTitleChanged(CharSequence title) {

@@ -53,9 +53,7 @@ final class Launcher$28 implements DialogInterface.OnClickListener {
                             if (EditItemInfo.isTitleChanged(editItemInfo)) {
                                 EditItemInfo.getItemInfo(editItemInfo).title = newTitle;
                                 ((FolderIcon) EditItemInfo.getItemView(editItemInfo)).onTitleChanged(newTitle);
-                                // A folder that was never opened has no Folder yet; it reads the title when it opens.
-                                if (((FolderIcon) EditItemInfo.getItemView(editItemInfo)).mFolder != null)
-                                    ((FolderIcon) EditItemInfo.getItemView(editItemInfo)).mFolder.mFolderName.setText(newTitle);
+                                ((FolderIcon) EditItemInfo.getItemView(editItemInfo)).mFolder.mFolderName.setText(newTitle);
                             }
                             // Only the changed fields are put into the values passed to the
                             // database update.

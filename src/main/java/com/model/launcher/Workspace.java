@@ -119,7 +119,7 @@ public class Workspace extends PagedView {
         return layout.addViewToCellLayout(child, -1, (int) info.id, new CellLayout.LayoutParams(x, y, spanX, spanY), true);
     }
 
-    /** Visits the item views of every page and the dock; with recurse, an open folder's items instead of the folder. */
+    /** Visits the item views of every page and the dock; with recurse, a folder's items instead of the folder. */
     public void mapOverItems(boolean recurse, Workspace$ItemOperator op) {
         ArrayList<CellLayout> layouts = new ArrayList<>(mWorkspaceScreens.values());
         layouts.add(mLauncher.mHotseat.getLayout());
@@ -128,7 +128,7 @@ public class Workspace extends PagedView {
             for (int i = 0; i < container.getChildCount(); i++) {
                 View view = container.getChildAt(i);
                 ItemInfo info = (ItemInfo) view.getTag();
-                if (recurse && view instanceof FolderIcon && ((FolderIcon) view).mFolder != null) {
+                if (recurse && view instanceof FolderIcon) {
                     ShortcutAndWidgetContainer folderItems = ((FolderIcon) view).mFolder.mContent.mShortcutsAndWidgets;
                     for (int j = 0; j < folderItems.getChildCount(); j++) {
                         View item = folderItems.getChildAt(j);
@@ -238,6 +238,7 @@ public class Workspace extends PagedView {
             removeItemView(source);
             FolderInfo folder = folderIcon.mInfo;
             LauncherModel.moveItemInDatabase(context, info, folder.id, 0, folder.contents.size(), 0);
+            new Folder(mLauncher, folderIcon);
             folderIcon.mPreviewProvider.showLastPage(folderIcon, folder.contents.size());
             folderIcon.invalidate();
             return folderIcon;

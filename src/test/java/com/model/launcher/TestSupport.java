@@ -52,6 +52,9 @@ final class TestSupport {
 
     static ActivityController<Launcher> startLauncher() {
         LauncherAppState.INSTANCE = null;
+        if (LauncherModel.sWorker != null) {
+            LauncherModel.sWorker.getLooper().quitSafely();
+        }
         ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
         settle();
         return controller;
