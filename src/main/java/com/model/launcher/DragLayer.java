@@ -36,7 +36,8 @@ public class DragLayer extends FrameLayout {
 
     /** Lifts the item view under the finger into a drag view. */
     void startDrag(View source) {
-        Rect rect = new Rect(0, 0, source.getWidth(), source.getHeight());
+        Rect rect = new Rect();
+        source.getDrawingRect(rect);
         offsetDescendantRectToMyCoords(source, rect);
         mDragSource = source;
         mDragInfo = (ItemInfo) source.getTag();
@@ -110,7 +111,8 @@ public class DragLayer extends FrameLayout {
                 mLauncher.showItemMenu(source);
             }
         };
-        Rect rect = new Rect(0, 0, target.getWidth(), target.getHeight());
+        Rect rect = new Rect();
+        target.getDrawingRect(rect);
         if (target.getParent() != null) {
             offsetDescendantRectToMyCoords(target, rect);
         }

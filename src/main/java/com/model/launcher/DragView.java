@@ -16,7 +16,9 @@ public class DragView extends ImageView {
     DragView(Context context, View source) {
         super(context);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, source.getWidth()), Math.max(1, source.getHeight()), Bitmap.Config.ARGB_8888);
-        source.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        canvas.translate(-source.getScrollX(), -source.getScrollY());
+        source.draw(canvas);
         setImageBitmap(bitmap);
         setAlpha(0.85f);
     }

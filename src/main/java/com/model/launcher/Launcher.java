@@ -415,6 +415,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             } else if (item instanceof ShortcutInfo) {
                 BubbleTextView icon = new BubbleTextView(this);
                 icon.applyFromShortcutInfo((ShortcutInfo) item, mIconCache);
+                icon.setBadgeCount(item.componentName == null ? 0 : getBadgeCount(item.componentName.getPackageName()));
                 view = icon;
             } else {
                 continue;

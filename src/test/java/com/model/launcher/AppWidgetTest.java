@@ -1,0 +1,116 @@
+package com.model.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetHost;
+import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.database.Cursor;
+import android.widget.PopupMenu;
+
+import com.model.s10.launcher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppWidgetHost;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppWidgetTest.FreeingHost.class)
+public class AppWidgetTest {
+
+    static final List<String> FREED = Collections.synchronizedList(new ArrayList<>());
+
+    /** Notes each id the host frees, with the thread that freed it. */
+    @Implements(AppWidgetHost.class)
+    public static class FreeingHost extends ShadowAppWidgetHost {
+        @Implementation
+        protected void deleteAppWidgetId(int appWidgetId) {
+            FREED.add(Thread.currentThread().getName() + " " + appWidgetId);
+        }
+    }
+
+    static void assertFreed(int appWidgetId) throws InterruptedException {
+        for (int i = 0; i < 100 && !FREED.contains("deleteAppWidgetId " + appWidgetId); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(List.of("deleteAppWidgetId " + appWidgetId), FREED);
+        FREED.clear();
+    }
+
+    static Cursor widgetRows(Launcher launcher) {
+        return launcher.getContentResolver().query(LauncherSettings$Favorites.CONTENT_URI, null, "itemType=4", null, null);
+    }
+
+    /** The widget picker's answer to the widget button. */
+    static void pick(Launcher launcher, int result) {
+        launcher.findViewById(R.id.widget_button).performClick();
+        TestSupport.settle();
+        Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_PICK, pick.getAction());
+        shadowOf(launcher).receiveResult(pick, result, new Intent().putExtras(pick));
+        TestSupport.settle();
+    }
+
+    @Test
+    public void aPickedWidgetGoesOnThePageAndACancelledOrRemovedOneFreesItsId() throws Exception {
+        FREED.clear();
+        Launcher launcher = TestSupport.startLauncher().get();
+        ShadowAppWidgetHost host = shadowOf(launcher.mAppWidgetHost);
+        host.setAppWidgetIdToAllocate(7);
+        pick(launcher, Activity.RESULT_CANCELED);
+        assertFreed(7);
+
+        AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
+        provider.provider = new ComponentName("org.example.clock", "org.example.clock.Clock");
+        provider.minWidth = 150;
+        provider.minHeight = 40;
+        shadowOf(AppWidgetManager.getInstance(launcher)).addInstalledProvider(provider);
+        shadowOf(AppWidgetManager.getInstance(launcher)).bindAppWidgetId(8, provider.provider);
+        host.setAppWidgetIdToAllocate(8);
+        pick(launcher, Activity.RESULT_OK);
+        AppWidgetHostView view = TestSupport.find(launcher.mWorkspace.getCurrentLayout(), AppWidgetHostView.class).get(0);
+        try (Cursor c = widgetRows(launcher)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(8, c.getInt(c.getColumnIndexOrThrow("appWidgetId")));
+            assertEquals(2, c.getInt(c.getColumnIndexOrThrow("spanX")));
+            assertEquals(1, c.getInt(c.getColumnIndexOrThrow("spanY")));
+        }
+
+        DragAndDropTest.press(launcher, view);
+        DragAndDropTest.touch(launcher, android.view.MotionEvent.ACTION_UP, DragAndDropTest.centre(launcher, view));
+        TestSupport.settle();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.string.remove));
+        assertFreed(8);
+        try (Cursor c = widgetRows(launcher)) {
+            assertEquals(0, c.getCount());
+        }
+    }
+
+    @Test
+    public void aWidgetWhoseProviderIsGoneIsDroppedAtLoadAndItsIdFreed() throws Exception {
+        FREED.clear();
+        LauncherModel.addItemToDatabase(TestSupport.context(), new LauncherAppWidgetInfo(9, LauncherSettings$Favorites.ITEM_TYPE_APPWIDGET),
+                LauncherSettings$Favorites.CONTAINER_DESKTOP, 1, 0, 0);
+        Launcher launcher = TestSupport.startLauncher().get();
+        assertFreed(9);
+        try (Cursor c = widgetRows(launcher)) {
+            assertEquals(0, c.getCount());
+        }
+    }
+}
