@@ -1,7 +1,6 @@
 package com.model.launcher;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +10,7 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.database.Cursor;
+import android.view.MotionEvent;
 import android.widget.PopupMenu;
 
 import com.model.s10.launcher.R;
@@ -35,7 +34,7 @@ public class AppWidgetTest {
 
     static final List<String> FREED = Collections.synchronizedList(new ArrayList<>());
 
-    /** Notes each id the host frees, with the thread that freed it. */
+    /** Notes each id that the host frees, with the thread that frees it. */
     @Implements(AppWidgetHost.class)
     public static class FreeingHost extends ShadowAppWidgetHost {
         @Implementation
@@ -45,19 +44,16 @@ public class AppWidgetTest {
     }
 
     static void assertFreed(int appWidgetId) throws InterruptedException {
-        for (int i = 0; i < 100 && !FREED.contains("deleteAppWidgetId " + appWidgetId); i++) {
+        for (int i = 0; i < 100 && FREED.isEmpty(); i++) {
             Thread.sleep(20);
         }
         assertEquals(List.of("deleteAppWidgetId " + appWidgetId), FREED);
         FREED.clear();
     }
 
-    static Cursor widgetRows(Launcher launcher) {
-        return launcher.getContentResolver().query(LauncherSettings$Favorites.CONTENT_URI, null, "itemType=4", null, null);
-    }
-
-    /** The widget picker's answer to the widget button. */
-    static void pick(Launcher launcher, int result) {
+    /** Taps the widget button and answers the widget picker. */
+    static void pick(Launcher launcher, int appWidgetId, int result) {
+        shadowOf(launcher.mAppWidgetHost).setAppWidgetIdToAllocate(appWidgetId);
         launcher.findViewById(R.id.widget_button).performClick();
         TestSupport.settle();
         Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
@@ -70,9 +66,7 @@ public class AppWidgetTest {
     public void aPickedWidgetGoesOnThePageAndACancelledOrRemovedOneFreesItsId() throws Exception {
         FREED.clear();
         Launcher launcher = TestSupport.startLauncher().get();
-        ShadowAppWidgetHost host = shadowOf(launcher.mAppWidgetHost);
-        host.setAppWidgetIdToAllocate(7);
-        pick(launcher, Activity.RESULT_CANCELED);
+        pick(launcher, 7, Activity.RESULT_CANCELED);
         assertFreed(7);
 
         AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
@@ -81,25 +75,19 @@ public class AppWidgetTest {
         provider.minHeight = 40;
         shadowOf(AppWidgetManager.getInstance(launcher)).addInstalledProvider(provider);
         shadowOf(AppWidgetManager.getInstance(launcher)).bindAppWidgetId(8, provider.provider);
-        host.setAppWidgetIdToAllocate(8);
-        pick(launcher, Activity.RESULT_OK);
-        AppWidgetHostView view = TestSupport.find(launcher.mWorkspace.getCurrentLayout(), AppWidgetHostView.class).get(0);
-        try (Cursor c = widgetRows(launcher)) {
-            assertTrue(c.moveToFirst());
-            assertEquals(8, c.getInt(c.getColumnIndexOrThrow("appWidgetId")));
-            assertEquals(2, c.getInt(c.getColumnIndexOrThrow("spanX")));
-            assertEquals(1, c.getInt(c.getColumnIndexOrThrow("spanY")));
-        }
+        pick(launcher, 8, Activity.RESULT_OK);
+        assertEquals(8, DragAndDropTest.column(launcher, "itemType=4", "appWidgetId"));
+        assertEquals(2, DragAndDropTest.column(launcher, "itemType=4", "spanX"));
+        assertEquals(1, DragAndDropTest.column(launcher, "itemType=4", "spanY"));
 
+        AppWidgetHostView view = TestSupport.find(launcher.mWorkspace.getCurrentLayout(), AppWidgetHostView.class).get(0);
         DragAndDropTest.press(launcher, view);
-        DragAndDropTest.touch(launcher, android.view.MotionEvent.ACTION_UP, DragAndDropTest.centre(launcher, view));
+        DragAndDropTest.touch(launcher, MotionEvent.ACTION_UP, DragAndDropTest.centre(launcher, view));
         TestSupport.settle();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.string.remove));
         assertFreed(8);
-        try (Cursor c = widgetRows(launcher)) {
-            assertEquals(0, c.getCount());
-        }
+        assertEquals(-1, DragAndDropTest.column(launcher, "itemType=4", "_id"));
     }
 
     @Test
@@ -109,8 +97,6 @@ public class AppWidgetTest {
                 LauncherSettings$Favorites.CONTAINER_DESKTOP, 1, 0, 0);
         Launcher launcher = TestSupport.startLauncher().get();
         assertFreed(9);
-        try (Cursor c = widgetRows(launcher)) {
-            assertEquals(0, c.getCount());
-        }
+        assertEquals(-1, DragAndDropTest.column(launcher, "itemType=4", "_id"));
     }
 }

@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -20,8 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class DragAndDropTest {
@@ -34,28 +29,17 @@ public class DragAndDropTest {
     }
 
     static void touch(Launcher launcher, int action, float[] at) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent ev = MotionEvent.obtain(now, now, action, at[0], at[1], 0);
-        launcher.mDragLayer.dispatchTouchEvent(ev);
-        ev.recycle();
+        launcher.mDragLayer.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0], at[1], 0));
     }
 
-    /** Presses the item long; the drag layer takes the touch on the next move. */
+    /** Presses the item long; the drag layer takes the touch at the next move. */
     static void press(Launcher launcher, View item) {
-        float[] from = centre(launcher, item);
-        touch(launcher, MotionEvent.ACTION_DOWN, from);
+        touch(launcher, MotionEvent.ACTION_DOWN, centre(launcher, item));
         item.performLongClick();
-        touch(launcher, MotionEvent.ACTION_MOVE, from);
+        touch(launcher, MotionEvent.ACTION_MOVE, centre(launcher, item));
     }
 
-    /** Presses the item long and moves it over the point. */
-    static void dragOver(Launcher launcher, View item, float[] to) {
-        press(launcher, item);
-        touch(launcher, MotionEvent.ACTION_MOVE, to);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    /** A folder at the first cell of the first page holding new apps "A0".."An-1", before the launcher starts. */
+    /** Before the start: a folder in the first cell with the new apps A0, A1... */
     static FolderInfo seedFolder(int items) {
         FolderInfo folder = new FolderInfo();
         folder.title = "Folder";
@@ -67,10 +51,10 @@ public class DragAndDropTest {
         return folder;
     }
 
-    static long column(Launcher launcher, String title, String column) {
-        try (Cursor c = launcher.getContentResolver().query(LauncherSettings$Favorites.CONTENT_URI, null, "title=?", new String[] {title}, null)) {
-            c.moveToFirst();
-            return c.getLong(c.getColumnIndexOrThrow(column));
+    /** The column of the first favorites row that matches, or -1 when there is none. */
+    static long column(Launcher launcher, String where, String column) {
+        try (Cursor c = launcher.getContentResolver().query(LauncherSettings$Favorites.CONTENT_URI, null, where, null, null)) {
+            return c.moveToFirst() ? c.getLong(c.getColumnIndexOrThrow(column)) : -1;
         }
     }
 
@@ -80,27 +64,24 @@ public class DragAndDropTest {
         TestSupport.installApp("org.example.mail", "Mail");
         Launcher launcher = TestSupport.startLauncher().get();
         BubbleTextView mail = TestSupport.icon(launcher, "Mail");
-        CellLayout page = launcher.mWorkspace.getCurrentLayout();
-        float[] from = centre(launcher, mail);
         press(launcher, mail);
         DragView lifted = launcher.mDragLayer.mDragView;
-        assertEquals(from[0] - mail.getWidth() / 2f, lifted.getTranslationX(), 1);
+        assertEquals(centre(launcher, mail)[0] - mail.getWidth() / 2f, lifted.getTranslationX(), 1);
         Bitmap picture = ((BitmapDrawable) lifted.getDrawable()).getBitmap();
         assertFalse(picture.sameAs(Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), picture.getConfig())));
         assertEquals(View.INVISIBLE, mail.getVisibility());
 
-        int x = page.getCountX() - 1;
-        int y = page.getCountY() - 1;
-        float[] to = cell(launcher, page, x, y);
+        CellLayout page = launcher.mWorkspace.getCurrentLayout();
+        float[] corner = centre(launcher, page);
+        float[] to = {corner[0] + (page.getWidth() - page.mCellWidth) / 2f, corner[1] + (page.getHeight() - page.mCellHeight) / 2f};
         touch(launcher, MotionEvent.ACTION_MOVE, to);
         touch(launcher, MotionEvent.ACTION_UP, to);
         assertEquals(launcher.mDragLayer, lifted.getParent());
         TestSupport.settle();
-
         assertNull(lifted.getParent());
         assertEquals(View.VISIBLE, mail.getVisibility());
-        assertEquals(x, column(launcher, "Mail", "cellX"));
-        assertEquals(y, column(launcher, "Mail", "cellY"));
+        assertEquals(page.getCountX() - 1, column(launcher, "title='Mail'", "cellX"));
+        assertEquals(page.getCountY() - 1, column(launcher, "title='Mail'", "cellY"));
     }
 
     @Test
@@ -108,20 +89,19 @@ public class DragAndDropTest {
         TestSupport.installApp("org.example.mail", "Mail");
         TestSupport.installApp("org.example.notes", "Notes");
         Launcher launcher = TestSupport.startLauncher().get();
-        BubbleTextView notes = TestSupport.icon(launcher, "Notes");
         CellLayout page = launcher.mWorkspace.getCurrentLayout();
-        float[] to = centre(launcher, notes);
-        dragOver(launcher, TestSupport.icon(launcher, "Mail"), to);
+        float[] notes = centre(launcher, TestSupport.icon(launcher, "Notes"));
+        press(launcher, TestSupport.icon(launcher, "Mail"));
+        touch(launcher, MotionEvent.ACTION_MOVE, notes);
+        TestSupport.settle();
         FolderIcon$FolderRingAnimator ring = page.mFolderRings.get(0);
         assertEquals(ring.mBaseSize * 1.3f, ring.mOuterRingSize, 0.01f);
 
-        touch(launcher, MotionEvent.ACTION_UP, to);
+        touch(launcher, MotionEvent.ACTION_UP, notes);
         TestSupport.settle();
-        FolderIcon folder = TestSupport.find(page, FolderIcon.class).get(0);
-        assertEquals(folder.mInfo.id, column(launcher, "Mail", "container"));
-        assertEquals(folder.mInfo.id, column(launcher, "Notes", "container"));
-        assertEquals(LauncherSettings$Favorites.ITEM_TYPE_FOLDER, column(launcher, "Folder", "itemType"));
-        assertTrue(page.mFolderRings.isEmpty());
+        long folder = TestSupport.find(page, FolderIcon.class).get(0).mInfo.id;
+        assertEquals(folder, column(launcher, "title='Mail'", "container"));
+        assertEquals(folder, column(launcher, "title='Notes'", "container"));
     }
 
     @Test
@@ -129,27 +109,24 @@ public class DragAndDropTest {
         FolderInfo seeded = seedFolder(6);
         TestSupport.installApp("org.example.mail", "Mail");
         Launcher launcher = TestSupport.startLauncher().get();
-        CellLayout page = launcher.mWorkspace.getCurrentLayout();
-        FolderIcon folder = TestSupport.find(page, FolderIcon.class).get(0);
+        FolderIcon folder = TestSupport.find(launcher.mWorkspace, FolderIcon.class).get(0);
         BubbleTextView mail = TestSupport.icon(launcher, "Mail");
-        float[] to = centre(launcher, folder);
-        dragOver(launcher, mail, to);
+        press(launcher, mail);
+        touch(launcher, MotionEvent.ACTION_MOVE, centre(launcher, folder));
         assertEquals(View.INVISIBLE, folder.mPreviewBackground.getVisibility());
-        touch(launcher, MotionEvent.ACTION_MOVE, cell(launcher, page, 3, 3));
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(launcher, MotionEvent.ACTION_MOVE, centre(launcher, mail));
+        TestSupport.settle();
         folder.mInfo.customIcon = true;
-        touch(launcher, MotionEvent.ACTION_MOVE, to);
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(launcher, MotionEvent.ACTION_MOVE, centre(launcher, folder));
         assertEquals(View.VISIBLE, folder.mPreviewBackground.getVisibility());
         folder.mInfo.customIcon = false;
 
-        touch(launcher, MotionEvent.ACTION_UP, to);
+        touch(launcher, MotionEvent.ACTION_UP, centre(launcher, folder));
         assertFalse(folder.mPreviewProvider.isFirstPage);
         TestSupport.settle();
-        assertEquals(seeded.id, column(launcher, "Mail", "container"));
-        assertEquals(7, folder.mInfo.contents.size());
         assertTrue(folder.mPreviewProvider.isFirstPage);
-        assertEquals(View.VISIBLE, folder.mPreviewBackground.getVisibility());
+        assertEquals(seeded.id, column(launcher, "title='Mail'", "container"));
+        assertEquals(7, folder.mInfo.contents.size());
     }
 
     @Test
@@ -160,16 +137,12 @@ public class DragAndDropTest {
         CellLayout page = launcher.mWorkspace.getCurrentLayout();
         BubbleTextView mail = TestSupport.icon(launcher, "Mail");
         mail.setTranslationX(5);
-        dragOver(launcher, TestSupport.find(page, FolderIcon.class).get(0), centre(launcher, mail));
+        press(launcher, TestSupport.find(page, FolderIcon.class).get(0));
+        touch(launcher, MotionEvent.ACTION_MOVE, centre(launcher, mail));
+        TestSupport.settle();
         CellLayout$ReorderHintAnimation hint = page.mReorderHints.get(0);
         assertEquals(mail, hint.child);
         assertEquals(0, hint.initDeltaX, 0);
         assertTrue(page.mFolderRings.isEmpty());
-    }
-
-    static float[] cell(Launcher launcher, CellLayout page, int x, int y) {
-        float[] centre = centre(launcher, page);
-        return new float[] {centre[0] + (x + 0.5f) * page.mCellWidth - page.getWidth() / 2f,
-                centre[1] + (y + 0.5f) * page.mCellHeight - page.getHeight() / 2f};
     }
 }

@@ -33,13 +33,9 @@ public class FreeScrollTest {
         assertFalse(workspace.mFreeScroll);
         assertEquals(0, workspace.getScrollX());
         assertNull(ReflectionHelpers.getField(workspace, "mScrollAnimator"));
-    }
 
-    @Test
-    public void theFirstFrameHelperLeavesItsAnimatorAfterTheFirstFrame() {
-        Launcher launcher = TestSupport.startLauncher().get();
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
-        new FirstFrameAnimatorHelper(animator, launcher.mWorkspace);
+        new FirstFrameAnimatorHelper(animator, workspace);
         animator.start();
         TestSupport.settle();
         assertNull(ReflectionHelpers.getField(animator, "mUpdateListeners"));

@@ -12,7 +12,6 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.Message;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherBadgeHandlerTest {
 
-    /** Gmail's labels of the account me@example.com: the inbox's unread count, and 5 in another label. */
+    /** Gmail's labels of me@example.com: unread in the inbox and in another label. */
     public static class GmailLabels extends ContentProvider {
         static int inboxUnread;
 
@@ -87,8 +86,7 @@ public class LauncherBadgeHandlerTest {
         Launcher launcher = TestSupport.startLauncher().get();
         NotificationCloneLayout bar = launcher.mNotificationCloneLayout;
         int before = bar.getChildCount();
-        Message add = launcher.mHandler.obtainMessage(3001, -1, 0, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
-        add.sendToTarget();
+        launcher.mHandler.obtainMessage(3001, -1, 0, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)).sendToTarget();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before + 1, bar.getChildCount());
         launcher.mHandler.obtainMessage(3001, 0, 0).sendToTarget();
