@@ -72,6 +72,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     LauncherAppWidgetHost mAppWidgetHost;
     final Handler mHandler = new LauncherBadgeHandler(this);
     Handler mGmailHandler;
+    private Launcher$GmailContentObserver mGmailObserver;
     View mStatusBarSpacer;
     NotificationCloneLayout mNotificationCloneLayout;
     View mOverviewPanel;
@@ -111,7 +112,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         mNotificationCloneLayout = findViewById(R.id.notification_clone_layout);
         setupOverviewPanel();
         mGmailHandler = new LauncherMultiHandler(this, LauncherModel.sWorker.getLooper());
-        getContentResolver().registerContentObserver(GMAIL_URI, true, new Launcher$GmailContentObserver(this));
+        mGmailObserver = new Launcher$GmailContentObserver(this);
+        getContentResolver().registerContentObserver(GMAIL_URI, true, mGmailObserver);
         mGmailHandler.sendEmptyMessage(2015);
         mWorkspace.getViewTreeObserver().addOnDrawListener(new WorkspaceDrawListener(this));
         PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(mGridListener);
@@ -131,6 +133,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        getContentResolver().unregisterContentObserver(mGmailObserver);
         PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(mGridListener);
     }
 
