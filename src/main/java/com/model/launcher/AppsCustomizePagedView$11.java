@@ -20,7 +20,7 @@ final class AppsCustomizePagedView$11 implements Workspace$ItemOperator {
     @Override
     public boolean evaluate(ItemInfo info, View view, View parent) {
         if (mUpdated.contains(info)) {
-            ((BubbleTextView) view).setBadgeCount(mPagedView.mLauncher.getBadgeCount(info.componentName.getPackageName()));
+            ((BubbleTextView) view).setBadgeCount(mPagedView.mLauncher.getBadgeCount(info));
         }
         return false;
     }

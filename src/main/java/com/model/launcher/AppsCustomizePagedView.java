@@ -29,7 +29,7 @@ public class AppsCustomizePagedView extends PagedView {
             }
             BubbleTextView icon = new BubbleTextView(getContext());
             icon.applyFromApplicationInfo(apps.get(i));
-            icon.setBadgeCount(mLauncher.getBadgeCount(apps.get(i).componentName.getPackageName()));
+            icon.setBadgeCount(mLauncher.getBadgeCount(apps.get(i)));
             icon.setOnClickListener(mLauncher);
             int slot = i % perPage;
             ((CellLayout) getChildAt(i / perPage)).addViewToCellLayout(icon, -1, i,

@@ -48,7 +48,7 @@ public class Folder extends LinearLayout {
             BubbleTextView icon = new BubbleTextView(launcher);
             icon.setTextColor(Color.BLACK);
             icon.applyFromShortcutInfo(item, Launcher.getIconCache(launcher));
-            icon.setBadgeCount(item.componentName == null ? 0 : launcher.getBadgeCount(item.componentName.getPackageName()));
+            icon.setBadgeCount(launcher.getBadgeCount(item));
             icon.setOnClickListener(launcher);
             mContent.addViewToCellLayout(icon, -1, (int) item.id, new CellLayout.LayoutParams(i % 3, i / 3, 1, 1), true);
         }

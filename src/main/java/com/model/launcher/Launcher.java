@@ -224,8 +224,9 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         launcher.mHandler.post(new LauncherDeferredTask(0, launcher, changed));
     }
 
-    int getBadgeCount(String packageName) {
-        Integer count = mBadgeCounts.get(packageName);
+    /** The badge count of the item's app, 0 without one. */
+    int getBadgeCount(ItemInfo info) {
+        Integer count = info.componentName == null ? null : mBadgeCounts.get(info.componentName.getPackageName());
         return count == null ? 0 : count;
     }
 
@@ -418,7 +419,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             } else if (item instanceof ShortcutInfo) {
                 BubbleTextView icon = new BubbleTextView(this);
                 icon.applyFromShortcutInfo((ShortcutInfo) item, mIconCache);
-                icon.setBadgeCount(item.componentName == null ? 0 : getBadgeCount(item.componentName.getPackageName()));
+                icon.setBadgeCount(getBadgeCount(item));
                 view = icon;
             } else {
                 continue;

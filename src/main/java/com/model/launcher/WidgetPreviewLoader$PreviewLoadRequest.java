@@ -20,7 +20,7 @@ final class WidgetPreviewLoader$PreviewLoadRequest implements Workspace$ItemOper
     @Override
     public boolean evaluate(ItemInfo info, View view, View parent) {
         if (mUpdated.contains(info) && view instanceof BubbleTextView) {
-            ((BubbleTextView) view).setBadgeCount(mWorkspace.mLauncher.getBadgeCount(info.componentName.getPackageName()));
+            ((BubbleTextView) view).setBadgeCount(mWorkspace.mLauncher.getBadgeCount(info));
         }
         return false;
     }
