@@ -302,10 +302,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             return;
         }
         LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(appWidgetId, LauncherSettings$Favorites.ITEM_TYPE_APPWIDGET);
-        float cellWidth = Math.max(1, page.mCellWidth / getResources().getDisplayMetrics().density);
-        float cellHeight = Math.max(1, page.mCellHeight / getResources().getDisplayMetrics().density);
-        info.spanX = Math.min(page.getCountX(), Math.max(1, (int) Math.ceil(provider.minWidth / getResources().getDisplayMetrics().density / cellWidth)));
-        info.spanY = Math.min(page.getCountY(), Math.max(1, (int) Math.ceil(provider.minHeight / getResources().getDisplayMetrics().density / cellHeight)));
+        info.spanX = Math.min(page.getCountX(), Math.max(1, (int) Math.ceil((float) provider.minWidth / Math.max(1, page.mCellWidth))));
+        info.spanY = Math.min(page.getCountY(), Math.max(1, (int) Math.ceil((float) provider.minHeight / Math.max(1, page.mCellHeight))));
         int[] cell = new int[2];
         if (!page.findCellForSpan(cell, info.spanX, info.spanY)) {
             Toast.makeText(this, R.string.no_room_for_widget, Toast.LENGTH_SHORT).show();
@@ -569,11 +567,6 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     void removeItem(View v) {
         ItemInfo info = (ItemInfo) v.getTag();
         mWorkspace.removeItemView(v);
-        if (info instanceof FolderInfo) {
-            for (ShortcutInfo item : new ArrayList<>(((FolderInfo) info).contents)) {
-                LauncherModel.deleteItemFromDatabase(this, item);
-            }
-        }
         LauncherModel.deleteItemFromDatabase(this, info);
         if (info instanceof LauncherAppWidgetInfo) {
             new AppWidgetDeleteThread(this, ((LauncherAppWidgetInfo) info).appWidgetId).start();

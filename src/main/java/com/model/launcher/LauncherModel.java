@@ -378,11 +378,6 @@ public class LauncherModel {
         synchronized (sBgLock) {
             for (ItemInfo item : new ArrayList<>(sBgDataModel.itemsIdMap.values())) {
                 if (item.container == LauncherSettings$Favorites.CONTAINER_DESKTOP && item.screenId == screenId) {
-                    if (item instanceof FolderInfo) {
-                        for (ShortcutInfo inside : new ArrayList<>(((FolderInfo) item).contents)) {
-                            deleteItemFromDatabase(context, inside);
-                        }
-                    }
                     deleteItemFromDatabase(context, item);
                 }
             }
@@ -398,7 +393,13 @@ public class LauncherModel {
         }
     }
 
+    /** Deletes the item; a folder takes its items with it. */
     public static void deleteItemFromDatabase(Context context, ItemInfo item) {
+        if (item instanceof FolderInfo) {
+            for (ShortcutInfo inside : new ArrayList<>(((FolderInfo) item).contents)) {
+                deleteItemFromDatabase(context, inside);
+            }
+        }
         context.getContentResolver().delete(LauncherSettings$Favorites.CONTENT_URI_NO_NOTIFICATION,
                 "_id=?", new String[] {String.valueOf(item.id)});
         synchronized (sBgLock) {
