@@ -1,12 +1,12 @@
 package androidx.databinding;
 
 /**
- * The app's data-binding registry, which DataBindingUtil asks for every layout's binding. Each
- * module's mapper is added here when its layouts and bindings join the build.
+ * The app's data-binding registry, which DataBindingUtil asks for every layout's binding: the
+ * launcher's mapper and, through it, the mapper of each of its modules.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
 
     DataBinderMapperImpl() {
-        addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        addMapper(new com.model.launcher.DataBinderMapperImpl());
     }
 }

@@ -1,0 +1,7 @@
+package com.liblauncher.freestyle;
+
+import androidx.databinding.ModuleBinderMapper;
+
+/** The data-binding mapper of the free-style widget module. */
+public class DataBinderMapperImpl extends ModuleBinderMapper {
+}

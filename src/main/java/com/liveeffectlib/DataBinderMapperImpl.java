@@ -1,0 +1,7 @@
+package com.liveeffectlib;
+
+import androidx.databinding.ModuleBinderMapper;
+
+/** The data-binding mapper of the live effects module. */
+public class DataBinderMapperImpl extends ModuleBinderMapper {
+}

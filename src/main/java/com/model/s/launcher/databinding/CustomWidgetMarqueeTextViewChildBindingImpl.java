@@ -1,0 +1,14 @@
+package com.model.s.launcher.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of layout/custom_widget_marquee_text_view_child.xml. */
+public class CustomWidgetMarqueeTextViewChildBindingImpl extends ViewDataBinding {
+
+    public CustomWidgetMarqueeTextViewChildBindingImpl(View root, DataBindingComponent bindingComponent) {
+        super(bindingComponent, root, 0);
+    }
+}

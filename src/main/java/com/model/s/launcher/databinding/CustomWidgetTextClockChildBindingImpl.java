@@ -1,0 +1,14 @@
+package com.model.s.launcher.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of layout/custom_widget_text_clock_child.xml. */
+public class CustomWidgetTextClockChildBindingImpl extends ViewDataBinding {
+
+    public CustomWidgetTextClockChildBindingImpl(View root, DataBindingComponent bindingComponent) {
+        super(bindingComponent, root, 0);
+    }
+}

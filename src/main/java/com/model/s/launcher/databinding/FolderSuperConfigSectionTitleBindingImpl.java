@@ -1,0 +1,14 @@
+package com.model.s.launcher.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of layout/folder_super_config_section_title.xml. */
+public class FolderSuperConfigSectionTitleBindingImpl extends ViewDataBinding {
+
+    public FolderSuperConfigSectionTitleBindingImpl(View root, DataBindingComponent bindingComponent) {
+        super(bindingComponent, root, 0);
+    }
+}

@@ -1,0 +1,14 @@
+package com.model.s.launcher.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of layout/theme_icon_shape_layout.xml. */
+public class ThemeIconShapeLayoutBindingImpl extends ViewDataBinding {
+
+    public ThemeIconShapeLayoutBindingImpl(View root, DataBindingComponent bindingComponent) {
+        super(bindingComponent, root, 0);
+    }
+}

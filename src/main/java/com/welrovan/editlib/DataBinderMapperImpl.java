@@ -1,0 +1,7 @@
+package com.welrovan.editlib;
+
+import androidx.databinding.ModuleBinderMapper;
+
+/** The data-binding mapper of the theme edit module. */
+public class DataBinderMapperImpl extends ModuleBinderMapper {
+}

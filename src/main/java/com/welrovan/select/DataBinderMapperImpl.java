@@ -1,0 +1,7 @@
+package com.welrovan.select;
+
+import androidx.databinding.ModuleBinderMapper;
+
+/** The data-binding mapper of the app and wallpaper selection module. */
+public class DataBinderMapperImpl extends ModuleBinderMapper {
+}
