@@ -80,7 +80,7 @@ import musiccontrol.MusicControlCallback;
 
 import prefs.PrefsHolder;
 
-import util.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import util.ThemeNavigator;
 
 import weatherdialog.CityOptionDialog;

@@ -29,7 +29,7 @@ import app.themepreview.ThemeSortAdapter;
 import app.themepreview.ThemeSortClickListener;
 
 import app.common.ActivityStarter;
-import app.common.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import app.holder.ActivityHolder;
 
@@ -77,7 +77,6 @@ import app.freestyle.ThemeSelector;
 
 import app.prime.PrimeUpgradeDialog;
 
-import app.util.DensityUtil;
 
 import app.clock.ClockRunnable;
 
@@ -337,13 +336,13 @@ public final class ActionClickListener implements View.OnClickListener {
                             intent.setComponent(null);
                             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + currentRecommendPackageName));
                             intent.setPackage(null);
-                            DensityUtil.safeStartActivity(activity, intent);
+                            ActivityStarter.start(activity, intent);
                         }
                     } else {
                         intent.setComponent(null);
                         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + currentRecommendPackageName));
                         intent.setPackage(null);
-                        DensityUtil.safeStartActivity(activity, intent);
+                        ActivityStarter.start(activity, intent);
                     }
 
                     // 记录最后一次点击过的app
@@ -356,7 +355,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     pkgStr.add(pkgName);
                     sharedPreferences.edit().putStringSet("pref_last_click_pkg", pkgStr).commit();
                     // 应用统计 - 自有应用点击数
-                    AnalyticsTracker.logEvent(activity, "ad_ourapp_click_p", activity.recommendApp.packageName);
+                    AnalyticsTracker.track(activity, "ad_ourapp_click_p", activity.recommendApp.packageName);
 
                 break;
             }

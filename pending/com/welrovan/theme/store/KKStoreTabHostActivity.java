@@ -1,6 +1,6 @@
 package com.welrovan.theme.store;
 
-import common.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import clicks.SelectionListener;
 

@@ -17,7 +17,7 @@ import com.welrovan.theme.store.beans.ThemeDataBeans
 import com.model.s.launcher.hide.ClickRouter
 import com.model.s10.launcher.R
 import com.weather.widget.ActivityClickListener
-import common.AnalyticsTracker
+import analytics.AnalyticsTracker
 import databinding.ThemePreviewBinding
 import filter.FilterMode
 import h9.j_2
@@ -96,7 +96,7 @@ class ThemePreviewActivity : AppCompatActivity(), u_2 {
         // The "theme_data" extra is required; if it is missing or of another type, this cast
         // throws.
         bean = intent.getSerializableExtra("theme_data") as ThemeDataBeans
-        fileRoot = File(AnalyticsTracker.themePath, bean.name)
+        fileRoot = File(AnalyticsTracker.themePlayDir, bean.name)
         // Falls back to the .ThemePlay folder on external storage. fileRoot may still not exist,
         // and the wallpaper step checks for that.
         if (!fileRoot.exists()) {

@@ -14,7 +14,6 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -33,7 +32,6 @@ import com.model.s.launcher.guide.HomePageGestureGuide;
 import com.model.s.launcher.notificationbadge.badge.PackageKey;
 import com.model.s.launcher.setting.data.SettingData;
 import com.model.s10.launcher.R;
-import com.welrovan.theme.store.util.WallpaperUtils;
 
 import executor.BackgroundExecutor;
 
@@ -340,6 +338,14 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     protected void onStart() {
         super.onStart();
         mAppWidgetHost.startListening();
+        View watcher = mDragLayer.findViewById(R.id.weight_watcher);
+        if (SettingData.getShowMemoryUsage(this) && watcher == null) {
+            watcher = new WeightWatcher(this, null);
+            watcher.setId(R.id.weight_watcher);
+            mDragLayer.addView(watcher);
+        } else if (!SettingData.getShowMemoryUsage(this) && watcher != null) {
+            mDragLayer.removeView(watcher);
+        }
     }
 
     @Override
@@ -586,10 +592,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             mAppsCustomizeContent.mCurrentPage = 0;
         }
         mAppsCustomizePane.setVisibility(View.VISIBLE);
-        Bitmap blur = BitmapFactory.decodeFile(WallpaperUtils.getBlurFile(this).getPath());
-        if (blur != null) {
-            mAppsCustomizePane.setBackground(new BitmapDrawable(getResources(), blur));
-        }
+        ((AppsCustomizeTabHost) mAppsCustomizePane).applySettings();
         if (animated) {
             mAppsCustomizePane.setAlpha(0f);
             mAppsCustomizePane.animate().alpha(1f).setDuration(200);

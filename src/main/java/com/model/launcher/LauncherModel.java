@@ -414,8 +414,12 @@ public class LauncherModel {
         }
     }
 
-    List<AppInfo> getAllApps() {
+    /** Every launchable app by name, loaded here when the loader has not run yet. */
+    public List<AppInfo> getAllApps() {
         synchronized (sBgLock) {
+            if (mAllApps.isEmpty()) {
+                loadAllApps();
+            }
             return new ArrayList<>(mAllApps);
         }
     }

@@ -1,8 +1,15 @@
 package com.model.s.launcher.setting.data;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+
+import com.model.s.launcher.hideapps.App;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * The launcher's settings, kept in the app's default shared preferences (the store its preference
@@ -47,5 +54,92 @@ public final class SettingData {
 
     public static void setFolderIconPreviewStyle(Context context, String style) {
         prefs(context).edit().putString("pref_folder_icon_preview_style", style).apply();
+    }
+
+    public static void setDesktopGrid(Context context, int rows, int columns) {
+        prefs(context).edit().putInt("pref_desktop_grid_row", rows).putInt("pref_desktop_grid_column", columns).apply();
+    }
+
+    public static boolean getShowMemoryUsage(Context context) {
+        return prefs(context).getBoolean("pref_show_memory_usage", false);
+    }
+
+    /** 0 by name, 3 the custom order, 5 by colour; kept as text for the settings list. */
+    public static int getAppsSort(Context context) {
+        return Integer.parseInt(prefs(context).getString("pref_apps_sort", "0"));
+    }
+
+    public static void setAppsSort(Context context, int sort) {
+        prefs(context).edit().putString("pref_apps_sort", String.valueOf(sort)).apply();
+    }
+
+    public static String getDrawerOrientation(Context context) {
+        return prefs(context).getString("pref_drawer_orientation", "Horizontal");
+    }
+
+    public static void setDrawerOrientation(Context context, String orientation) {
+        prefs(context).edit().putString("pref_drawer_orientation", orientation).apply();
+    }
+
+    public static String getDrawerBgColorStyle(Context context) {
+        return prefs(context).getString("pref_drawer_bg_color_style", "Default");
+    }
+
+    public static void setDrawerBgColorStyle(Context context, String style) {
+        prefs(context).edit().putString("pref_drawer_bg_color_style", style).apply();
+    }
+
+    /** The drawer's custom background colour. */
+    public static int getDrawerBgColor(Context context) {
+        return prefs(context).getInt("pref_drawer_bg_color", 0x60000000);
+    }
+
+    public static int getDrawerCustomBgColor(Context context) {
+        return getDrawerBgColor(context);
+    }
+
+    /** Saves the custom background colour, which makes the drawer's style "Custom". */
+    public static void setDrawerIconBgColor(Context context, int color) {
+        prefs(context).edit().putInt("pref_drawer_bg_color", color).putString("pref_drawer_bg_color_style", "Custom").apply();
+    }
+
+    public static String getLauncherModel(Context context) {
+        return prefs(context).getString("pref_launcher_model", context.getPackageName());
+    }
+
+    public static int getDrawerGridRow(Context context) {
+        return prefs(context).getInt("pref_drawer_grid_row", 5);
+    }
+
+    public static int getDrawerGridColumn(Context context) {
+        return prefs(context).getInt("pref_drawer_grid_column", 4);
+    }
+
+    public static void setDrawerGrid(Context context, int rows, int columns) {
+        prefs(context).edit().putInt("pref_drawer_grid_row", rows).putInt("pref_drawer_grid_column", columns).apply();
+    }
+
+    /** The apps hidden from the drawer. */
+    public static ArrayList<App> getHideApps(Context context) {
+        ArrayList<App> apps = new ArrayList<>();
+        for (String name : prefs(context).getStringSet("pref_hide_apps", new HashSet<>())) {
+            apps.add(new App(ComponentName.unflattenFromString(name)));
+        }
+        return apps;
+    }
+
+    public static void setHideApps(Context context, Set<String> components) {
+        prefs(context).edit().putStringSet("pref_hide_apps", components).apply();
+    }
+
+    /** Brings every setting back to its default; the terms and first-start flags stay. */
+    public static void restorePrefValue(Context context) {
+        SharedPreferences.Editor editor = prefs(context).edit();
+        for (String key : prefs(context).getAll().keySet()) {
+            if (key.startsWith("pref_") && !key.equals("pref_terms_accepted") && !key.equals("pref_teaching_view_shown")) {
+                editor.remove(key);
+            }
+        }
+        editor.commit();
     }
 }

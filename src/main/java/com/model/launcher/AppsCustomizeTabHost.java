@@ -1,0 +1,119 @@
+package com.model.launcher;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import com.model.s.draggablegridviewpager.DraggableGridViewPagerTestActivity;
+import com.model.s.launcher.setting.data.SettingData;
+import com.model.s10.launcher.R;
+import com.welrovan.theme.store.util.WallpaperUtils;
+
+/**
+ * The app drawer: the apps pane over its background, with the bar at its bottom. It shows the
+ * drawer settings (background style, layout, sort, hidden apps).
+ */
+public class AppsCustomizeTabHost extends FrameLayout {
+
+    AppsCustomizePagedView mAppsCustomizePane;
+    ImageView mColorSortView;
+    View mNavBar;
+    private final BroadcastReceiver mCustomSortReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            getContext().startActivity(new Intent(context, DraggableGridViewPagerTestActivity.class));
+        }
+    };
+
+    public AppsCustomizeTabHost(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        mAppsCustomizePane = findViewById(R.id.apps_customize_content);
+        mColorSortView = findViewById(R.id.color_sort);
+        mNavBar = findViewById(R.id.drawer_nav_bar);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Picking the custom order again opens its editor.
+        ContextCompat.registerReceiver(getContext(), mCustomSortReceiver,
+                new IntentFilter(getContext().getPackageName() + ".customSort"), ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        getContext().unregisterReceiver(mCustomSortReceiver);
+    }
+
+    /** Applies the drawer settings; the launcher calls it as it shows the drawer. */
+    void applySettings() {
+        Context context = getContext();
+        int sort = SettingData.getAppsSort(context);
+        setColorSortEnabled(this, sort == 5 && "N Style".equals(SettingData.getDrawerOrientation(context)));
+        mColorSortView.setImageResource(sort == 5 ? R.drawable.ic_color_sort_select : R.drawable.ic_color_sort_unselect);
+        updateBackground();
+        mAppsCustomizePane.refreshAppsViewAfterChangeOrientation();
+        mAppsCustomizePane.refreshAppsViewAfterChangeSort();
+    }
+
+    /** The background of the drawer's style: the blurred wallpaper or the style's colour. */
+    void updateBackground() {
+        Context context = getContext();
+        String style = SettingData.getDrawerBgColorStyle(context);
+        Bitmap blur = "Blur wallpaper".equals(style) ? BitmapFactory.decodeFile(WallpaperUtils.getBlurFile(context).getPath()) : null;
+        if (blur != null) {
+            setBackground(new BitmapDrawable(getResources(), blur));
+        } else {
+            setBackgroundColor(getStyleColor(context, style));
+        }
+    }
+
+    static int getStyleColor(Context context, String style) {
+        switch (style) {
+            case "Light":
+                return 0xFFF2F2F2;
+            case "Transparent":
+                return 0x00FFFFFF;
+            case "Blur wallpaper":
+                return 0xFF000000;
+            case "Custom":
+                return SettingData.getDrawerBgColor(context);
+            default:
+                return 0x60000000;
+        }
+    }
+
+    public static Context getHostContext(AppsCustomizeTabHost host) {
+        return host.getContext();
+    }
+
+    /** Colour sort orders the apps by their icon's colour while the sort is 5. */
+    public static void setColorSortEnabled(AppsCustomizeTabHost host, boolean enabled) {
+        host.mAppsCustomizePane.mColorSort = enabled;
+    }
+
+    /** The view whose bottom inset keeps the apps above the bar. */
+    public static AppsCustomizePagedView getInsetView(AppsCustomizeTabHost host) {
+        return host.mAppsCustomizePane;
+    }
+
+    public static View getContentView(AppsCustomizeTabHost host) {
+        return host.mAppsCustomizePane;
+    }
+}
