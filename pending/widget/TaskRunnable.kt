@@ -16,8 +16,8 @@ import com.umeng.analytics.MobclickAgent
 import com.weather.widget.LocationInfo
 import com.weather.widget.WeatherData
 import compat.JobHelper
-import refresh.RefreshOwner
-import utils.GuideCallback
+import app.widget.RefreshOwner
+import guide.GuideCallback
 
 /**
  * mode selects the action. owner, payload and third must have the types each branch casts them to.

@@ -9,7 +9,7 @@ import com.model.s.launcher.widget.ClockFreeStyleBean
 import com.model.s.launcher.widget.ComposeWidgetAdapter
 import com.model.s.launcher.widget.ComposeWidgetBottomDialogFragment
 import com.model.s.launcher.widget.ComposeWidgetDownloadCallback
-import utils.GuideCallback
+import guide.GuideCallback
 
 public class WidgetClickListener(
     val bean: ClockFreeStyleBean,

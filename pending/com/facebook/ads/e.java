@@ -37,7 +37,7 @@ import app.themepreview.ResultHolder;
 import app.themepreview.Clearable;
 import guide.animation.GuideAnimatorListener;
 import themes.ThemeItem;
-import common.GuideCallback;
+import guide.GuideCallback;
 import runnables.BillingRunnable;
 import adapters.AdapterHolder2;
 import adapters.AdapterOwner;

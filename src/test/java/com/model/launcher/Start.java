@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lib.request.TestServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,7 @@ public class Start {
         TestSupport.installApp("org.example.messages", "Messages", TestSupport.filter(Intent.ACTION_SENDTO, "smsto"));
         TestSupport.installApp("org.example.browser", "Browser", TestSupport.filter(Intent.ACTION_VIEW, "http"));
         TestSupport.installApp("org.example.camera", "Camera", TestSupport.filter("android.media.action.IMAGE_CAPTURE", null));
+        TestServer.start();
         LauncherAppState.INSTANCE = null;
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
         TestSupport.settle();

@@ -1,0 +1,28 @@
+package com.model.s.widget;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+
+import com.model.s10.launcher.R;
+import com.weather.widget.LocationInfo;
+import com.weather.widget.WeatherData;
+
+import app.widget.RefreshOwner;
+
+/** A clock above the weather of the saved location, which fades in each time it is shown. */
+public class SamsungWeatherClockView extends RefreshOwner {
+    public Animator clockAnimator;
+    public Animator animator;
+
+    public SamsungWeatherClockView(Context context) {
+        super(context, R.layout.weather_samsung_clock);
+    }
+
+    @Override
+    public void refresh(WeatherData data, LocationInfo location) {
+        super.refresh(data, location);
+        animator = ObjectAnimator.ofFloat(this, ALPHA, 0f, 1f).setDuration(300L);
+        animator.start();
+    }
+}

@@ -1,0 +1,14 @@
+package com.weather.widget.galaxystylewidget;
+
+import android.content.Context;
+
+import com.model.s10.launcher.R;
+
+import app.widget.RefreshOwner;
+
+/** The galaxy-style weather line: icon, temperature, place, range and a refresh button. */
+public class GalaxyWeatherWidget extends RefreshOwner {
+    public GalaxyWeatherWidget(Context context) {
+        super(context, R.layout.weather_galaxy);
+    }
+}

@@ -1,0 +1,16 @@
+package weatherview;
+
+import android.content.Context;
+
+import app.widget.RefreshOwner;
+
+/** A weather widget's content in the layout it is given. */
+public class WeatherWidgetView extends RefreshOwner {
+    public WeatherWidgetView(Context context, int layout) {
+        super(context, layout);
+    }
+
+    public static Context getHostContext(WeatherWidgetView view) {
+        return view.hostContext;
+    }
+}

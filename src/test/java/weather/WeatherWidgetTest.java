@@ -1,0 +1,110 @@
+package weather;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lib.request.TestServer;
+import com.model.s10.launcher.R;
+import com.weather.widget.WidgetWeatherActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.util.function.BooleanSupplier;
+
+import app.widget.WidgetUpdater;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherWidgetTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        activity = Robolectric.setupActivity(Activity.class);
+    }
+
+    private void saveLocation(String name, String code) {
+        context.getSharedPreferences("widget_weather_preference", 0).edit()
+                .putString(WidgetWeatherActivity.KEY_CITY_NAME, name).putString(WidgetWeatherActivity.KEY_CITY_CODE, code).commit();
+    }
+
+    private <T extends View> T show(T widget) {
+        activity.setContentView(widget);
+        return widget;
+    }
+
+    private static String text(View widget, int id) {
+        return ((TextView) widget.findViewById(id)).getText().toString();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void showsTheSavedPlacesWeatherAndAsksAgainOnTap() throws Exception {
+        saveLocation("Cairo", "cairo");
+        View widget = show(new WeatherSquareView(context));
+        await(() -> !text(widget, R.id.weather_range).isEmpty());
+        assertEquals("Cairo", text(widget, R.id.weather_city));
+        assertEquals("Sunny", text(widget, R.id.weather_condition));
+        assertEquals("H:31° L:18°", text(widget, R.id.weather_range));
+
+        saveLocation("Oslo", "oslo");
+        ((ViewGroup) widget).getChildAt(0).performClick();
+        await(() -> text(widget, R.id.weather_city).equals("Oslo"));
+        assertEquals("H:0° L:-6°", text(widget, R.id.weather_range));
+    }
+
+    @Test
+    public void withoutALocationATapOpensTheLocationPicker() {
+        View widget = show(new GalaxyWeatherView(context));
+        assertEquals(context.getString(R.string.weather_pick_location), text(widget, R.id.weather_city));
+        View content = ((ViewGroup) widget).getChildAt(0);
+        content.findViewById(R.id.weather_refresh).performClick();
+        assertEquals(WidgetWeatherActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertSame(content, WidgetWeatherActivity.clickedWidget.get());
+    }
+
+    @Test
+    public void largeWidgetShowsTheNextSixHours() throws Exception {
+        saveLocation("Cairo", "cairo");
+        ViewGroup hours = show(new WeatherLargeView(context)).findViewById(R.id.weather_hours);
+        await(() -> hours.getChildCount() > 0);
+        int next = (ZonedDateTime.now(ZoneId.of("Africa/Cairo")).getHour() + 1) % 24;
+        assertEquals(6, hours.getChildCount());
+        assertEquals(String.format("%02d:00", next), text(hours.getChildAt(0), R.id.forecast_time));
+    }
+
+    @Test
+    public void scheduledUpdateRefreshesTheWidgetsOnScreen() throws Exception {
+        View widget = show(new WeatherBarView(context));
+        assertEquals(60 * 60 * 1000L, context.getSystemService(JobScheduler.class).getPendingJob(8094).getIntervalMillis());
+        saveLocation("London", "london");
+        WidgetUpdater updater = Robolectric.buildService(WidgetUpdater.class).create().get();
+        updater.onStartJob(null);
+        await(() -> shadowOf(updater).getIsJobFinished());
+        assertEquals("London", text(widget, R.id.weather_city));
+    }
+}
