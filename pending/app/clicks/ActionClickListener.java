@@ -63,7 +63,7 @@ import ads.AdSlot;
 
 import themetask.WallpaperLoadTask;
 
-import styleitem.ItemView;
+import app.freestylewidget.ItemView;
 
 import store.wallpaper.ItemClickHandler;
 

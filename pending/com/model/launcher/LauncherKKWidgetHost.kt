@@ -11,7 +11,7 @@ import com.model.s.widget.clock.ClockDateView
 import com.model.s.widget.clock.ClockView
 import com.model.s.widget.flip.FlipWidgetView
 import com.model.s10.launcher.R
-import freestyle.ItemView
+import app.freestylewidget.ItemView
 import guide.GuideCallback
 import kkwidget.DigitalClockView
 import kkwidget.NotifyControlView

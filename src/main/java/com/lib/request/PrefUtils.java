@@ -1,5 +1,7 @@
 package com.lib.request;
 
+import android.content.Context;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -49,6 +51,11 @@ public final class PrefUtils {
             write(in, out);
         }
         return out.toString("UTF-8");
+    }
+
+    /** Where a compose-widget file of that name is kept. */
+    public static File getWidgetFile(Context context, String name) {
+        return new File(context.getFilesDir(), "compose_widget/" + name);
     }
 
     public static void deleteDir(File dir) {

@@ -9,7 +9,7 @@ import com.model.s.launcher.widget.ClockFreeStyleBean
 import com.model.s.launcher.widget.ComposeWidgetAdapter
 import com.model.s.launcher.widget.ComposeWidgetBottomDialogFragment
 import com.model.s.launcher.widget.ComposeWidgetDownloadCallback
-import utils.GuideCallback
+import guide.GuideCallback
 
 public class WidgetClickListener(
     val bean: ClockFreeStyleBean,
@@ -23,11 +23,9 @@ public class WidgetClickListener(
         val type = this.bean.name
         // An empty download_url needs no file, so the type is saved and applied at once.
         if (bean.download_url.length == 0) {
-            // This branch stores the type under the adapter position. The branch that uses an
-            // existing file stores it under the widget id.
             GuideCallback.saveWidgetType(
                 fragment.requireContext(),
-                position,
+                fragment.composeWidgetView.widgetId,
                 type
             )
             fragment.composeWidgetView.updateType(type)

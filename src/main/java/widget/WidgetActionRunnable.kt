@@ -15,7 +15,7 @@ import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo
 import com.model.s.launcher.widget.ComposeWidgetAdapter
 import com.model.s.launcher.widget.ComposeWidgetBottomDialogFragment
 import org.json.JSONObject
-import utils.GuideCallback
+import guide.GuideCallback
 
 /**
  * One Runnable for several unrelated actions, chosen by mode. The required types of owner,

@@ -1,0 +1,16 @@
+package com.model.s.launcher.widget;
+
+import android.net.Uri;
+
+/** Hands the photo picked from the gallery to the compose widget that asked for it. */
+public final class ComposeWidgetView$configGallery$1$1 {
+    private final ComposeWidgetView view;
+
+    public ComposeWidgetView$configGallery$1$1(ComposeWidgetView view) {
+        this.view = view;
+    }
+
+    public void onImagePicked(Uri uri) {
+        view.setPhoto(uri);
+    }
+}
