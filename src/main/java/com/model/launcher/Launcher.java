@@ -1,6 +1,6 @@
 package com.model.launcher;
 
-import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
 import android.app.AlertDialog;
 import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetManager;
@@ -48,7 +48,7 @@ import java.util.HashSet;
  * The home screen: the desktop pages over the dock, the app drawer, open folders and the drag
  * and drop of items between cells.
  */
-public class Launcher extends Activity implements View.OnClickListener, View.OnLongClickListener, LauncherModel$Callbacks {
+public class Launcher extends FragmentActivity implements View.OnClickListener, View.OnLongClickListener, LauncherModel$Callbacks {
 
     /** How long a pressed button's scale animation runs before its action. */
     public static final long SCALE_ANIMATION_DELAYED = 200;

@@ -19,6 +19,8 @@ import app.gallery.GalleryHost
 import com.lib.request.PrefUtils
 import com.model.launcher.Launcher
 import com.model.launcher.LauncherKKWidgetHostView
+import java.io.File
+import java.io.FileInputStream
 import java.io.FileOutputStream
 
 /**
@@ -48,7 +50,7 @@ class ComposeWidgetView(context: Context, attrs: AttributeSet?) : LauncherKKWidg
         preview?.setImageBitmap(picture)
     }
 
-    fun photo(): Bitmap? = BitmapFactory.decodeFile(PrefUtils.getWidgetFile(context, "photo_$widgetId").path)
+    fun photo(): Bitmap? = decode(PrefUtils.getWidgetFile(context, "photo_$widgetId"))
 
     /** Opens the gallery; the home screen hands the picked photo to this widget. */
     fun configGallery() {
@@ -85,8 +87,7 @@ class ComposeWidgetView(context: Context, attrs: AttributeSet?) : LauncherKKWidg
             val out = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(out)
             val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
-            val file = PrefUtils.getWidgetFile(context, type ?: "heart")
-            val frame = if (file.length() > 0) BitmapFactory.decodeFile(file.path) else null
+            val frame = decode(PrefUtils.getWidgetFile(context, type ?: "heart"))
             if (frame == null) {
                 canvas.clipPath(shape(type, size.toFloat()))
             }
@@ -95,6 +96,9 @@ class ComposeWidgetView(context: Context, attrs: AttributeSet?) : LauncherKKWidg
             if (frame != null) canvas.drawBitmap(frame, null, bounds, paint)
             return out
         }
+
+        private fun decode(file: File): Bitmap? =
+            if (file.length() > 0) FileInputStream(file).use { BitmapFactory.decodeStream(it) } else null
 
         private fun shape(type: String?, s: Float): Path {
             val path = Path()

@@ -1,0 +1,88 @@
+package com.liblauncher.freestyle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.liblauncher.compat.ComponentKey;
+import com.model.s.widget.FreeStyleWrapView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.freestyle.CustomThemeSelector;
+import app.freestyle.FreeStylePrefs;
+import app.freestyle.SelectorAdapter;
+import app.freestylewidget.ItemView;
+
+@RunWith(RobolectricTestRunner.class)
+public class FreeStyleWidgetTest {
+
+    private static ComponentName install(String pkg) {
+        ComponentName component = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(component);
+        return component;
+    }
+
+    @Test
+    public void widgetShowsItsSavedAppsWithTitles() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        ArrayList<ComponentKey> apps = new ArrayList<>();
+        apps.add(new ComponentKey(install("org.example.notes")));
+        apps.add(new ComponentKey(install("org.example.music")));
+        FreeStylePrefs.saveConfig(5, host, apps);
+        FreeStylePrefs.prefs(host).edit().putBoolean("5free_style_enable_app_title", true).commit();
+        FreeStyleWrapView wrap = new FreeStyleWrapView(host, null);
+        ItemView content = new ItemView(wrap.getContext(), 5);
+        wrap.setContentView(content);
+        wrap.addView(content);
+        host.setContentView(wrap);
+
+        assertEquals(2, content.getChildCount());
+        assertEquals(apps.get(1).componentName, ((ComponentKey) content.getChildAt(1).getTag()).componentName);
+        assertEquals("org.example.music.Main", ((TextView) content.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void pickedStyleReachesTheSettingsAndClosingReloadsTheWidget() {
+        Intent start = new Intent().putExtra("appWidgetId", 9);
+        FreeStyleSettingActivity settings = Robolectric.buildActivity(FreeStyleSettingActivity.class, start).setup().get();
+        assertTrue(settings.selector instanceof SelectorAdapter);
+
+        FreeStyleSelectStyleActivity.start(settings, settings.preview.currentStyle, 96);
+        ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
+        FreeStyleSelectStyleActivity select = Robolectric.buildActivity(FreeStyleSelectStyleActivity.class, request.intent).setup().get();
+        LinearLayout styles = (LinearLayout) ((android.view.ViewGroup) select.findViewById(android.R.id.content)).getChildAt(0);
+        styles.getChildAt(1).performClick();
+        shadowOf(settings).receiveResult(request.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertEquals(1, ((SelectorAdapter) settings.selector).getSwitchPattern());
+        assertEquals(1, settings.preview.currentStyle);
+
+        settings.finish();
+        List<Intent> sent = shadowOf(settings.getApplication()).getBroadcastIntents();
+        Intent reload = sent.get(sent.size() - 1);
+        assertEquals("com.xmodel.kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE", reload.getAction());
+        assertEquals(9, reload.getIntExtra("appWidgetId", 0));
+    }
+
+    @Test
+    public void savedShapesComeBackInACustomSelector() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        FreeStylePrefs.saveSelection(host, 4, "[\"circle\",\"square\"]");
+        FreeStyleSettingActivity settings = Robolectric.buildActivity(FreeStyleSettingActivity.class,
+                new Intent().putExtra("appWidgetId", 4)).setup().get();
+        assertEquals(List.of("circle", "square"), ((CustomThemeSelector) settings.selector).customData);
+    }
+}

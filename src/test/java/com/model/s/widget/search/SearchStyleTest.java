@@ -1,0 +1,55 @@
+package com.model.s.widget.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.model.s.launcher.setting.SearchDrawable;
+import com.model.s10.launcher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchStyleTest {
+
+    @Test
+    public void styleScreenKeepsTheWidgetItWasOpenedFor() {
+        Intent start = new Intent().putExtra("appWidgetId", 3).putExtra("is_drop_widget", true);
+        SelectSearchStyleActivity activity = Robolectric.buildActivity(SelectSearchStyleActivity.class, start).setup().get();
+        assertEquals(3, activity.appWidgetId);
+        assertTrue(activity.isDropWidget);
+        assertTrue(((TextView) activity.findViewById(R.id.enhanced_search_style)).isShown());
+        assertTrue(((TextView) activity.findViewById(R.id.google_search_style)).isShown());
+    }
+
+    @Test
+    public void pictureStyleShowsItsPictureAndBarColour() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        SearchPictureView picture = new SearchPictureView(host, null);
+        picture.updateStyle(7, Color.RED);
+        ImageView image = picture.findViewById(R.id.search_picture_image);
+        assertEquals(R.drawable.search_picture_style7, shadowOf(image.getDrawable()).getCreatedFromResId());
+        assertTrue(((ImageView) picture.findViewById(R.id.search_picture_icon)).getColorFilter() != null);
+    }
+
+    @Test
+    public void barBackgroundIsAPillExceptForTheRectangleStyle() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        SearchDrawable pill = new SearchDrawable(host, 0, Color.WHITE, 0);
+        pill.setBounds(0, 0, 400, 60);
+        SearchDrawable rectangle = new SearchDrawable(host, 2, Color.WHITE, 0);
+        rectangle.setBounds(0, 0, 400, 60);
+        assertEquals(30f, pill.getCornerRadius(), 0.01f);
+        assertTrue(((GradientDrawable) rectangle).getCornerRadius() < 30f);
+    }
+}
