@@ -8,8 +8,9 @@ import com.model.s.switchwidget.util.DraggableGridView;
 import com.model.s.switchwidget.util.RingtoneSeekBar;
 
 import app.toggle.ToggleStateView;
+import blur.BlurHelper;
 
-/** The 2x2 switch widget (8100): four quick switches and the ringer volume. */
+/** The 2x2 switch widget (8100): four quick switches and the ringer volume over the blurred wallpaper. */
 public class OsSwitchView extends LauncherKKWidgetHostView {
     public OsSwitchView(Context context) {
         super(context, null);
@@ -20,5 +21,11 @@ public class OsSwitchView extends LauncherKKWidgetHostView {
         column.addView(new DraggableGridView(context, ToggleStateView.SOUND, ToggleStateView.ROTATION));
         column.addView(new RingtoneSeekBar(context));
         addView(column);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        new BlurHelper(this).start();
     }
 }

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.app.job.JobScheduler;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
@@ -100,11 +105,26 @@ public class WeatherWidgetTest {
     @Test
     public void scheduledUpdateRefreshesTheWidgetsOnScreen() throws Exception {
         View widget = show(new WeatherBarView(context));
-        assertEquals(60 * 60 * 1000L, context.getSystemService(JobScheduler.class).getPendingJob(8094).getIntervalMillis());
+        JobScheduler scheduler = context.getSystemService(JobScheduler.class);
+        await(() -> scheduler.getPendingJob(8094) != null);
+        assertEquals(60 * 60 * 1000L, scheduler.getPendingJob(8094).getIntervalMillis());
         saveLocation("London", "london");
         WidgetUpdater updater = Robolectric.buildService(WidgetUpdater.class).create().get();
         updater.onStartJob(null);
         await(() -> shadowOf(updater).getIsJobFinished());
         assertEquals("London", text(widget, R.id.weather_city));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void iosSquareShowsTheWallpaperBlurred() throws Exception {
+        Bitmap wallpaper = Bitmap.createBitmap(320, 160, Bitmap.Config.ARGB_8888);
+        wallpaper.eraseColor(Color.RED);
+        WallpaperManager.getInstance(context).setBitmap(wallpaper);
+        View widget = show(new IosWeatherSquareView(context));
+        await(() -> widget.getBackground() != null);
+        Bitmap blurred = ((BitmapDrawable) widget.getBackground()).getBitmap();
+        assertEquals(20, blurred.getWidth());
+        assertEquals(Color.RED, blurred.getPixel(10, 5));
     }
 }

@@ -10,6 +10,7 @@ import com.weather.widget.WidgetWeatherActivity;
 import java.util.ArrayList;
 
 import guide.GuideCallback;
+import widget.TaskRunnable;
 
 /** One run of the scheduled update: fetches the weather, then refreshes the widgets on screen. */
 public class WidgetUpdateTask extends AsyncTask<Void, Void, WeatherData> {
@@ -30,7 +31,7 @@ public class WidgetUpdateTask extends AsyncTask<Void, Void, WeatherData> {
     protected void onPostExecute(WeatherData data) {
         if (data != null) {
             for (RefreshOwner view : new ArrayList<>(RefreshOwner.attached)) {
-                view.refresh(data, location);
+                view.post(new TaskRunnable(view, data, 1, location));
             }
         }
         updater.jobFinished(updater.params, false);

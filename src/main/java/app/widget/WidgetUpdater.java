@@ -6,8 +6,9 @@ import android.app.job.JobScheduler;
 import android.app.job.JobService;
 import android.content.ComponentName;
 import android.content.Context;
+import android.os.AsyncTask;
 
-import compat.JobHelper;
+import widget.TaskRunnable;
 
 /**
  * The weather widgets' scheduled update: an hourly job that fetches the weather of the saved
@@ -23,8 +24,9 @@ public class WidgetUpdater extends JobService {
     public static void schedule(Context context) {
         JobScheduler scheduler = context.getSystemService(JobScheduler.class);
         if (scheduler.getPendingJob(JOB_ID) == null) {
-            JobHelper.schedule(scheduler, new JobInfo.Builder(JOB_ID, new ComponentName(context, WidgetUpdater.class))
-                    .setPeriodic(60 * 60 * 1000L).setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).build());
+            JobInfo info = new JobInfo.Builder(JOB_ID, new ComponentName(context, WidgetUpdater.class))
+                    .setPeriodic(60 * 60 * 1000L).setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).build();
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(new TaskRunnable(scheduler, info, 2, context));
         }
     }
 

@@ -2,10 +2,13 @@ package blur;
 
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
+import android.os.ParcelFileDescriptor;
 import android.view.ViewGroup;
+
+import java.io.IOException;
 
 import widget.TaskRunnable;
 
@@ -19,14 +22,13 @@ public class BlurHelper {
 
     /** Blurs the wallpaper off the main thread; the view gets it when it is done. */
     public void start() {
-        Drawable wallpaper;
-        try {
-            wallpaper = WallpaperManager.getInstance(view.getContext()).getDrawable();
-        } catch (RuntimeException e) {
-            return;
-        }
-        if (wallpaper instanceof BitmapDrawable) {
-            AsyncTask.THREAD_POOL_EXECUTOR.execute(new TaskRunnable(this, ((BitmapDrawable) wallpaper).getBitmap(), 3, view));
+        try (ParcelFileDescriptor file = WallpaperManager.getInstance(view.getContext()).getWallpaperFile(WallpaperManager.FLAG_SYSTEM)) {
+            Bitmap wallpaper = file == null ? null : BitmapFactory.decodeFileDescriptor(file.getFileDescriptor());
+            if (wallpaper != null) {
+                AsyncTask.THREAD_POOL_EXECUTOR.execute(new TaskRunnable(this, wallpaper, 3, view));
+            }
+        } catch (IOException | RuntimeException e) {
+            // No wallpaper that the app may read: the widget keeps its own background.
         }
     }
 
