@@ -244,11 +244,12 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                                     continue;
                                 }
                                 long date2 = iterator.next().toMillis();
-                                // setHours(0) keeps start's minutes and seconds. The occurrence
-                                // must fall between start and that hour-zero time plus 24 h, or
-                                // the event is skipped.
-                                Date date3 = new Date(start);
+                                // The occurrence must fall between start and the midnight that
+                                // begins start's day plus 24 h, or the event is skipped.
+                                Date date3 = new Date(start / 1000 * 1000);
                                 date3.setHours(0);
+                                date3.setMinutes(0);
+                                date3.setSeconds(0);
                                 long end2 = date3.getTime() + 86400000L;
                                 if (date2 < start || date2 > end2) {
                                     continue;
@@ -279,7 +280,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
             // Rows from the second provider get the same handling as the first.
             if (oppocursor != null) {
                 SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
-                while (oppocursor.moveToNext()) {
+                while (tempList.size() < 5 && oppocursor.moveToNext()) {
                     final String title = oppocursor.getString(0);
                     final String eventColor = oppocursor.getString(1);
                     long date = oppocursor.getLong(2);
@@ -301,8 +302,10 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                                     continue;
                                 }
                                 long date2 = iterator.next().toMillis();
-                                Date date3 = new Date(start);
+                                Date date3 = new Date(start / 1000 * 1000);
                                 date3.setHours(0);
+                                date3.setMinutes(0);
+                                date3.setSeconds(0);
                                 long end2 = date3.getTime() + 86400000L;
                                 if (date2 < start || date2 > end2) {
                                     continue;
@@ -494,10 +497,11 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
 
     @Override
     public void updateData() {
-        // setHours(0) clears only the hour: at 14:37:12 the start becomes 00:37:12 today, in the
-        // default time zone.
-        Date date = new Date(System.currentTimeMillis());
+        // The start is today's midnight, in the default time zone.
+        Date date = new Date(System.currentTimeMillis() / 1000 * 1000);
         date.setHours(0);
+        date.setMinutes(0);
+        date.setSeconds(0);
         refreshEvents(date.getTime());
     }
 

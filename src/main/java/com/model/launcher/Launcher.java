@@ -87,6 +87,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     private DeviceProfile mDeviceProfile;
     private Folder mOpenFolder;
     private View mPendingRemove;
+    /** The widget that asked for a permission; it reloads when the answer comes. */
+    public com.model.s.widget.OSBasicWidget mPermissionReqBaseView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -258,6 +260,15 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         mPendingAddWidgetId = mAppWidgetHost.allocateAppWidgetId();
         Intent pick = new Intent(AppWidgetManager.ACTION_APPWIDGET_PICK).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mPendingAddWidgetId);
         startActivityForResult(pick, REQUEST_PICK_APPWIDGET);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (mPermissionReqBaseView != null) {
+            mPermissionReqBaseView.updateData();
+            mPermissionReqBaseView = null;
+        }
     }
 
     @Override
