@@ -48,4 +48,12 @@ public final class SettingData {
     public static void setFolderIconPreviewStyle(Context context, String style) {
         prefs(context).edit().putString("pref_folder_icon_preview_style", style).apply();
     }
+
+    public static String getWidgetClockThemeKey(Context context) {
+        return prefs(context).getString("pref_widget_clock_theme_key", "white");
+    }
+
+    public static void setWidgetClockThemeKey(Context context, String key) {
+        prefs(context).edit().putString("pref_widget_clock_theme_key", key).apply();
+    }
 }

@@ -1,0 +1,17 @@
+package clock;
+
+import android.content.Context;
+import android.content.Intent;
+import android.provider.AlarmClock;
+
+/**
+ * A digital clock whose tap opens the clock app.
+ */
+public class DigitalClockHolder extends clockwidget.DigitalClockHolder {
+
+    public Intent clickIntent = new Intent(AlarmClock.ACTION_SHOW_ALARMS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+    public DigitalClockHolder(Context context, int layoutId) {
+        super(context, layoutId);
+    }
+}

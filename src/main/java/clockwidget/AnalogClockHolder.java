@@ -1,0 +1,40 @@
+package clockwidget;
+
+import android.content.Context;
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.widget.TextView;
+
+import com.model.s10.launcher.R;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+import ticker.ClockRunnable;
+
+/**
+ * A large clock: the hour over the minute, each two digits, beside the weekday and the date.
+ */
+public class AnalogClockHolder extends ClockRunnable {
+
+    public final TextView hourText;
+    public final TextView minuteText;
+    public final TextView weekText;
+    public final TextView dateText;
+
+    public AnalogClockHolder(Context context, int layoutId) {
+        super(context, null);
+        LayoutInflater.from(context).inflate(layoutId, this);
+        hourText = findViewById(R.id.clock_hour);
+        minuteText = findViewById(R.id.clock_minute);
+        weekText = findViewById(R.id.clock_week);
+        dateText = findViewById(R.id.clock_date);
+        updateTask = () -> {
+            Calendar now = Calendar.getInstance();
+            hourText.setText(String.format(Locale.US, "%02d", shownHour()));
+            minuteText.setText(String.format(Locale.US, "%02d", now.get(Calendar.MINUTE)));
+            weekText.setText(DateFormat.format("EEEE", now));
+            dateText.setText(DateFormat.format("MMMM dd", now));
+        };
+    }
+}

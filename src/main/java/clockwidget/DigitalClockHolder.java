@@ -1,0 +1,34 @@
+package clockwidget;
+
+import android.content.Context;
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.widget.TextView;
+
+import com.model.s10.launcher.R;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+import ticker.ClockRunnable;
+
+/**
+ * A digital clock: the time as two-digit hours and minutes, and the date under it.
+ */
+public class DigitalClockHolder extends ClockRunnable {
+
+    public final TextView timeText;
+    public final TextView dateText;
+
+    public DigitalClockHolder(Context context, int layoutId) {
+        super(context, null);
+        LayoutInflater.from(context).inflate(layoutId, this);
+        timeText = findViewById(R.id.clock_time);
+        dateText = findViewById(R.id.clock_date);
+        updateTask = () -> {
+            Calendar now = Calendar.getInstance();
+            timeText.setText(String.format(Locale.US, "%02d:%02d", shownHour(), now.get(Calendar.MINUTE)));
+            dateText.setText(DateFormat.format("EEE, dd MMM", now));
+        };
+    }
+}

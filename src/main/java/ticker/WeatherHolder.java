@@ -1,0 +1,14 @@
+package ticker;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * A weather clock view that ticks once a second like its base.
+ */
+public class WeatherHolder extends ClockRunnable {
+
+    public WeatherHolder(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
