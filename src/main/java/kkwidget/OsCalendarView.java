@@ -25,9 +25,11 @@ public class OsCalendarView extends LauncherKKWidgetHostView {
         column.setGravity(Gravity.CENTER);
         weekText = new TextView(context);
         weekText.setTextColor(0xFFE53935);
+        weekText.setGravity(Gravity.CENTER);
         dayText = new TextView(context);
         dayText.setTextColor(0xFF000000);
         dayText.setTextSize(40);
+        dayText.setGravity(Gravity.CENTER);
         column.addView(weekText);
         column.addView(dayText);
         addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
