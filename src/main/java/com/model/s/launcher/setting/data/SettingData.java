@@ -29,6 +29,14 @@ public final class SettingData {
         return prefs(context).getInt("pref_default_page", 0);
     }
 
+    public static String getWidgetClockThemeKey(Context context) {
+        return prefs(context).getString("pref_widget_clock_theme_key", "white");
+    }
+
+    public static void setWidgetClockThemeKey(Context context, String key) {
+        prefs(context).edit().putString("pref_widget_clock_theme_key", key).apply();
+    }
+
     public static boolean getDesktopLockDesktop(Context context) {
         return prefs(context).getBoolean("pref_desktop_lock_desktop", false);
     }
@@ -47,13 +55,5 @@ public final class SettingData {
 
     public static void setFolderIconPreviewStyle(Context context, String style) {
         prefs(context).edit().putString("pref_folder_icon_preview_style", style).apply();
-    }
-
-    public static String getWidgetClockThemeKey(Context context) {
-        return prefs(context).getString("pref_widget_clock_theme_key", "white");
-    }
-
-    public static void setWidgetClockThemeKey(Context context, String key) {
-        prefs(context).edit().putString("pref_widget_clock_theme_key", key).apply();
     }
 }
