@@ -36,6 +36,14 @@ public final class SettingData {
         return prefs(context).getInt("pref_default_page", 0);
     }
 
+    public static String getWidgetClockThemeKey(Context context) {
+        return prefs(context).getString("pref_widget_clock_theme_key", "white");
+    }
+
+    public static void setWidgetClockThemeKey(Context context, String key) {
+        prefs(context).edit().putString("pref_widget_clock_theme_key", key).apply();
+    }
+
     public static boolean getDesktopLockDesktop(Context context) {
         return prefs(context).getBoolean("pref_desktop_lock_desktop", false);
     }
