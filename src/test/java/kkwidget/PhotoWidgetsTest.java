@@ -1,0 +1,124 @@
+package kkwidget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import com.model.s.widget.flip.FlipWidgetView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhotoWidgetsTest {
+
+    public static class Photos extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{1L});
+            cursor.addRow(new Object[]{2L});
+            return cursor;
+        }
+
+        public boolean onCreate() { return true; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String s, String[] a) { return 0; }
+        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        // the device's pictures: 1 is 40x30, the newest; 2 is 30x40
+        Robolectric.buildContentProvider(Photos.class).create("media");
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        for (int id = 1; id <= 2; id++) {
+            Bitmap photo = Bitmap.createBitmap(id == 1 ? 40 : 30, id == 1 ? 30 : 40, Bitmap.Config.ARGB_8888);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+            shadowOf(activity.getContentResolver()).registerInputStreamSupplier(
+                    Uri.parse("content://media/external/images/media/" + id), () -> new ByteArrayInputStream(png.toByteArray()));
+        }
+    }
+
+    private static int width(OsGalleryView view) {
+        return ((BitmapDrawable) view.image.getDrawable()).getBitmap().getWidth();
+    }
+
+    @Test
+    public void theGalleryShowsTheNewestPictureThenTheNext() {
+        OsGalleryView gallery = new OsGalleryView(activity, 12L);
+        activity.setContentView(gallery);
+        assertEquals(2, gallery.photos.size());
+        assertEquals(40, width(gallery));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertEquals(30, width(gallery));
+    }
+
+    @Test
+    public void theRandomPhotoShowsAPictureOfTheDevice() {
+        RandomPhotoView random = new RandomPhotoView(activity, 13);
+        activity.setContentView(random);
+        assertNotNull(random.image.getDrawable());
+        assertEquals(random.photos.get(random.index).getLastPathSegment(), width(random) == 40 ? "1" : "2");
+    }
+
+    @Test
+    public void theFlipWidgetTurnsToTheNextPicture() {
+        FlipWidgetView flip = new FlipWidgetView(activity, 14, 0);
+        activity.setContentView(flip);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertEquals(40, width(flip));
+        flip.flip();
+        assertEquals(30, width(flip));
+    }
+
+    @Test
+    public void theParallaxWallpaperMovesAgainstTheTilt() {
+        SensorManager sensors = (SensorManager) activity.getSystemService(Activity.SENSOR_SERVICE);
+        ShadowSensorManager shadow = shadowOf(sensors);
+        shadow.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ParallaxWidgetView parallax = new ParallaxWidgetView(activity);
+        activity.setContentView(parallax);
+        parallax.wallpaper = new BitmapDrawable(activity.getResources(), Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
+        parallax.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        parallax.layout(0, 0, 200, 100);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
+        parallax.draw(canvas);
+        int left = parallax.wallpaper.getBounds().left;
+        shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+                new float[]{SensorManager.GRAVITY_EARTH, 0, 0}).build());
+        parallax.draw(canvas);
+        assertEquals(left + 20, parallax.wallpaper.getBounds().left);
+    }
+}
