@@ -3,9 +3,11 @@ package kkwidget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -18,8 +20,21 @@ import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+
+import androidx.browser.trusted.d;
+
+import com.material.widget.FloatingActionButton;
+import com.material.widget.FloatingActionMenu;
 
 import com.model.s.widget.flip.FlipWidgetView;
+import com.model.s.widget.rahmen.CropPhotoActivity;
+import com.model.s.widget.rahmen.SelectPhotoHideActivity;
+import com.model.s10.launcher.R;
+import com.widgetbox.lib.framewidget.FrameEditActivity;
+
+import framewidget.FrameClickHandler;
+import saving.FrameSaveTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,11 +43,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.ArrayList;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -120,5 +138,52 @@ public class PhotoWidgetsTest {
                 new float[]{SensorManager.GRAVITY_EARTH, 0, 0}).build());
         parallax.draw(canvas);
         assertEquals(left + 20, parallax.wallpaper.getBounds().left);
+    }
+
+    @Test
+    public void aPickedPhotoOpensUnderTheFrameOfItsWidget() {
+        SelectPhotoHideActivity select = Robolectric.buildActivity(SelectPhotoHideActivity.class,
+                new Intent().putExtra("widget_id", 5)).setup().get();
+        Intent pick = shadowOf(select).getNextStartedActivityForResult().intent;
+        shadowOf(select).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        CropPhotoActivity crop = Robolectric.buildActivity(CropPhotoActivity.class, shadowOf(select).getNextStartedActivity()).setup().get();
+        assertEquals(5, crop.record.mode);
+        assertEquals(40, crop.surfaceView.bitmap.getWidth());
+        assertNotNull(((ImageView) crop.findViewById(R.id.frame)).getDrawable());
+    }
+
+    @Test
+    public void theFrameEditScreenSavesTheFramedPhotoForItsWidget() {
+        FrameEditActivity edit = Robolectric.buildActivity(FrameEditActivity.class, new Intent().putExtra("widget_id", 9)).setup().get();
+        RefreshOwner frame = edit.frameView;
+        new FrameClickHandler(1, 0, frame).onClick(frame);
+        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(1, pick.requestCode);
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/2")));
+        assertTrue(new File(frame.frame.getFrame_item_crop().get(1).getPath()).exists());
+        // what the save button does
+        new FrameSaveTask(frame, frame.findViewById(R.id.rl_bg), new d(6, edit, frame.imagePath), new ArrayList<>()).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(edit.isFinishing());
+        RefreshOwner widget = new RefreshOwner(activity, 9);
+        activity.setContentView(widget);
+        assertEquals(frame.imagePath, widget.photoPath);
+        assertTrue(new File(activity.getFilesDir(), widget.photoPath).length() > 0);
+    }
+
+    @Test
+    public void theFabMenuShowsItsButtonsOnlyWhileOpen() {
+        FloatingActionMenu menu = new FloatingActionMenu(activity, null);
+        FloatingActionButton button = new FloatingActionButton(activity, null);
+        menu.addView(button);
+        activity.setContentView(menu);
+        assertEquals(menu.menuButton, menu.getChildAt(1));
+        assertEquals(View.INVISIBLE, button.getVisibility());
+        // what opening does for each button
+        menu.opened = true;
+        button.refreshState();
+        assertEquals(View.VISIBLE, button.getVisibility());
+        menu.close();
+        assertEquals(View.INVISIBLE, button.getVisibility());
     }
 }
