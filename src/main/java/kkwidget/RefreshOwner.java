@@ -5,11 +5,16 @@ import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 
+import com.lib.request.PrefUtils;
+import com.lib.request.Request;
 import com.model.launcher.LauncherKKWidgetHostView;
 import com.model.s10.launcher.R;
 import com.widgetbox.lib.base.bean.FrameBean;
 
 import org.json.JSONException;
+
+import java.io.File;
+import java.io.IOException;
 
 /**
  * The frame widget (8030): a downloaded frame around the picture saved on its edit screen, with
@@ -52,8 +57,37 @@ public class RefreshOwner extends LauncherKKWidgetHostView {
         }
     }
 
-    /** Builds the frame, its picture and its photo slots again. */
+    /** Fetches the frame's images from the server when they are missing, then builds the frame again. */
     public void update() {
+        if (frame == null) {
+            return;
+        }
+        String url = frame.getDownload_url();
+        File dir = new File(getContext().getExternalFilesDir(null), "res/frame_widget/" + url.substring(url.lastIndexOf('/') + 1, url.lastIndexOf('.')));
+        if (new File(dir, frame.getFrame_back() + ".png").exists()) {
+            build();
+            return;
+        }
+        Request.download(getContext(), url, new File(dir.getPath() + ".zip"), new Request.DownloadCallback() {
+            @Override
+            public void onSuccess(File file) {
+                try {
+                    PrefUtils.verify(file);
+                } catch (IOException e) {
+                    return;
+                }
+                Request.getCachedFile(getContext(), frame.getFrame_name(), frame.getFrame_preview());
+                post(RefreshOwner.this::build);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+            }
+        });
+    }
+
+    /** Builds the frame, its picture and its photo slots: app.clicks2.ActionDispatcher mode 9, which joins with the cycle. */
+    private void build() {
     }
 
     /** The widget shows the picture in the file path from now on; the one it showed is deleted. */

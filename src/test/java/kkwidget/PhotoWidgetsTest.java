@@ -27,6 +27,7 @@ import androidx.browser.trusted.d;
 import com.material.widget.FloatingActionButton;
 import com.material.widget.FloatingActionMenu;
 
+import com.lib.request.TestServer;
 import com.model.s.widget.flip.FlipWidgetView;
 import com.model.s.widget.rahmen.CropPhotoActivity;
 import com.model.s.widget.rahmen.SelectPhotoHideActivity;
@@ -153,9 +154,15 @@ public class PhotoWidgetsTest {
     }
 
     @Test
-    public void theFrameEditScreenSavesTheFramedPhotoForItsWidget() {
+    public void theFrameEditScreenSavesTheFramedPhotoForItsWidget() throws Exception {
+        TestServer.start();
         FrameEditActivity edit = Robolectric.buildActivity(FrameEditActivity.class, new Intent().putExtra("widget_id", 9)).setup().get();
         RefreshOwner frame = edit.frameView;
+        File back = new File(edit.getExternalFilesDir(null), "res/frame_widget/frame_20/frame_back.png");
+        for (int i = 0; i < 100 && !back.exists(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(back.exists());
         new FrameClickHandler(1, 0, frame).onClick(frame);
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(1, pick.requestCode);
