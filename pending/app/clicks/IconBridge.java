@@ -56,7 +56,7 @@ import app.gallery.GalleryConfig;
 import app.gallery.GalleryHost;
 import app.icons.IconEntry;
 import app.icons.IconSource;
-import app.prefs.PrefsHolder;
+import prefs.PrefsHolder;
 import app.render.FramebufferPool;
 import app.selection.AppItem;
 import app.text.StringHelper;

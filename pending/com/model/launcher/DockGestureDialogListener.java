@@ -21,7 +21,7 @@ public final class DockGestureDialogListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int id) {
         switch (type) {
-            case 0: DockGesturesInfo.onGestureDialogClick((DockGesturesInfo) target, dialog); break;
+            case 0: DockGesturesInfo.cancelDialog((DockGesturesInfo) target, dialog); break;
             default: {
                 Context context = (Launcher) target;
                 Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");

@@ -85,7 +85,7 @@ public final class DockGesturesInfo {
         }
         if (position == 6) {
             final String[] initStringData = UIUtil.initStringData(txt);
-            if (initStringData != null && initStringData.length > 1) {
+            if (initStringData != null && initStringData.length > 2) {
                 // The label is the third field of the parsed app string.
                 return initStringData[2];
             }

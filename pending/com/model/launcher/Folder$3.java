@@ -57,7 +57,7 @@ final class Folder$3 implements View.OnClickListener {
                     // ShortcutAndWidgetContainer; otherwise the click has no effect.
                     if (Launcher.getFloatingView(launcherListener.this$0).getParent() != null
                             && Launcher.getFloatingView(launcherListener.this$0).getParent() instanceof ShortcutAndWidgetContainer) {
-                        launcherListener.val$layoutParent.removeView(Launcher.getFloatingView(launcherListener.this$0));
+                        launcherListener.layoutParent.removeView(Launcher.getFloatingView(launcherListener.this$0));
                     }
                     return;
                 }

@@ -17,7 +17,7 @@ import com.model.s10.launcher.R
 import com.weather.widget.ActivityClickListener
 import databinding.ShapeConfigBinding
 import iconshape.FilterMode
-import iconshape.ShapeStringEncoder
+import encoder.ShapeStringEncoder
 import kotlin.jvm.internal.Ref
 import progress.DimenUtils
 import progress.ThemeConfig

@@ -27,7 +27,7 @@ import android.widget.TabHost;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import shape.ShapeStringEncoder;
+import encoder.ShapeStringEncoder;
 
 import com.bumptech.glide.Glide;
 import com.model.s10.launcher.R;

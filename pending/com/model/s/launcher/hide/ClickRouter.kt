@@ -39,7 +39,7 @@ import prefs.PrefsHolder
 import prime.PrimeUpgradeDialog
 import saving.FrameSaveTask
 import scale.ScaleMode
-import shape.ShapeStringEncoder
+import encoder.ShapeStringEncoder
 import theme.store.tab.ThemeTabFragment
 import theme.store.tab.WallpaperTabFragment
 import app.clicks.ClockUpdater

@@ -22,6 +22,7 @@ public class CellLayout extends ViewGroup {
     int mCellWidth;
     int mCellHeight;
     private boolean[][] mOccupied;
+    private boolean mItemPlacementDirty;
     final ArrayList<FolderIcon$FolderRingAnimator> mFolderRings = new ArrayList<>();
     final ArrayList<CellLayout$ReorderHintAnimation> mReorderHints = new ArrayList<>();
     private final Paint mRingPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -80,6 +81,42 @@ public class CellLayout extends ViewGroup {
             markCells((LayoutParams) child.getLayoutParams(), false);
             mShortcutsAndWidgets.removeView(child);
         }
+    }
+
+    /** An item's view goes from the item container, where it sits. */
+    @Override
+    public void removeView(View view) {
+        if (view.getParent() == mShortcutsAndWidgets) {
+            mShortcutsAndWidgets.removeView(view);
+        } else {
+            super.removeView(view);
+        }
+    }
+
+    /** The items were placed anew: the next revertState drops the reorder hints and lays them out. */
+    public void setItemPlacementDirty(boolean dirty) {
+        mItemPlacementDirty = dirty;
+    }
+
+    public void revertState() {
+        if (mItemPlacementDirty) {
+            clearReorderHints();
+            requestLayout();
+            mItemPlacementDirty = false;
+        }
+    }
+
+    /** Whether the cells of the span at (x, y) lie in the grid and hold nothing but the given view. */
+    public boolean isSpanFree(int x, int y, int spanX, int spanY, View ignore) {
+        for (int i = x; i < x + spanX; i++) {
+            for (int j = y; j < y + spanY; j++) {
+                View occupant = getChildAt(i, j);
+                if (i >= mCountX || j >= mCountY || (occupant != null && occupant != ignore)) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     public void removeAllItemViews() {

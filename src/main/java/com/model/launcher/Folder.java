@@ -7,18 +7,33 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
+
+import com.model.s.launcher.setting.data.SettingData;
+
+import java.util.ArrayList;
 
 /**
  * An open folder: its name over a grid of its items, shown above a dim overlay on the drag layer.
  */
 public class Folder extends LinearLayout {
 
+    /** The folder styles whose label colour stays as stored when the background colour changes. */
+    public static boolean IS_S10_FOLDER = Utilities.IS_S10_LAUNCHER;
+    public static boolean IS_IOS_FOLDER;
+
     public Launcher mLauncher;
     public FolderInfo mInfo;
     public FolderIcon mFolderIcon;
     public TextView mFolderName;
     public CellLayout mContent;
+    /** Set when the items moved, so that getItemsInReadingOrder reads them again. */
+    public boolean mItemsInvalidated = true;
+    public boolean isOSAppLibraryFolder;
+    public Folder$updateAppLibraryFolderListener updateAppLibraryFolderListener;
+    private final ScrollView mScroll;
+    private final ArrayList<View> mItemsInReadingOrder = new ArrayList<>();
     private FrameLayout mOverlay;
 
     public Folder(Launcher launcher, FolderIcon folderIcon) {
@@ -30,29 +45,86 @@ public class Folder extends LinearLayout {
         int padding = getResources().getDimensionPixelSize(android.R.dimen.app_icon_size) / 4;
         setPadding(padding, padding, padding, padding);
         GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.argb(230, 240, 240, 240));
+        background.setColor(SettingData.getFolderBackgroundColor(launcher));
         background.setCornerRadius(padding);
         setBackground(background);
         mFolderName = new TextView(launcher);
-        mFolderName.setTextColor(Color.BLACK);
+        mFolderName.setTextColor(SettingData.getFolderIconLabelColor(launcher));
         mFolderName.setTextSize(18);
         mFolderName.setGravity(Gravity.CENTER);
         mFolderName.setText(mInfo.title);
         addView(mFolderName);
         mContent = new CellLayout(launcher);
-        int rows = Math.max(1, (mInfo.contents.size() + 2) / 3);
-        mContent.setGridSize(3, rows);
-        addView(mContent, new LayoutParams(LayoutParams.MATCH_PARENT, rows * padding * 6));
-        for (int i = 0; i < mInfo.contents.size(); i++) {
-            ShortcutInfo item = mInfo.contents.get(i);
+        mScroll = new ScrollView(launcher);
+        mScroll.addView(mContent);
+        addView(mScroll);
+        if (SettingData.getFolderSortSet(launcher).contains("" + mInfo.id)) {
+            sortItems(this, mInfo.contents);
+        }
+        updateContentLayout(this);
+        folderIcon.mFolder = this;
+    }
+
+    /**
+     * Lays the items out again in their order, in the columns the settings give; rows past the
+     * settings' rows scroll.
+     */
+    public static void updateContentLayout(Folder folder) {
+        Launcher launcher = folder.mLauncher;
+        ArrayList<ShortcutInfo> items = folder.mInfo.contents;
+        int columns = SettingData.getMaxFolderGridColumn(launcher);
+        int rows = Math.max(1, (items.size() + columns - 1) / columns);
+        int cell = folder.getPaddingLeft() * 6;
+        folder.mContent.removeAllItemViews();
+        folder.mContent.setGridSize(columns, rows);
+        for (int i = 0; i < items.size(); i++) {
+            ShortcutInfo item = items.get(i);
             BubbleTextView icon = new BubbleTextView(launcher);
-            icon.setTextColor(Color.BLACK);
+            icon.setTextColor(SettingData.getFolderIconLabelColor(launcher));
             icon.applyFromShortcutInfo(item, Launcher.getIconCache(launcher));
             icon.setBadgeCount(launcher.getBadgeCount(item));
             icon.setOnClickListener(launcher);
-            mContent.addViewToCellLayout(icon, -1, (int) item.id, new CellLayout.LayoutParams(i % 3, i / 3, 1, 1), true);
+            folder.mContent.addViewToCellLayout(icon, -1, (int) item.id, new CellLayout.LayoutParams(i % columns, i / columns, 1, 1), true);
         }
-        folderIcon.mFolder = this;
+        folder.mContent.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, rows * cell));
+        folder.mScroll.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, Math.min(rows, SettingData.getMaxFolderGridRow(launcher)) * cell));
+        folder.mItemsInvalidated = true;
+    }
+
+    /** Sorts the items by name. */
+    public static void sortItems(Folder folder, ArrayList<ShortcutInfo> contents) {
+        contents.sort(LauncherModel.getAppNameComparator());
+        folder.mItemsInvalidated = true;
+    }
+
+    /** Scrolls back to the start of the page of rows that shows. */
+    public static void scrollToCurrentPage(Folder folder) {
+        int page = folder.mScroll.getHeight();
+        if (page > 0) {
+            folder.mScroll.scrollTo(0, folder.mScroll.getScrollY() / page * page);
+        }
+    }
+
+    /** The item views row by row. */
+    public ArrayList<View> getItemsInReadingOrder() {
+        if (mItemsInvalidated) {
+            mItemsInReadingOrder.clear();
+            for (int y = 0; y < mContent.getCountY(); y++) {
+                for (int x = 0; x < mContent.getCountX(); x++) {
+                    View item = mContent.getChildAt(x, y);
+                    if (item != null) {
+                        mItemsInReadingOrder.add(item);
+                    }
+                }
+            }
+            mItemsInvalidated = false;
+        }
+        return mItemsInReadingOrder;
+    }
+
+    /** A drag left the folder: it closes. */
+    public void completeDragExit() {
+        mLauncher.closeFolder();
     }
 
     /** The dim layer that holds the open folder; tapping it closes the folder. */

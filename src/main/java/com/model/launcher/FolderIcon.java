@@ -7,19 +7,23 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.model.s.launcher.setting.data.SettingData;
 import com.model.s10.launcher.R;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A folder on the desktop: a plate with small icons of its first items, and its name.
  */
 public class FolderIcon extends LinearLayout {
 
+    /** The space above the first row of icons on the plate, a sixth of the plate. */
+    static int mPreviewBackgroundPadding;
     public FolderInfo mInfo;
     public ImageView mPreviewBackground;
     public Folder mFolder;
@@ -34,10 +38,11 @@ public class FolderIcon extends LinearLayout {
         setGravity(Gravity.CENTER_HORIZONTAL);
         mInfo = info;
         int size = getResources().getDimensionPixelSize(android.R.dimen.app_icon_size);
+        mPreviewBackgroundPadding = size / 6;
         mPreviewBackground = new ImageView(context);
         mPreviewBackground.setId(R.id.preview_background);
         GradientDrawable plate = new GradientDrawable();
-        plate.setColor(Color.argb(120, 255, 255, 255));
+        plate.setColor(SettingData.getFolderPreviewBackgroundColor(context));
         plate.setCornerRadius(size / 4f);
         mPreviewBackground.setBackground(plate);
         if (info.customIcon && info.bitmapIcon != null) {
@@ -66,17 +71,38 @@ public class FolderIcon extends LinearLayout {
         if (mInfo.customIcon || mPreviewBackground.getVisibility() != VISIBLE) {
             return;
         }
-        ArrayList<ShortcutInfo> items = mPreviewProvider.getPreviewItems(mInfo.contents);
-        int cell = mPreviewBackground.getWidth() / 3;
+        drawIcons(canvas, mPreviewBackground, mPreviewProvider.getPreviewItems(mInfo.contents), 3, mPreviewBackgroundPadding, mIconRect);
+    }
+
+    /** Draws the items' icons over the plate in rows of the given columns, the first row top pixels down. */
+    static void drawIcons(Canvas canvas, View plate, List<ShortcutInfo> items, int columns, int top, Rect rect) {
+        int cell = plate.getWidth() / columns;
         for (int i = 0; i < items.size(); i++) {
             Bitmap icon = items.get(i).iconBitmap;
             if (icon == null) {
                 continue;
             }
-            int left = mPreviewBackground.getLeft() + (i % 3) * cell;
-            int top = mPreviewBackground.getTop() + mPreviewBackground.getHeight() / 6 + (i / 3) * cell;
-            mIconRect.set(left + cell / 8, top + cell / 8, left + cell - cell / 8, top + cell - cell / 8);
-            canvas.drawBitmap(icon, null, mIconRect, null);
+            int left = plate.getLeft() + (i % columns) * cell;
+            int y = plate.getTop() + top + (i / columns) * cell;
+            rect.set(left + cell / 8, y + cell / 8, left + cell - cell / 8, y + cell - cell / 8);
+            canvas.drawBitmap(icon, null, rect, null);
         }
+    }
+
+    /**
+     * After the workspace reached the folder's page: puts the icon in its cell when nothing is
+     * there yet, and lets the view that shows the folder pop with its new contents.
+     */
+    public static void onScreenSnapped(CellLayout layout, FolderIcon icon, FolderInfo info, Workspace workspace, int[] cellPositions) {
+        View shown = layout.getChildAt(cellPositions[0], cellPositions[1]);
+        if (shown == null) {
+            workspace.addInScreen(icon, info.container, info.screenId, cellPositions[0], cellPositions[1], info.spanX, info.spanY);
+            shown = icon;
+        }
+        new Folder((Launcher) icon.getContext(), icon);
+        shown.invalidate();
+        shown.setScaleX(1.2f);
+        shown.setScaleY(1.2f);
+        shown.animate().scaleX(1f).scaleY(1f).setDuration(200);
     }
 }

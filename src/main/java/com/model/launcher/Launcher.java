@@ -6,6 +6,7 @@ import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.LauncherApps;
 import android.accounts.Account;
@@ -18,6 +19,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.speech.RecognizerIntent;
 import android.view.MotionEvent;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,6 +31,7 @@ import android.widget.Toast;
 
 import com.model.s.launcher.dialog.ChooseAppsLayout;
 import com.model.s.launcher.dialog.MaterialDialog;
+import com.model.s.launcher.folder.FolderSuperConfigActivity;
 import com.model.s.launcher.guide.HomePageGestureGuide;
 import com.model.s.launcher.notificationbadge.badge.PackageKey;
 import com.model.s.launcher.setting.data.SettingData;
@@ -43,6 +46,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 
 /**
  * The home screen: the desktop pages over the dock, the app drawer, open folders and the drag
@@ -59,6 +63,15 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     static final int REQUEST_CREATE_APPWIDGET = 5;
     /** True while the first-start guide covers the home screen. */
     public static boolean isShowTeachingView;
+    static final int REQUEST_ADD_APPS_TO_FOLDER = 13;
+    /** Whether a dock item or folder has a swipe gesture. */
+    public static boolean isGuesturesDock;
+    public static BitmapDrawable sBackgroundIconBelow;
+    /** True while the desktop-lock dialog is open. */
+    public boolean isAlreadyOpenLockDialog;
+    private long mAddAppsFolderId = ItemInfo.NO_ID;
+    private View mAddIconTipView;
+    private View mToolboxTipView;
     private static final ArrayList<Runnable> sPendingTasks = new ArrayList<>();
 
     Workspace mWorkspace;
@@ -104,6 +117,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         mWorkspace.mLauncher = this;
         mPageIndicator = findViewById(R.id.page_indicator);
         mWorkspace.mPageIndicator = mPageIndicator;
+        mPageIndicator.mPagedView = mWorkspace;
         mHotseat = findViewById(R.id.hotseat);
         mAppsCustomizePane = findViewById(R.id.apps_customize_pane);
         mAppsCustomizeContent = findViewById(R.id.apps_customize_content);
@@ -263,6 +277,12 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ADD_APPS_TO_FOLDER) {
+            if (resultCode == RESULT_OK && data != null) {
+                LauncherModel.sWorker.post(new Launcher$4(this, mAddAppsFolderId, data.getParcelableArrayListExtra(ABCChoseAppsActivity.EXTRA_APPS)));
+            }
+            return;
+        }
         if (requestCode == EditItemInfo.REQUEST_PICK_ICON) {
             if (resultCode == RESULT_OK && mEditItemInfo != null && data != null && data.getData() != null) {
                 try (InputStream in = getContentResolver().openInputStream(data.getData())) {
@@ -413,7 +433,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         for (ItemInfo item : items) {
             View view;
             if (item instanceof FolderInfo) {
-                view = new FolderIcon(this, (FolderInfo) item);
+                FolderIcon icon = new FolderIcon(this, (FolderInfo) item);
+                view = item.spanX > 1 ? new FolderExpandLayout(this, icon) : icon;
             } else if (item instanceof ShortcutInfo) {
                 BubbleTextView icon = new BubbleTextView(this);
                 icon.applyFromShortcutInfo((ShortcutInfo) item, mIconCache);
@@ -487,7 +508,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             }
         } else if (tag instanceof AppInfo) {
             startActivitySafely(AppInfo.makeLaunchIntent(((AppInfo) tag).componentName));
-        } else if (tag instanceof FolderInfo) {
+        } else if (v instanceof FolderIcon) {
             openFolder((FolderIcon) v);
         }
     }
@@ -520,10 +541,93 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         return false;
     }
 
-    void openFolder(FolderIcon icon) {
+    Folder openFolder(FolderIcon icon) {
         closeFolder();
         mOpenFolder = new Folder(this, icon);
         mOpenFolder.open();
+        return mOpenFolder;
+    }
+
+    /** Shows the folder as a 2 x 2 tile of its icons, or as an icon again; the tile needs free cells. */
+    void toggleFolderExpand(View v) {
+        FolderInfo info = (FolderInfo) v.getTag();
+        int span = info.spanX > 1 ? 1 : 2;
+        if (!((CellLayout) v.getParent().getParent()).isSpanFree(info.cellX, info.cellY, span, span, v)) {
+            Toast.makeText(this, R.string.no_room_for_folder, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        mWorkspace.removeItemView(v);
+        info.spanX = span;
+        info.spanY = span;
+        LauncherModel.updateItemInDatabase(this, info);
+        ArrayList<ItemInfo> one = new ArrayList<>();
+        one.add(info);
+        bindItems(one);
+    }
+
+    /** Opens the app picker for the folder; the picked apps come back to onActivityResult. */
+    public void requestAddAppsToFolder(FolderInfo folder) {
+        mAddAppsFolderId = folder.id;
+        startActivityForResult(new Intent(this, ABCChoseAppsActivity.class), REQUEST_ADD_APPS_TO_FOLDER);
+    }
+
+    /**
+     * Adds the apps to the folder as shortcuts, leaving out the ones it holds unless duplicates
+     * are kept, then shows the folder's icon on its page with the new apps. No folder, nothing.
+     */
+    public void addAppsToFolder(FolderInfo folder, List apps, boolean keepDuplicates) {
+        if (folder == null) {
+            return;
+        }
+        HashSet<ComponentName> held = new HashSet<>();
+        for (ShortcutInfo shortcut : folder.contents) {
+            held.add(shortcut.componentName);
+        }
+        for (Object app : apps) {
+            if (keepDuplicates || held.add(((AppInfo) app).componentName)) {
+                LauncherModel.addItemToDatabase(this, new ShortcutInfo((AppInfo) app), folder.id, 0, folder.contents.size(), 0);
+            }
+        }
+        View[] shown = new View[1];
+        mWorkspace.mapOverItems(false, (info, view, parent) -> {
+            if (info == folder) {
+                shown[0] = view;
+            }
+            return info == folder;
+        });
+        FolderIcon icon = shown[0] instanceof FolderExpandLayout ? ((FolderExpandLayout) shown[0]).mFolderIcon
+                : shown[0] != null ? (FolderIcon) shown[0] : new FolderIcon(this, folder);
+        mHandler.post(new FolderIconPlacementTask(mWorkspace.getLayoutFor(folder.container, folder.screenId), icon, folder,
+                mWorkspace, new int[] {folder.cellX, folder.cellY}));
+    }
+
+    public void startVoice() {
+        startActivitySafely(new Intent(RecognizerIntent.ACTION_WEB_SEARCH));
+    }
+
+    /** The "add icon" tip that floats over the desktop. */
+    public static View getFloatingView(Launcher launcher) {
+        return launcher.mAddIconTipView;
+    }
+
+    public static View getAddIconTipView(Launcher launcher) {
+        return launcher.mAddIconTipView;
+    }
+
+    public static void setAddIconTipView(Launcher launcher, View view) {
+        launcher.mAddIconTipView = view;
+    }
+
+    public static View getToolboxTipView(Launcher launcher) {
+        return launcher.mToolboxTipView;
+    }
+
+    public static void setToolboxTipView(Launcher launcher, View view) {
+        launcher.mToolboxTipView = view;
+    }
+
+    public static SharedPreferences getPrefs(Launcher launcher) {
+        return PreferenceManager.getDefaultSharedPreferences(launcher);
     }
 
     public void closeFolder() {
@@ -539,6 +643,12 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         PopupMenu menu = new PopupMenu(this, v);
         if (info instanceof ShortcutInfo || info instanceof FolderInfo) {
             menu.getMenu().add(0, R.string.edit, 0, R.string.edit);
+        }
+        if (info instanceof FolderInfo && info.container == LauncherSettings$Favorites.CONTAINER_DESKTOP) {
+            menu.getMenu().add(0, R.string.folder_expand, 0, info.spanX > 1 ? R.string.folder_shrink : R.string.folder_expand);
+            if (info.spanX > 1) {
+                menu.getMenu().add(0, R.string.folder_super_settings, 0, R.string.folder_super_settings);
+            }
         }
         menu.getMenu().add(0, R.string.remove, 0, R.string.remove);
         if (info.componentName != null) {
@@ -556,6 +666,10 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
                 } else {
                     removeItem(v);
                 }
+            } else if (item.getItemId() == R.string.folder_expand) {
+                toggleFolderExpand(v);
+            } else if (item.getItemId() == R.string.folder_super_settings) {
+                startActivity(new Intent(this, FolderSuperConfigActivity.class));
             } else {
                 WidgetAndAppUtil.startAppDetails((LauncherApps) getSystemService(LAUNCHER_APPS_SERVICE), info.componentName, Process.myUserHandle());
             }

@@ -1,5 +1,6 @@
 package com.model.launcher;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,6 +17,10 @@ public class LauncherLoadingTermsView extends FrameLayout {
         View.inflate(context, R.layout.launcher_loading_terms_view, this);
         setClickable(true);
         findViewById(R.id.terms_accept).setOnClickListener(new LauncherModel$15(this));
+    }
+
+    public static Activity getHostActivity(LauncherLoadingTermsView view) {
+        return (Activity) view.getContext();
     }
 
     public static Context getHostContext(LauncherLoadingTermsView view) {

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 public class PageIndicator extends LinearLayout {
 
     private final ArrayList<View> mMarkers = new ArrayList<>();
+    PagedView mPagedView;
 
     public PageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,6 +39,14 @@ public class PageIndicator extends LinearLayout {
             mMarkers.add(marker);
         }
         setActiveMarker(activePage, -1);
+    }
+
+    public static PagedView getPagedView(PageIndicator indicator) {
+        return indicator.mPagedView;
+    }
+
+    public static ArrayList<View> getMarkers(PageIndicator indicator) {
+        return indicator.mMarkers;
     }
 
     public void setActiveMarker(int newIndex, int oldIndex) {

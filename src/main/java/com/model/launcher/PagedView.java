@@ -66,6 +66,10 @@ public class PagedView extends ViewGroup {
         }
     }
 
+    public void moveToScreen(int page) {
+        snapToPage(page);
+    }
+
     public static void handleAnimationEnd(PagedView pagedView) {
         pagedView.mScrollAnimator = null;
         pagedView.onPageEndMoving();

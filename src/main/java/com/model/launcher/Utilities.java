@@ -1,5 +1,11 @@
 package com.model.launcher;
 
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.model.s10.launcher.R;
+
 /**
  * Which launcher flavour this build is: this one is the S10 launcher.
  */
@@ -11,5 +17,10 @@ public final class Utilities {
     public static final boolean IS_XDROID_LAUNCHER = false;
 
     private Utilities() {
+    }
+
+    /** A Material dialog builder themed for the launcher's dialogs, whatever the context's theme. */
+    public static MaterialAlertDialogBuilder generateMDBuilder(Context context) {
+        return new MaterialAlertDialogBuilder(new ContextThemeWrapper(context, R.style.Theme_MaterialComponents_Light_Dialog));
     }
 }

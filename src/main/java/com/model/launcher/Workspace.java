@@ -100,6 +100,17 @@ public class Workspace extends PagedView {
         snapToPage(page);
     }
 
+    /** Scrolls to the screen, then runs the callback once the scroll is done. */
+    public void snapToScreenId(long screenId, Runnable onSnapped) {
+        int page = getPageIndexForScreenId(screenId);
+        if (page < 0 || page == mCurrentPage) {
+            onSnapped.run();
+            return;
+        }
+        snapToPage(page);
+        postDelayed(onSnapped, 250);
+    }
+
     CellLayout getCurrentLayout() {
         return (CellLayout) getChildAt(mCurrentPage);
     }
@@ -244,13 +255,8 @@ public class Workspace extends PagedView {
             return folderIcon;
         }
         CellLayout.LayoutParams lp = (CellLayout.LayoutParams) source.getLayoutParams();
-        for (int i = cell[0]; i < cell[0] + lp.cellHSpan; i++) {
-            for (int j = cell[1]; j < cell[1] + lp.cellVSpan; j++) {
-                View occupant = layout.getChildAt(i, j);
-                if (i >= layout.getCountX() || j >= layout.getCountY() || (occupant != null && occupant != source)) {
-                    return null;
-                }
-            }
+        if (!layout.isSpanFree(cell[0], cell[1], lp.cellHSpan, lp.cellVSpan, source)) {
+            return null;
         }
         removeItemView(source);
         LauncherModel.moveItemInDatabase(context, info, container, screenId, cell[0], cell[1]);

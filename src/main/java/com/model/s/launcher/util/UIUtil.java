@@ -5,12 +5,57 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 
+import com.model.launcher.Launcher;
+import com.model.s.launcher.dialog.MaterialDialog;
+import com.model.s10.launcher.R;
+
 /**
  * Small helpers of the launcher's screens.
  */
 public final class UIUtil {
 
+    private static final long UNLOCK_TIME = 5 * 60 * 1000;
+    private static long sUnlockTime;
+
     private UIUtil() {
+    }
+
+    /** The fields of a stored app ("package;class;label"), or null when there is none. */
+    public static String[] initStringData(String app) {
+        return app == null || app.equals("null_string") ? null : app.split(";");
+    }
+
+    /** The index in pref_guesture_action_entries of a stored action, -1 when it names none. */
+    public static int switchGuestureStringToInt(String action) {
+        try {
+            int index = Integer.parseInt(action);
+            return index >= 0 && index < 8 ? index : -1;
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** True unless the locked desktop was unlocked in the last five minutes. */
+    public static boolean isUnlockOver5Minute() {
+        return System.currentTimeMillis() - sUnlockTime > UNLOCK_TIME;
+    }
+
+    /** Offers to unlock the locked desktop for five minutes, unless the offer is already open. */
+    public static void showDesktopLockDialog(Context context, boolean alreadyOpen) {
+        if (alreadyOpen) {
+            return;
+        }
+        MaterialDialog dialog = new MaterialDialog(context, R.string.desktop_locked_title, R.string.desktop_locked_message);
+        dialog.setPositiveButton(R.string.unlock_for_5_minutes, v -> {
+            sUnlockTime = System.currentTimeMillis();
+            dialog.dismiss();
+        });
+        dialog.setNegativeButton(R.string.close, v -> dialog.dismiss());
+        if (context instanceof Launcher) {
+            ((Launcher) context).isAlreadyOpenLockDialog = true;
+            dialog.setOnDismissListener(d -> ((Launcher) context).isAlreadyOpenLockDialog = false);
+        }
+        dialog.show();
     }
 
     /** Opens the system's settings app. */

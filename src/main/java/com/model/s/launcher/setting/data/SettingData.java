@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * The launcher's settings, kept in the app's default shared preferences (the store its preference
  * screens write to).
@@ -47,5 +50,96 @@ public final class SettingData {
 
     public static void setFolderIconPreviewStyle(Context context, String style) {
         prefs(context).edit().putString("pref_folder_icon_preview_style", style).apply();
+    }
+
+    public static boolean getNightModeEnable(Context context) {
+        return prefs(context).getBoolean("pref_night_mode_enable", false);
+    }
+
+    public static void setDockIsGuesturesDock(Context context, boolean dock) {
+        prefs(context).edit().putBoolean("pref_dock_is_guestures_dock", dock).apply();
+    }
+
+    /** The swipe gestures of dock items and folders, groups of five fields joined by "::". */
+    public static String getDockAppUpAndDown(Context context) {
+        return prefs(context).getString("pref_dock_app_up_and_down", null);
+    }
+
+    public static void setDockAppUpAndDown(Context context, String gestures) {
+        prefs(context).edit().putString("pref_dock_app_up_and_down", gestures).apply();
+    }
+
+    public static int getMaxFolderGridRow(Context context) {
+        return prefs(context).getInt("pref_folder_grid_row", 3);
+    }
+
+    public static void setMaxFolderGridRow(Context context, int rows) {
+        prefs(context).edit().putInt("pref_folder_grid_row", rows).apply();
+    }
+
+    public static int getMaxFolderGridColumn(Context context) {
+        return prefs(context).getInt("pref_folder_grid_column", 3);
+    }
+
+    public static void setMaxFolderGridColumn(Context context, int columns) {
+        prefs(context).edit().putInt("pref_folder_grid_column", columns).apply();
+    }
+
+    public static int getFolderBackgroundColor(Context context) {
+        return prefs(context).getInt("pref_folder_background_color", 0xE6F0F0F0);
+    }
+
+    public static void setFolderBackgroundColor(Context context, int color) {
+        prefs(context).edit().putInt("pref_folder_background_color", color).apply();
+    }
+
+    public static int getFolderPreviewBackgroundColor(Context context) {
+        return prefs(context).getInt("pref_folder_preview_background_color", 0x78FFFFFF);
+    }
+
+    public static void setFolderPreviewBackgroundColor(Context context, int color) {
+        prefs(context).edit().putInt("pref_folder_preview_background_color", color).apply();
+    }
+
+    public static int getFolderIconLabelColor(Context context) {
+        return prefs(context).getInt("pref_folder_icon_label_color", 0xFF000000);
+    }
+
+    public static void setFolderIconLabelColor(Context context, int color) {
+        prefs(context).edit().putInt("pref_folder_icon_label_color", color).apply();
+    }
+
+    /** The ids of the folders shown sorted by name; a copy that the caller may change. */
+    public static Set<String> getFolderSortSet(Context context) {
+        return new HashSet<>(prefs(context).getStringSet("pref_folder_sort_set", new HashSet<>()));
+    }
+
+    public static void setFolderSortSet(Context context, Set<String> folders) {
+        prefs(context).edit().putStringSet("pref_folder_sort_set", folders).apply();
+    }
+
+    /** How many icons a row of an expanded folder's tile holds. */
+    public static int getSuperFolderColumns(Context context) {
+        return prefs(context).getInt("pref_super_folder_columns", 3);
+    }
+
+    public static void setSuperFolderColumns(Context context, int columns) {
+        prefs(context).edit().putInt("pref_super_folder_columns", columns).apply();
+    }
+
+    public static int getSuperFolderBackgroundColor(Context context) {
+        return prefs(context).getInt("pref_super_folder_background_color", 0x78FFFFFF);
+    }
+
+    public static void setSuperFolderBackgroundColor(Context context, int color) {
+        prefs(context).edit().putInt("pref_super_folder_background_color", color).apply();
+    }
+
+    public static boolean getSuperFolderShowTitle(Context context) {
+        return prefs(context).getBoolean("pref_super_folder_show_title", true);
+    }
+
+    public static void setSuperFolderShowTitle(Context context, boolean show) {
+        prefs(context).edit().putBoolean("pref_super_folder_show_title", show).apply();
     }
 }

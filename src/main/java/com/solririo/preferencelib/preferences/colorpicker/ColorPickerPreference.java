@@ -1,0 +1,54 @@
+package com.solririo.preferencelib.preferences.colorpicker;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.preference.Preference;
+import android.view.View;
+
+import com.solririo.preferencelib.preferences.colorpicker.ui.ColorPickerPalette;
+
+/**
+ * A colour preference that also works on its own: f() shows the picker, and OK hands the picked
+ * colour (an Integer) to the change listener.
+ */
+public class ColorPickerPreference extends Preference {
+
+    /** Offer the alpha slider. */
+    public boolean e;
+    /** Offer the hex field. */
+    public boolean f;
+    /** Open on the palette, with the sliders and the hex field behind its "advanced" button. */
+    public boolean g;
+    private int mColor;
+    private ColorPickerPalette mPalette;
+
+    public ColorPickerPreference(Context context) {
+        super(context);
+    }
+
+    /** Sets the colour, which the picker starts from. */
+    public void d(int color) {
+        mColor = color;
+        persistInt(color);
+    }
+
+    public void f() {
+        mPalette = new ColorPickerPalette(getContext(), this, mColor);
+        new AlertDialog.Builder(getContext())
+                .setView(mPalette)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    int color = mPalette.getColor(mColor);
+                    if (callChangeListener(color)) {
+                        d(color);
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    /** Shows the sliders and the hex field in place of the palette's button. */
+    public void showAdvancedPicker() {
+        mPalette.advanced.setVisibility(View.VISIBLE);
+        mPalette.advancedButton.setVisibility(View.GONE);
+    }
+}

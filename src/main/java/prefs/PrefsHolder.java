@@ -1,0 +1,45 @@
+package prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.HashMap;
+
+/**
+ * The app's preference files by name, written through one editor per file.
+ */
+public class PrefsHolder {
+
+    private static PrefsHolder sInstance;
+    private final Context mContext;
+    public final HashMap<String, SharedPreferences.Editor> editors = new HashMap<>();
+
+    private PrefsHolder(Context context) {
+        mContext = context.getApplicationContext();
+    }
+
+    public static synchronized PrefsHolder getInstance(Context context) {
+        if (sInstance == null || sInstance.mContext != context.getApplicationContext()) {
+            sInstance = new PrefsHolder(context);
+        }
+        return sInstance;
+    }
+
+    /** The launcher's main preference file, the one its settings screens write. */
+    public static String getPrefsName(Context context) {
+        return context.getPackageName() + "_preferences";
+    }
+
+    public SharedPreferences.Editor getEditor(String prefsName) {
+        SharedPreferences.Editor editor = editors.get(prefsName);
+        if (editor == null) {
+            editor = mContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
+            editors.put(prefsName, editor);
+        }
+        return editor;
+    }
+
+    public void putBoolean(String prefsName, String key, boolean value) {
+        getEditor(prefsName).putBoolean(key, value).apply();
+    }
+}
