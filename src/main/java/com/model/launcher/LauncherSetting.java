@@ -23,6 +23,7 @@ import app.common.ActivityStarter;
 import com.model.s.launcher.dialog.MaterialDialog;
 import com.model.s.launcher.setting.data.SettingData;
 import com.model.s.launcher.setting.pref.BaseSettingActivity;
+import com.model.s.launcher.util.AppUtil;
 import com.model.s.launcher.util.FileUtil;
 import com.model.s.launcher.util.UIUtil;
 import com.model.s10.launcher.R;
@@ -43,6 +44,7 @@ public class LauncherSetting extends BaseSettingActivity {
     ThemePreference mThemePreference;
     Preference pref_common_security_and_privacy;
     final Handler mHandler = new LauncherMultiHandler(this, 1);
+    DeviceProfile mProfile;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,6 +118,7 @@ public class LauncherSetting extends BaseSettingActivity {
             PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("privacy_highlight_shown", true).apply();
             getListView().post(new SettingsInitRunnable(this, 1));
         }
+        mProfile = new DeviceProfile(this);
     }
 
     @Override
@@ -132,6 +135,14 @@ public class LauncherSetting extends BaseSettingActivity {
 
     public static void startLauncherSetting(Context context) {
         context.startActivity(new Intent(context, LauncherSetting.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public static DeviceProfile getProfile(LauncherSetting setting) {
+        return setting.mProfile;
+    }
+
+    public static boolean isPrimeUser(LauncherSetting setting) {
+        return AppUtil.isPrimeUser(setting);
     }
 
     public static ThemePreference getThemePreference(LauncherSetting setting) {

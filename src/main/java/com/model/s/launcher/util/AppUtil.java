@@ -1,10 +1,11 @@
 package com.model.s.launcher.util;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
 /**
- * App-level helpers. Here only the calendar widget's member; the folders part writes the rest.
+ * App-level helpers: Prime status, which opens the locked features, and the calendar app.
  */
 public final class AppUtil {
 
@@ -15,5 +16,15 @@ public final class AppUtil {
     public static Intent getCalenderIntent(PackageManager packageManager) {
         return Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_CALENDAR)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    /** Whether Prime was bought; the purchase handling records it in the store's preferences. */
+    public static boolean isPrimeUser(Context context) {
+        return context.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE).getBoolean("prime_user", false);
+    }
+
+    /** The locked features are open to a Prime user. */
+    public static boolean isFeatureUnlock(Context context) {
+        return isPrimeUser(context);
     }
 }
