@@ -51,7 +51,7 @@ import musicplayer.MusicControlView;
 
 import musiccontrol.ActivityHolder;
 
-import adapters.AdapterHolder;
+import notifications.AdapterHolder;
 import adapters.AdapterThread;
 import adapters.ListAdapter;
 

@@ -58,7 +58,7 @@ public class IconCache {
         return createIconBitmap(drawable, mIconSize);
     }
 
-    static Bitmap createIconBitmap(Drawable drawable, int size) {
+    public static Bitmap createIconBitmap(Drawable drawable, int size) {
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         drawable.setBounds(0, 0, size, size);
         drawable.draw(new Canvas(bitmap));

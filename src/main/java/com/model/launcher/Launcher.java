@@ -177,6 +177,10 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         return launcher.mNotificationCloneLayout;
     }
 
+    public static Handler getBadgeHandler(Launcher launcher) {
+        return launcher.mHandler;
+    }
+
     public static ViewGroup getGuideContainer(Launcher launcher) {
         return launcher.mDragLayer;
     }

@@ -9,7 +9,7 @@ import java.util.Collections;
 import touch.ItemTouchHelperAdapter;
 
 /**
- * Drag-reorder callback for the sidebar editor; each move changes activity.items directly.
+ * Drag-reorder callback for the sidebar editor; each move changes activity.sidebarItems directly.
  */
 public final class SidebarMoveCallback implements ItemTouchHelperAdapter {
     public final SidebarEditActivity activity;
@@ -23,7 +23,7 @@ public final class SidebarMoveCallback implements ItemTouchHelperAdapter {
         int adapterPosition = holder.getBindingAdapterPosition();
         int adapterPosition2 = target.getBindingAdapterPosition();
         // The list is swapped before notifying, so the adapter binds the new order.
-        Collections.swap(activity.items, adapterPosition, adapterPosition2);
+        Collections.swap(activity.sidebarItems, adapterPosition, adapterPosition2);
         activity.adapter.notifyItemMoved(adapterPosition, adapterPosition2);
         return true;
     }

@@ -1,0 +1,35 @@
+package adapters;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.service.notification.NotificationListenerService;
+
+import com.facebook.ads.e;
+import com.model.s.launcher.notificationbadge.ShowBadgeListenerService;
+
+import app.clicks.ActionClickListener;
+import notifications.NotificationAdapter;
+
+/** Mode 0: clears all notifications away from the main thread, then empties the list there. */
+public final class AdapterThread extends Thread {
+    private final Object listener;
+
+    public AdapterThread(Object listener, int mode) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        NotificationAdapter adapter = ((AdapterOwner) ((ActionClickListener) listener).target).adapter;
+        NotificationListenerService service = ShowBadgeListenerService.myService;
+        if (service != null) {
+            service.cancelAllNotifications();
+        }
+        Handler main = new Handler(Looper.getMainLooper());
+        main.post(() -> {
+            adapter.notifications.clear();
+            adapter.groups.clear();
+        });
+        main.post(new e(new AdapterHolder2(listener), 6));
+    }
+}

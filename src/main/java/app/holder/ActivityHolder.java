@@ -1,0 +1,6 @@
+package app.holder;
+
+/** Holds one object that is created or handed over later. */
+public class ActivityHolder {
+    public Object value;
+}

@@ -1,0 +1,39 @@
+package com.model.s.notificationtoolbar;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.widget.CheckBox;
+
+import com.model.s10.launcher.R;
+
+import app.common.ActivityStarter;
+import notifications.NotificationConfig;
+
+/** The notification centre's options, and the way to open it. */
+public class NotificationToolbarMoreActivity extends Activity {
+    public Activity hostActivity;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        hostActivity = this;
+        setContentView(R.layout.notification_toolbar_more);
+        CheckBox closeOnClick = findViewById(R.id.notification_close_on_click);
+        closeOnClick.setChecked(new NotificationConfig(this).closeOnClick);
+        closeOnClick.setOnCheckedChangeListener((box, checked) -> PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putBoolean(NotificationConfig.PREF_CLOSE_ON_CLICK, checked).apply());
+        findViewById(R.id.notification_open_center).setOnClickListener(v -> {
+            // the centre is drawn over other apps, which needs the user's leave
+            if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+                ActivityStarter.start(this, new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())));
+            } else {
+                startService(new Intent(this, OverlayService.class));
+            }
+        });
+    }
+}

@@ -1,0 +1,34 @@
+package com.model.s.slidingmenu.lib;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/** Holds a menu, its first child, that slides in from the left edge. */
+public class SlidingMenu extends FrameLayout {
+
+    /** Told when the menu has opened. */
+    public interface OnOpenListener {
+        void onOpen();
+    }
+
+    public OnOpenListener openListener;
+    public Handler handler;
+    public final Runnable showRunnable = this::showMenu;
+
+    public SlidingMenu(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void showMenu() {
+        View menu = getChildAt(0);
+        menu.setVisibility(VISIBLE);
+        menu.setTranslationX(-menu.getWidth());
+        menu.animate().translationX(0);
+        if (openListener != null) {
+            openListener.onOpen();
+        }
+    }
+}
