@@ -1,7 +1,7 @@
 package app.holder;
 
-/** Holds one object for whoever reads value. */
-public final class ActivityHolder {
+/** Holds one object that is created or handed over later. */
+public class ActivityHolder {
     public Object value;
 
     public ActivityHolder(Object value) {

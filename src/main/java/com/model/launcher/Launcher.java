@@ -194,6 +194,10 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         return launcher.mNotificationCloneLayout;
     }
 
+    public static Handler getBadgeHandler(Launcher launcher) {
+        return launcher.mHandler;
+    }
+
     public static ViewGroup getGuideContainer(Launcher launcher) {
         return launcher.mDragLayer;
     }
