@@ -91,6 +91,7 @@ public class ItemView extends ViewGroup {
             LayerDrawable layers = (LayerDrawable) child.getCompoundDrawables()[1];
             layers.setLayerInset(1, iconInset, iconInset, iconInset, iconInset);
             layers.setBounds(0, 0, shapePx, shapePx);
+            child.setCompoundDrawables(null, layers, null, null);
             child.measure(MeasureSpec.makeMeasureSpec(cell, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(cell, MeasureSpec.EXACTLY));
         }
     }
