@@ -21,6 +21,10 @@ import java.util.Comparator;
  */
 public class AppsCustomizePagedView extends PagedView {
 
+    public static Comparator<ItemInfo> getComparator(Context context) {
+        return LauncherModel.getAppNameComparator();
+    }
+
     Launcher mLauncher;
     boolean mColorSort;
     private boolean mVertical;

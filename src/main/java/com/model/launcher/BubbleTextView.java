@@ -10,6 +10,8 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import com.model.s.launcher.setting.data.SettingData;
+
 /**
  * An app icon with its label under it, and the app's badge count when it has one.
  */
@@ -25,7 +27,7 @@ public class BubbleTextView extends TextView {
     public BubbleTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
-        setTextColor(Color.WHITE);
+        setTextColor(SettingData.getDesktopIconLabelColor(context));
         setTextSize(12);
         setSingleLine();
         setShadowLayer(4, 0, 1, Color.BLACK);

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
+import com.model.s.launcher.ActionRunnable;
+
 /**
  * The home screen's root. While an item is dragged it takes the touch events, moves the drag
  * view and hands the drop to the workspace.
@@ -49,6 +51,9 @@ public class DragLayer extends FrameLayout {
         mOffsetY = mLastY - rect.top;
         mMoved = false;
         source.setVisibility(INVISIBLE);
+        mLauncher.mWorkspace.mIsDragOccuring = true;
+        post(new ActionRunnable(mDragView, 5));
+        post(new ActionRunnable(mLauncher.mWorkspace, 12));
     }
 
     @Override
@@ -102,6 +107,7 @@ public class DragLayer extends FrameLayout {
         mDragView = null;
         mDragSource = null;
         mDragInfo = null;
+        mLauncher.mWorkspace.removeExtraEmptyScreen();
         dragView.mPendingAction = () -> {
             post(new PagedView$5(this, dragView));
             if (target == source) {

@@ -1,5 +1,6 @@
 package com.model.launcher;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +13,7 @@ import android.widget.ImageView;
 public class DragView extends ImageView {
 
     Runnable mPendingAction;
+    public final ValueAnimator mAnim = ValueAnimator.ofFloat(1f, 1.1f);
 
     DragView(Context context, View source) {
         super(context);
@@ -21,6 +23,11 @@ public class DragView extends ImageView {
         source.draw(canvas);
         setImageBitmap(bitmap);
         setAlpha(0.85f);
+        mAnim.setDuration(150);
+        mAnim.addUpdateListener(a -> {
+            setScaleX((Float) a.getAnimatedValue());
+            setScaleY((Float) a.getAnimatedValue());
+        });
     }
 
     /** Runs the step that was waiting for the drop animation to end. */

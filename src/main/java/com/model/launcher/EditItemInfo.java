@@ -3,6 +3,7 @@ package com.model.launcher;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -106,6 +107,10 @@ public class EditItemInfo {
 
     public static void setTitleChanged(EditItemInfo editor, boolean changed) {
         editor.mTitleChanged = changed;
+    }
+
+    public static Context getHostContext(EditItemInfo editor) {
+        return editor.mLauncher;
     }
 
     public static String getOriginalTitle(EditItemInfo editor) {

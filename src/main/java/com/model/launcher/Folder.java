@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.model.s.launcher.ActionRunnable;
+
 /**
  * An open folder: its name over a grid of its items, shown above a dim overlay on the drag layer.
  */
@@ -72,7 +74,9 @@ public class Folder extends LinearLayout {
         setAlpha(0f);
         setScaleX(0.8f);
         setScaleY(0.8f);
-        animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(200).setListener(new Folder$6(this, 0));
+        mContent.setLayerType(LAYER_TYPE_HARDWARE, null);
+        animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(200).setListener(new Folder$6(this, 0))
+                .withEndAction(new ActionRunnable(this, 0));
     }
 
     void close() {

@@ -1,6 +1,6 @@
 package com.model.launcher;
 
-import androidx.fragment.app.FragmentActivity;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetManager;
@@ -26,8 +26,11 @@ import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.model.s.launcher.dialog.ChooseAppsLayout;
 import com.model.s.launcher.dialog.MaterialDialog;
+import com.model.s.launcher.AppWidgetResizeFrame;
 import com.model.s.launcher.guide.HomePageGestureGuide;
 import com.model.s.launcher.notificationbadge.badge.PackageKey;
 import com.model.s.launcher.setting.data.SettingData;
@@ -547,12 +550,17 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
             menu.getMenu().add(0, R.string.edit, 0, R.string.edit);
         }
         menu.getMenu().add(0, R.string.remove, 0, R.string.remove);
+        if (info instanceof LauncherAppWidgetInfo) {
+            menu.getMenu().add(0, R.string.resize, 0, R.string.resize);
+        }
         if (info.componentName != null) {
             menu.getMenu().add(0, R.string.app_info, 0, R.string.app_info);
         }
         menu.setOnMenuItemClickListener(item -> {
             if (item.getItemId() == R.string.edit) {
                 showIconEditor(v);
+            } else if (item.getItemId() == R.string.resize) {
+                mDragLayer.addView(new AppWidgetResizeFrame(this, v));
             } else if (item.getItemId() == R.string.remove) {
                 if (info instanceof FolderInfo && !((FolderInfo) info).contents.isEmpty()) {
                     mPendingRemove = v;

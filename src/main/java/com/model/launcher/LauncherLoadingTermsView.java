@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.model.s.launcher.TermsViewTask;
 import com.model.s10.launcher.R;
 
 /**
@@ -16,6 +17,7 @@ public class LauncherLoadingTermsView extends FrameLayout {
         View.inflate(context, R.layout.launcher_loading_terms_view, this);
         setClickable(true);
         findViewById(R.id.terms_accept).setOnClickListener(new LauncherModel$15(this));
+        new TermsViewTask(this).start();
     }
 
     public static Context getHostContext(LauncherLoadingTermsView view) {

@@ -31,7 +31,7 @@ import java.util.List;
 public class LauncherModel {
 
     public static final BgDataModel sBgDataModel = new BgDataModel();
-    static final Object sBgLock = new Object();
+    public static final Object sBgLock = new Object();
 
     /** The loader thread, started with the process's model. */
     static Handler sWorker;
@@ -242,6 +242,58 @@ public class LauncherModel {
     }
 
     /** The first empty desktop cell in page order as {screenId, cellX, cellY}; adds a page when all are full. */
+    /** The items that start the component. */
+    public static ArrayList<ItemInfo> getItemInfoForComponentName(ComponentName component) {
+        ArrayList<ItemInfo> items = new ArrayList<>();
+        for (ItemInfo item : sBgDataModel.itemsIdMap.values()) {
+            if (component.equals(item.componentName)) {
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    /** The items that start an app of the package. */
+    public static ArrayList<ItemInfo> getItemInfoForPackageName(String packageName) {
+        ArrayList<ItemInfo> items = new ArrayList<>();
+        for (ItemInfo item : sBgDataModel.itemsIdMap.values()) {
+            if (item.componentName != null && packageName.equals(item.componentName.getPackageName())) {
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    /** A new empty desktop page after the others. */
+    public static void addScreen(Context context, long screenId) {
+        synchronized (sBgLock) {
+            sBgDataModel.workspaceScreens.add(insertScreen(context.getContentResolver(), screenId, sBgDataModel.workspaceScreens.size()));
+        }
+    }
+
+    public static LauncherApplication getApp(LauncherModel model) {
+        return (LauncherApplication) model.mContext.getApplicationContext();
+    }
+
+    public static void runOnMainThread(LauncherModel model, Runnable task) {
+        model.mMainHandler.post(task);
+    }
+
+    /** Puts an icon of each app on the first free desktop cell and shows them. */
+    public void addAndBindAddedApps(Context context, ArrayList<AppInfo> apps, LauncherModel$Callbacks callbacks, ArrayList<Long> addedScreens) {
+        ArrayList<ItemInfo> added = new ArrayList<>();
+        DeviceProfile grid = new DeviceProfile(context);
+        for (AppInfo app : apps) {
+            long[] place = findFreeCell(context.getContentResolver(), grid);
+            ShortcutInfo shortcut = new ShortcutInfo(app);
+            addItemToDatabase(context, shortcut, LauncherSettings$Favorites.CONTAINER_DESKTOP, place[0], (int) place[1], (int) place[2]);
+            added.add(shortcut);
+        }
+        if (callbacks != null) {
+            mMainHandler.post(() -> callbacks.bindItems(added));
+        }
+    }
+
     private static long[] findFreeCell(ContentResolver resolver, DeviceProfile grid) {
         for (long screenId : sBgDataModel.workspaceScreens) {
             boolean[][] occupied = new boolean[grid.numColumns][grid.numRows];

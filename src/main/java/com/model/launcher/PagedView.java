@@ -31,6 +31,10 @@ public class PagedView extends ViewGroup {
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
+    public boolean isScrollFinished() {
+        return mScrollAnimator == null || !mScrollAnimator.isRunning();
+    }
+
     public int getPageCount() {
         return getChildCount();
     }

@@ -9,6 +9,7 @@ public final class Utilities {
     public static final boolean IS_CREATIVE_LAUNCHER = false;
     public static final boolean IS_S20_LAUNCHER = false;
     public static final boolean IS_XDROID_LAUNCHER = false;
+    public static final boolean IS_IOS_LAUNCHER = false;
 
     private Utilities() {
     }

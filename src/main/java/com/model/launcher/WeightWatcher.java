@@ -1,11 +1,14 @@
 package com.model.launcher;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Debug;
 import android.os.Handler;
 import android.os.Process;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
+
+import com.model.s.launcher.MemoryDumpActivity;
 
 /**
  * A debug strip that shows the memory of the launcher's processes, refreshed every five seconds
@@ -19,6 +22,7 @@ public class WeightWatcher extends LinearLayout {
     public WeightWatcher(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        setOnClickListener(v -> context.startActivity(new Intent(context, MemoryDumpActivity.class)));
     }
 
     public static ProcessTracker getProcessTracker(WeightWatcher watcher) {

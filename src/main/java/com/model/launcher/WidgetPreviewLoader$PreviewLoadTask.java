@@ -11,7 +11,8 @@ import android.widget.ImageView;
  */
 public class WidgetPreviewLoader$PreviewLoadTask extends AsyncTask<Void, Void, Bitmap> {
 
-    final WidgetPreviewLoader this$0;
+    public final WidgetPreviewLoader this$0;
+    public Bitmap mBitmapToRecycle;
     private final AppWidgetProviderInfo mInfo;
     private final ImageView mView;
     private final int mSize;

@@ -15,7 +15,7 @@ import java.util.HashSet;
  */
 public class WidgetPreviewLoader {
 
-    final HashSet<Bitmap> mUnusedBitmaps = new HashSet<>();
+    public final HashSet<Bitmap> mUnusedBitmaps = new HashSet<>();
     final Context mContext;
 
     public WidgetPreviewLoader(Context context) {

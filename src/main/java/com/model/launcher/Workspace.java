@@ -10,6 +10,7 @@ import com.model.s.launcher.setting.data.SettingData;
 import com.model.s10.launcher.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 
 /**
@@ -22,7 +23,9 @@ public class Workspace extends PagedView {
     final ArrayList<Long> mScreenOrder = new ArrayList<>();
     final HashMap<Long, CellLayout> mWorkspaceScreens = new HashMap<>();
     private int mDefaultPage;
-    boolean mOverview;
+    public boolean mOverview;
+    public boolean mIsDragOccuring;
+    private long mExtraScreenId = -1;
     private static final float OVERVIEW_SCALE = 0.7f;
 
     private CellLayout mDragOverLayout;
@@ -98,6 +101,32 @@ public class Workspace extends PagedView {
         disableFreeScroll();
         animate().scaleX(1f).scaleY(1f).setDuration(animated ? 250 : 0);
         snapToPage(page);
+    }
+
+    /** While an item is dragged, an empty page waits after the last one, so the item can go on a page of its own. */
+    public void addExtraEmptyScreenOnDrag() {
+        if (mExtraScreenId != -1 || getScreenWithId(mScreenOrder.get(mScreenOrder.size() - 1)).mShortcutsAndWidgets.getChildCount() == 0) {
+            return;
+        }
+        mExtraScreenId = Collections.max(mScreenOrder) + 1;
+        LauncherModel.addScreen(getContext(), mExtraScreenId);
+        insertNewWorkspaceScreen(mExtraScreenId);
+    }
+
+    /** The drag is over: the extra page goes again when nothing was put on it. */
+    void removeExtraEmptyScreen() {
+        mIsDragOccuring = false;
+        CellLayout page = getScreenWithId(mExtraScreenId);
+        if (page != null && page.mShortcutsAndWidgets.getChildCount() == 0) {
+            removeView(page);
+            mScreenOrder.remove(mExtraScreenId);
+            mWorkspaceScreens.remove(mExtraScreenId);
+            LauncherModel.deleteScreen(getContext(), mExtraScreenId);
+            if (mCurrentPage >= getChildCount()) {
+                snapToPage(getChildCount() - 1);
+            }
+        }
+        mExtraScreenId = -1;
     }
 
     CellLayout getCurrentLayout() {

@@ -132,6 +132,50 @@ public final class SettingData {
         prefs(context).edit().putStringSet("pref_hide_apps", components).apply();
     }
 
+    /** Whether colours follow the wallpaper. */
+    public static boolean getColorModeAuto(Context context) {
+        return prefs(context).getBoolean("pref_color_mode_auto", true);
+    }
+
+    public static boolean getNightModeEnable(Context context) {
+        return prefs(context).getBoolean("pref_night_mode_enable", false);
+    }
+
+    /** "true" or "false" as last worked out from the wallpaper, or null. */
+    public static String getWallpaperIsLight(Context context) {
+        return prefs(context).getString("pref_wallpaper_is_light", null);
+    }
+
+    public static void setWallpaperIsLight(Context context, String isLight) {
+        prefs(context).edit().putString("pref_wallpaper_is_light", isLight).apply();
+    }
+
+    /** Whether the weather icons are the dark ones, for a light wallpaper. */
+    public static void setWeatherIcon(Context context, Boolean dark) {
+        prefs(context).edit().putBoolean("pref_weather_icon_dark", dark).apply();
+    }
+
+    public static void setPageIndicatorColor(Context context, int color) {
+        prefs(context).edit().putInt("pref_page_indicator_color", color).apply();
+    }
+
+    public static int getDesktopIconLabelColor(Context context) {
+        return prefs(context).getInt("pref_desktop_icon_label_color", 0xFFFFFFFF);
+    }
+
+    public static void setDesktopIconLabelColor(Context context, int color) {
+        prefs(context).edit().putInt("pref_desktop_icon_label_color", color).apply();
+    }
+
+    /** The apps that were recorded instead of placed on the desktop, each short name followed by ";". */
+    public static String getOS14RemoveAppsComponentName(Context context) {
+        return prefs(context).getString("pref_os14_remove_apps", "");
+    }
+
+    public static void setOS14RemoveAppsComponentName(Context context, String names) {
+        prefs(context).edit().putString("pref_os14_remove_apps", names).apply();
+    }
+
     /** Brings every setting back to its default; the terms and first-start flags stay. */
     public static void restorePrefValue(Context context) {
         SharedPreferences.Editor editor = prefs(context).edit();

@@ -13,6 +13,20 @@ import android.widget.PopupWindow;
 
 import androidx.palette.graphics.Palette;
 
+import com.model.launcher.AppInfo;
+import com.model.launcher.AppsCustomizePagedView;
+import com.model.launcher.AppsCustomizeTabHost;
+import com.model.launcher.DragView;
+import com.model.launcher.EditItemInfo;
+import com.model.launcher.Folder;
+import com.model.launcher.LauncherApplication;
+import com.model.launcher.LauncherLoadingTermsView;
+import com.model.launcher.LauncherModel;
+import com.model.launcher.LauncherModel$Callbacks;
+import com.model.launcher.PagedView;
+import com.model.launcher.Utilities;
+import com.model.launcher.WidgetPreviewLoader$PreviewLoadTask;
+import com.model.launcher.Workspace;
 import com.model.s.launcher.hideapps.App;
 import com.model.s.launcher.setting.data.SettingData;
 import com.model.s.launcher.util.AutoChangeColorUtil;
@@ -26,7 +40,7 @@ import java.util.Iterator;
 /**
  * Runnable shared by several launcher components; the action code selects what runs against the target.
  */
-final class ActionRunnable implements Runnable {
+public final class ActionRunnable implements Runnable {
     public final int action;
     final Object target;
 
@@ -42,10 +56,11 @@ final class ActionRunnable implements Runnable {
     private final void recycleTaskBitmap() {
         // The bitmap goes back into the loader's unused pool under that pool's lock; the task's
         // field is cleared afterwards, outside the lock.
-        synchronized (((WidgetPreviewLoader) ((WidgetPreviewLoader.PreviewLoadRequest) this.target).this$0).mUnusedBitmaps) {
-            ((WidgetPreviewLoader) ((WidgetPreviewLoader.PreviewLoadRequest) this.target).this$0).mUnusedBitmaps.add(((WidgetPreviewLoader.PreviewLoadTask) ((WidgetPreviewLoader.PreviewLoadRequest) this.target).mTask).mBitmapToRecycle);
+        WidgetPreviewLoader$PreviewLoadTask task = (WidgetPreviewLoader$PreviewLoadTask) this.target;
+        synchronized (task.this$0.mUnusedBitmaps) {
+            task.this$0.mUnusedBitmaps.add(task.mBitmapToRecycle);
         }
-        ((WidgetPreviewLoader.PreviewLoadTask) ((WidgetPreviewLoader.PreviewLoadRequest) this.target).mTask).mBitmapToRecycle = null;
+        task.mBitmapToRecycle = null;
     }
 
     @Override
@@ -166,7 +181,7 @@ final class ActionRunnable implements Runnable {
                 // below happens after the lock is released.
                 synchronized (LauncherModel.sBgLock) {
                     ArrayList<App> hideApps = SettingData.getHideApps(appContext);
-                    Iterator<AppInfo> appIterator = ((LauncherModel) this.target).mBgAllAppsList.data.iterator();
+                    Iterator<AppInfo> appIterator = ((LauncherModel) this.target).getAllApps().iterator();
                     while (appIterator.hasNext()) {
                         AppInfo appInfo = appIterator.next();
                         ArrayList itemInfos;
@@ -203,10 +218,10 @@ final class ActionRunnable implements Runnable {
                         }
                     }
                 }
-                LauncherModel.Callbacks callbacks = null;
+                LauncherModel$Callbacks callbacks = null;
                 // Callbacks can be null, and are passed on as they are.
                 if (!addedApps.isEmpty()) {
-                    LauncherModel.Callbacks addedCallbacks = LauncherModel.getCallbacksRef((LauncherModel) this.target) != null ? (LauncherModel.Callbacks) LauncherModel.getCallbacksRef((LauncherModel) this.target).get() : null;
+                    LauncherModel$Callbacks addedCallbacks = LauncherModel.getCallbacksRef((LauncherModel) this.target) != null ? (LauncherModel$Callbacks) LauncherModel.getCallbacksRef((LauncherModel) this.target).get() : null;
                     if (Utilities.IS_IOS_LAUNCHER) {
                         Collections.sort(addedApps, AppsCustomizePagedView.getComparator(appContext));
                     }
@@ -214,7 +229,7 @@ final class ActionRunnable implements Runnable {
                     return;
                 } else if (Utilities.IS_IOS_LAUNCHER) {
                     if (LauncherModel.getCallbacksRef((LauncherModel) this.target) != null) {
-                        callbacks = (LauncherModel.Callbacks) LauncherModel.getCallbacksRef((LauncherModel) this.target).get();
+                        callbacks = (LauncherModel$Callbacks) LauncherModel.getCallbacksRef((LauncherModel) this.target).get();
                     }
                     // The hotseat task is posted to the main thread only while the callbacks are
                     // still there.
@@ -231,7 +246,7 @@ final class ActionRunnable implements Runnable {
                 return;
             case 10:
                 PagedView pagedView = (PagedView) this.target;
-                if (pagedView.mScroller.isFinished()) {
+                if (pagedView.isScrollFinished()) {
                     return;
                 }
                 // Polls every 500 ms until the scroller finishes.
@@ -244,7 +259,7 @@ final class ActionRunnable implements Runnable {
             default:
                 Workspace workspace = (Workspace) this.target;
                 // An extra empty screen is added only during a drag and never in overview mode.
-                if (!workspace.mIsDragOccuring || workspace.mState == Workspace.State.OVERVIEW) {
+                if (!workspace.mIsDragOccuring || workspace.mOverview) {
                     return;
                 }
                 workspace.addExtraEmptyScreenOnDrag();
