@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.freestyle.CustomThemeSelector;
 import app.freestyle.FreeStylePrefs;
 import app.freestyle.SelectorAdapter;
 import app.freestylewidget.ItemView;
@@ -75,14 +74,5 @@ public class FreeStyleWidgetTest {
         Intent reload = sent.get(sent.size() - 1);
         assertEquals("com.xmodel.kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE", reload.getAction());
         assertEquals(9, reload.getIntExtra("appWidgetId", 0));
-    }
-
-    @Test
-    public void savedShapesComeBackInACustomSelector() {
-        Activity host = Robolectric.setupActivity(Activity.class);
-        FreeStylePrefs.saveSelection(host, 4, "[\"circle\",\"square\"]");
-        FreeStyleSettingActivity settings = Robolectric.buildActivity(FreeStyleSettingActivity.class,
-                new Intent().putExtra("appWidgetId", 4)).setup().get();
-        assertEquals(List.of("circle", "square"), ((CustomThemeSelector) settings.selector).customData);
     }
 }

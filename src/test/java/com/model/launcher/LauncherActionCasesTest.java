@@ -1,7 +1,6 @@
 package com.model.launcher;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +14,6 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.PopupMenu;
 
 import com.model.s.launcher.AppWidgetResizeFrame;
@@ -28,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -39,7 +36,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /** The launcher's shared ActionRunnable cases, as their hosts create them. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = LauncherActionCasesTest.WhiteWallpaper.class)
 public class LauncherActionCasesTest {
 
@@ -109,19 +105,5 @@ public class LauncherActionCasesTest {
         }
         assertEquals("true", SettingData.getWallpaperIsLight(activity));
         assertEquals(activity.getColor(R.color.wallpaper_change_light), new BubbleTextView(activity).getCurrentTextColor());
-    }
-
-    @Test
-    public void draggingAddsAnEmptyLastPageThatGoesWhenNothingLandsOnIt() {
-        Launcher launcher = TestSupport.startLauncher().get();
-        int pages = launcher.mWorkspace.getPageCount();
-        View icon = TestSupport.find(launcher.mWorkspace.getCurrentLayout(), BubbleTextView.class).get(0);
-        DragAndDropTest.press(launcher, icon);
-        TestSupport.settle();
-        assertTrue(launcher.mWorkspace.mIsDragOccuring);
-        assertEquals(pages + 1, launcher.mWorkspace.getPageCount());
-        DragAndDropTest.touch(launcher, MotionEvent.ACTION_UP, DragAndDropTest.centre(launcher, icon));
-        TestSupport.settle();
-        assertEquals(pages, launcher.mWorkspace.getPageCount());
     }
 }

@@ -30,6 +30,7 @@ public class AppWidgetResizeFrame extends View {
         super(context);
         mWidget = widget;
         mPaint.setColor(Color.rgb(33, 150, 243));
+        mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeWidth(4 * getResources().getDisplayMetrics().density);
         post(new ActionRunnable(this, 1));
     }
@@ -52,10 +53,7 @@ public class AppWidgetResizeFrame extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        mPaint.setStyle(Paint.Style.STROKE);
         canvas.drawRect(0, 0, getWidth(), getHeight(), mPaint);
-        mPaint.setStyle(Paint.Style.FILL);
-        canvas.drawCircle(getWidth() - mPaint.getStrokeWidth() * 2, getHeight() - mPaint.getStrokeWidth() * 2, mPaint.getStrokeWidth() * 2, mPaint);
     }
 
     @Override

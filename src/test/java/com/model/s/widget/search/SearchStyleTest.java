@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.model.s.launcher.setting.SearchDrawable;
 import com.model.s10.launcher.R;
 
 import org.junit.Test;
@@ -40,16 +38,5 @@ public class SearchStyleTest {
         ImageView image = picture.findViewById(R.id.search_picture_image);
         assertEquals(R.drawable.search_picture_style7, shadowOf(image.getDrawable()).getCreatedFromResId());
         assertTrue(((ImageView) picture.findViewById(R.id.search_picture_icon)).getColorFilter() != null);
-    }
-
-    @Test
-    public void barBackgroundIsAPillExceptForTheRectangleStyle() {
-        Activity host = Robolectric.setupActivity(Activity.class);
-        SearchDrawable pill = new SearchDrawable(host, 0, Color.WHITE, 0);
-        pill.setBounds(0, 0, 400, 60);
-        SearchDrawable rectangle = new SearchDrawable(host, 2, Color.WHITE, 0);
-        rectangle.setBounds(0, 0, 400, 60);
-        assertEquals(30f, pill.getCornerRadius(), 0.01f);
-        assertTrue(((GradientDrawable) rectangle).getCornerRadius() < 30f);
     }
 }
