@@ -8,7 +8,7 @@ import ads.AdRewardListener;
 
 import app.clicks.IconBridge;
 
-import cache.NativeAdCache;
+import nativecache.NativeAdCache;
 
 import com.android.billingclient.api.g0_2;
 import com.android.billingclient.api.r_2;

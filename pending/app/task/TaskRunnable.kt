@@ -21,7 +21,7 @@ import com.model.s10.launcher.R
 import com.videoclip.VideoClipActivity
 import com.weather.widget.WidgetWeatherActivity
 import java.util.concurrent.CountDownLatch
-import upgrade.PrimeUpgradeDialog
+import prime.PrimeUpgradeDialog
 
 /**
  * `kind` selects the action, and each branch casts `target` to its own type. Any kind above 11

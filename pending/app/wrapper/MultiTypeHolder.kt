@@ -20,7 +20,7 @@ import assets.AssetLocator
 import billing.BillingHelper
 import buffers.BufferPool
 import callbacks.AdRewardListener
-import callbacks.BillingRunnable
+import tasks.BillingRunnable
 import com.android.billingclient.api.i_2
 import com.android.billingclient.api.q_2
 import com.android.billingclient.api.r_2

@@ -75,7 +75,7 @@ import app.freestyle.FreeStylePrefs;
 import app.freestyle.SelectorAdapter;
 import app.freestyle.ThemeSelector;
 
-import app.prime.PrimeUpgradeDialog;
+import prime.PrimeUpgradeDialog;
 
 import app.util.DensityUtil;
 

@@ -38,7 +38,7 @@ import app.themepreview.Clearable;
 import guide.animation.GuideAnimatorListener;
 import themes.ThemeItem;
 import common.GuideCallback;
-import runnables.BillingRunnable;
+import tasks.BillingRunnable;
 import adapters.AdapterHolder2;
 import adapters.AdapterOwner;
 import adapters.ListAdapter;
@@ -47,7 +47,7 @@ import ripple.AnimatedCircleDrawable;
 import billing.BillingHelper;
 import teaching.TeachingAnimationListener;
 import flags.FlagHolder;
-import util.PrimeUpgradeDialog;
+import prime.PrimeUpgradeDialog;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

@@ -11,7 +11,7 @@ import com.model.s10.launcher.R;
 import com.umeng.analytics.MobclickAgent;
 
 import prefs.PrefsHolder;
-import upgrade.PrimeUpgradeDialog;
+import prime.PrimeUpgradeDialog;
 
 final class Launcher$23 implements View.OnClickListener {
     // Selects which click handler runs

@@ -28,7 +28,7 @@ public class MineToolboxActivity extends ToolboxActivity {
             ArrayList<ToolboxItem> data = getAppManagerItems();
             for (int i = 0; i < data.size(); i++) {
                 if (TextUtils.equals("tidy_icons", data.get(i).uri)) {
-                    data.remove(i);
+                    data.remove(i--);
                 } else if (!Utilities.IS_X_LAUNCHER && TextUtils.equals("apps_manager", data.get(i).uri)) {
                     data.get(i).iconRes = R.drawable.ic_tool_box_app_manage;
                 } else if (!Utilities.IS_X_LAUNCHER && TextUtils.equals("launcher_edit_mode", data.get(i).uri)) {
@@ -53,7 +53,7 @@ public class MineToolboxActivity extends ToolboxActivity {
             // be visited.
             for (int i = size - 1; i >= 0; i--) {
                 if (TextUtils.equals("control_center", data.get(i).uri)) {
-                    data.remove(i);
+                    data.remove(i--);
                 } else if (TextUtils.equals("battery", data.get(i).uri)) {
                     data.get(i).iconRes = R.drawable.ic_battery_icon;
                 }

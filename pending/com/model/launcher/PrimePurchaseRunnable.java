@@ -9,7 +9,7 @@ import analytics.AnalyticsTracker;
 import com.welrovan.theme.store.RippleView;
 import com.model.s.launcher.util.AppUtil;
 import com.model.s10.launcher.R;
-import dialog.PrimeUpgradeDialog;
+import prime.PrimeUpgradeDialog;
 
 /**
  * Type 0 starts the prime purchase flow. Any other type removes a Folder from a DragLayer, so view

@@ -16,7 +16,7 @@ import com.welrovan.theme.store.fragment.MineRegisterReceiver
 import com.liveeffectlib.wallpaper.MineWallpaperRecyclerView
 import com.model.s10.launcher.R
 import databinding.ThemeTabBinding
-import upgrade.PrimeUpgradeDialog
+import prime.PrimeUpgradeDialog
 
 /**
  * 我的

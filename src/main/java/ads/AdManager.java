@@ -8,7 +8,11 @@ import android.os.Looper;
 import android.text.format.DateFormat;
 import android.view.ViewGroup;
 
+import com.da.config.AdMobBean;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.model.launcher.DeferredActionRunnable;
 import com.model.launcher.Launcher;
+import com.model.launcher.LauncherActionRunnable;
 import com.model.s.launcher.guide.PrimeGuideActivity;
 
 /**
@@ -41,6 +45,20 @@ public abstract class AdManager {
         boolean sameDay = today.equals(prefs.getString(event + "_day", null));
         int count = sameDay ? prefs.getInt(event, 0) : 0;
         prefs.edit().putString(event + "_day", today).putInt(event, count + 1).apply();
+    }
+
+    /**
+     * Shows the slot's rewarded ad: the listener hears the reward once it is earned, and the close.
+     * Without a loaded ad it hears only the close.
+     */
+    public void showRewardedAd(AdSlot slot, Activity activity, AdRewardListener listener) {
+        RewardedAd ad = slot instanceof AdMobBean ? ((AdMobBean) slot).rewardedAd : null;
+        if (ad == null) {
+            handler.post(new LauncherActionRunnable(listener, 1));
+            return;
+        }
+        ((AdMobBean) slot).rewardListener = listener;
+        ad.show(activity, item -> handler.post(new DeferredActionRunnable(listener, 3)));
     }
 
     public abstract AdSlot getAdSlot(Context ctx);

@@ -3,6 +3,7 @@ package ads;
 import com.da.config.AdMobBean;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.model.launcher.LauncherActionRunnable;
 import com.model.launcher.LauncherHelper;
 
 import java.util.HashMap;
@@ -40,6 +41,7 @@ public final class RewardedShowCallback extends FullScreenContentCallback {
         }
         // Cleared after onAdClosed, so the listener fires once per show.
         slot.listener = null;
+        AdManager.handler.post(new LauncherActionRunnable(bean.rewardListener, 1));
 
         AdManager manager = AdManager.get(AdManager.context);
         // Unlike the generic callback, the follow-up task is scheduled after every dismissal, 2 s

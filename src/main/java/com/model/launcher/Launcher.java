@@ -29,6 +29,7 @@ import android.widget.Toast;
 
 import com.model.s.launcher.dialog.ChooseAppsLayout;
 import com.model.s.launcher.dialog.MaterialDialog;
+import com.model.s.blurfilter.TeachingView;
 import com.model.s.launcher.guide.HomePageGestureGuide;
 import com.model.s.launcher.notificationbadge.badge.PackageKey;
 import com.model.s.launcher.setting.data.SettingData;
@@ -230,11 +231,14 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         return count == null ? 0 : count;
     }
 
-    /** The first-start guide to the home screen's gestures. */
+    /** The first-start desktop tutorial, over the guide to the home screen's gestures. */
     public void showTeachingView() {
         HomePageGestureGuide guide = new HomePageGestureGuide(this);
         guide.setOnCloseListener(new GestureGuideCloseListener(this, guide, () -> isShowTeachingView = false));
         getGuideContainer(this).addView(guide);
+        TeachingView teaching = new TeachingView(this);
+        getGuideContainer(this).addView(teaching);
+        teaching.post(teaching.showRunnable);
         isShowTeachingView = true;
     }
 

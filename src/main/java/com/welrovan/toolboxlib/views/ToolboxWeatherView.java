@@ -1,0 +1,13 @@
+package com.welrovan.toolboxlib.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/** The toolbox's weather entry. */
+public class ToolboxWeatherView extends TextView {
+
+    public ToolboxWeatherView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
