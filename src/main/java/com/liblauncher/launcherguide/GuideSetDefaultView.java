@@ -42,14 +42,14 @@ public class GuideSetDefaultView extends FrameLayout {
         float dp = getResources().getDisplayMetrics().density;
         ValueAnimator tap = ValueAnimator.ofFloat(1f, 0.8f, 1f);
         tap.addUpdateListener(new GuideScaleUpdater(this));
-        ValueAnimator slide = ValueAnimator.ofFloat(0f, 60 * dp);
+        ValueAnimator slide = ValueAnimator.ofFloat(0f, 30 * dp);
         slide.addUpdateListener(new GuideModeUpdater(this, 1));
         ValueAnimator press = ValueAnimator.ofFloat(1f, 0.8f);
         press.addUpdateListener(new GuideModeUpdater(this, 0));
-        ValueAnimator drag = ValueAnimator.ofFloat(2 * dp, 2 * dp);
+        ValueAnimator drag = ValueAnimator.ofFloat(dp / 2, dp / 2);
         drag.addUpdateListener(new GuideDragUpdater(this));
-        ValueAnimator scroll = ValueAnimator.ofFloat(0f, 120 * dp);
-        scroll.addUpdateListener(new GuideTranslateUpdater(this, 40 * dp, 20 * dp));
+        ValueAnimator scroll = ValueAnimator.ofFloat(0f, 60 * dp);
+        scroll.addUpdateListener(new GuideTranslateUpdater(this, 20 * dp, 10 * dp));
         ValueAnimator release = ValueAnimator.ofFloat(0.8f, 1f);
         release.addUpdateListener(new GuideTargetUpdater(0, this));
         release.addListener(new GuideForegroundListener(this));

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 import com.model.s.ad.billing.UpgradePrimeDialogActivity;
 import com.model.s.launcher.guide.PrimeGuideActivity;
 import com.model.s10.launcher.R;
@@ -20,6 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import billing.BillingHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrimeTest {
@@ -51,6 +57,15 @@ public class PrimeTest {
         assertEquals(View.GONE, activity.buyButton.getVisibility());
         assertEquals(activity.getString(R.string.prime_user),
                 ((TextView) activity.findViewById(R.id.prime_status)).getText().toString());
+    }
+
+    @Test
+    public void onlyAPaidPrimeProductUnlocksPrime() {
+        ABCPrimeFeaturesPrefActivity activity = start(ABCPrimeFeaturesPrefActivity.class);
+        BillingHelper.handleResult(activity.mBillingManager, new BillingResult(0), Collections.singletonList(new Purchase("theme_pack")));
+        BillingHelper.handleResult(activity.mBillingManager, new BillingResult(6), Collections.singletonList(new Purchase(BillingHelper.PRIME_SKU)));
+        assertFalse(prime(activity));
+        assertEquals(View.VISIBLE, activity.buyButton.getVisibility());
     }
 
     @Test

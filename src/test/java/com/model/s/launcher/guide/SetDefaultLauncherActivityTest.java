@@ -33,8 +33,8 @@ public class SetDefaultLauncherActivityTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertFalse(guide.animatorSet.isStarted());
         float dp = activity.getResources().getDisplayMetrics().density;
-        assertEquals(120 * dp, guide.desktopView.getTranslationY(), 0.01f);
-        assertEquals(140 * dp, guide.pointerView.getTranslationY(), 0.01f);
+        assertEquals(60 * dp, guide.desktopView.getTranslationY(), 0.01f);
+        assertEquals(70 * dp, guide.pointerView.getTranslationY(), 0.01f);
         assertEquals(1f, guide.pointerView.getScaleX(), 0.01f);
         assertEquals(R.drawable.guide_set_default_desktop_foreground2,
                 shadowOf(guide.foregroundView.getBackground()).getCreatedFromResId());
