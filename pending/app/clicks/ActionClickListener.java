@@ -49,7 +49,7 @@ import com.weather.widget.WidgetWeatherActivity;
 
 import musicplayer.MusicControlView;
 
-import musiccontrol.ActivityHolder;
+import musiccontrol.MusicControlCallback;
 
 import adapters.AdapterHolder;
 import adapters.AdapterThread;
@@ -119,9 +119,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 MusicControlView musicControlView = (MusicControlView) obj;
-                ActivityHolder activityHolder = musicControlView.holder;
+                MusicControlCallback activityHolder = musicControlView.musicCallback;
                 if (activityHolder != null) {
-                    int playerType = musicControlView.playerType;
+                    int playerType = musicControlView.mode;
                     ControlCenterPanel controlCenterPanel = (ControlCenterPanel) activityHolder.owner;
                     // Notification access is only requested on SDK 19 and up. Below that, the
                     // playerType check runs even without access, and only player type 3 gets the
@@ -145,7 +145,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent4.addFlags(268435456);
                 controlCenterPanel2.getContext().startActivity(intent4);
                 // The panel hides after the eye protection screen is started.
-                controlCenterPanel2.hidePanel();
+                controlCenterPanel2.closePanel();
                 return;
             case 6:
                 ListAdapter listAdapter = ((AdapterHolder) obj).adapter;

@@ -332,13 +332,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 8: {
                 MusicControlView controlView = (MusicControlView) param;
-                MusicControlCallback callback = controlView.controlListener;
+                MusicControlCallback callback = controlView.musicCallback;
                 if (callback != null) {
-                    int buttonType = controlView.buttonType;
+                    int buttonType = controlView.mode;
                     ControlCenterPanel panel = (ControlCenterPanel) callback.owner;
                     // Without notification access on API 19 or later, the click only asks for
                     // access. Below API 19 the check never blocks.
-                    if (!ControlCenterPanel.hasNotificationAccess(panel.panelContext) && Build.VERSION.SDK_INT >= 19) {
+                    if (!ControlCenterPanel.isNotificationAccessGranted(panel.context) && Build.VERSION.SDK_INT >= 19) {
                         ControlCenterPanel.requestNotificationAccess(panel);
                     } else if (buttonType == 3) {
                         MusicNotificationListenerService service = panel.musicService;

@@ -101,8 +101,8 @@ public final class ClickHandler implements View.OnClickListener{
                     ControlCenterPanel panel = (ControlCenterPanel) ((MusicControlView) this.target).musicCallback.owner;
                     // Access is requested only on API 19 and up. On older releases this check is
                     // skipped and the click goes on as if access were granted.
-                    if (!ControlCenterPanel.isAccessGranted(panel.context) && Build.VERSION.SDK_INT >= 19) {
-                        ControlCenterPanel.requestAccess(panel);
+                    if (!ControlCenterPanel.isNotificationAccessGranted(panel.context) && Build.VERSION.SDK_INT >= 19) {
+                        ControlCenterPanel.requestNotificationAccess(panel);
                     } else {
                         // Only mode 1 opens the audio app list; other modes do nothing once access
                         // is granted.

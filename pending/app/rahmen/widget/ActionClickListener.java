@@ -65,6 +65,7 @@ import java.util.Set;
 
 import app.fab.MenuAnimation;
 
+import musiccontrol.MusicControlCallback;
 import musicplayer.MusicControlView;
 
 import settings.AllSupportAudioAppActivity;
@@ -279,16 +280,16 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 6: {
                 final MusicControlView musicControlView = (MusicControlView) target;
-                ActivityHolder holder = musicControlView.panelHolder;
+                MusicControlCallback holder = musicControlView.musicCallback;
                 if (holder != null) {
-                    int mode = musicControlView.clickMode;
-                    ControlCenterPanel controlCenterPanel = (ControlCenterPanel) holder.value;
+                    int mode = musicControlView.mode;
+                    ControlCenterPanel controlCenterPanel = (ControlCenterPanel) holder.owner;
                     Intent intent;
                     String audioApp;
 
                     // Below SDK 19 the listener permission is not checked. Otherwise, without it
                     // the user is sent to grant it and no player is opened.
-                    if (ControlCenterPanel.isListenerEnabled(controlCenterPanel.context) || Build.VERSION.SDK_INT < 19) {
+                    if (ControlCenterPanel.isNotificationAccessGranted(controlCenterPanel.context) || Build.VERSION.SDK_INT < 19) {
                         intent = new Intent(controlCenterPanel.context, AllSupportAudioAppActivity.class);
                         intent.putExtra("isOpenByCenter", true);
                         // 268435456 is FLAG_ACTIVITY_NEW_TASK.
@@ -298,15 +299,15 @@ public final class ActionClickListener implements View.OnClickListener {
                         // other mode does nothing.
                         if (mode == 1) {
                             ActivityStarter.start(controlCenterPanel.context, intent);
-                            controlCenterPanel.close();
+                            controlCenterPanel.closePanel();
                         } else if ((mode == 2 || mode == 3) && (audioApp = PrimeUpgradeDialog.getAudioPlayerPackage(controlCenterPanel.context)) != null) {
                             controlCenterPanel.openPlayer(audioApp);
                         } else if (mode == 2 || mode == 3) {
                             ActivityStarter.start(controlCenterPanel.context, intent);
-                            controlCenterPanel.close();
+                            controlCenterPanel.closePanel();
                         }
                     } else {
-                        ControlCenterPanel.requestListenerPermission(controlCenterPanel);
+                        ControlCenterPanel.requestNotificationAccess(controlCenterPanel);
                     }
                 }
                 break;

@@ -49,6 +49,11 @@ public class ABCDrawerPrefActivity extends BaseSettingActivity {
         dialog.dismiss();
     }
 
+    /** Drawer grid dialog's cancel. */
+    public static void onDrawerDialogClick(ABCDrawerPrefActivity setting, Activity activity, DialogInterface dialog) {
+        dialog.dismiss();
+    }
+
     /** Shows the drawer's background colour beside its title. */
     public static class PreviewPreference extends Preference {
 

@@ -202,6 +202,11 @@ public class LauncherSetting extends BaseSettingActivity {
         dialog.dismiss();
     }
 
+    /** Desktop grid dialog's cancel. */
+    public static void onMultiActionDialogClick(LauncherSetting setting, Activity activity, DialogInterface dialog) {
+        dialog.dismiss();
+    }
+
     /** Desktop grid dialog's OK. */
     public static void onSettingDialogClick(LauncherSetting setting, Activity activity, DialogInterface dialog) {
         int rows = pickedValue(dialog, R.id.grid_rows);

@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
+import com.model.launcher.MultiActionClickListener;
 import com.model.launcher.SettingDialogClickListener;
 import com.model.s10.launcher.R;
 
@@ -16,7 +17,7 @@ import com.model.s10.launcher.R;
  */
 public abstract class BaseSettingActivity extends PreferenceActivity {
 
-    /** Rows and columns pickers; OK goes to the listener's case for the type. */
+    /** Rows and columns pickers; OK and cancel go to the listeners' cases for the type. */
     protected void showGridDialog(int title, int rows, int columns, int type) {
         LinearLayout pickers = new LinearLayout(this);
         pickers.setGravity(Gravity.CENTER);
@@ -24,7 +25,7 @@ public abstract class BaseSettingActivity extends PreferenceActivity {
         pickers.addView(picker(R.id.grid_columns, columns));
         new AlertDialog.Builder(this).setTitle(title).setView(pickers)
                 .setPositiveButton(android.R.string.ok, new SettingDialogClickListener(this, this, type))
-                .setNegativeButton(android.R.string.cancel, null)
+                .setNegativeButton(android.R.string.cancel, new MultiActionClickListener(this, type, this))
                 .show();
     }
 

@@ -1,0 +1,18 @@
+package app.panel;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import com.welrovan.controlcenter.ControlCenterPanel;
+
+/** The frame the control centre is shown in; its controller is the panel. */
+public class PanelView extends FrameLayout {
+
+    public final ControlCenterPanel controller;
+
+    public PanelView(Context context) {
+        super(context);
+        controller = new ControlCenterPanel(context);
+        addView(controller);
+    }
+}
