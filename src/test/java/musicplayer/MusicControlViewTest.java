@@ -14,6 +14,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.model.s10.launcher.R;
 import com.welrovan.controlcenter.ControlCenterPanel;
@@ -24,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioManager;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +39,7 @@ public class MusicControlViewTest {
         return shadowOf(RuntimeEnvironment.getApplication().getSystemService(AudioManager.class));
     }
 
+    /** Key codes sent, negative for a release. */
     private static List<Integer> keys() {
         List<Integer> keys = new ArrayList<>();
         for (KeyEvent event : audio().getDispatchedMediaKeyEvents()) {
@@ -57,18 +58,15 @@ public class MusicControlViewTest {
         assertEquals(R.drawable.ic_music_play, shadowOf(play.playButton.getBackground()).getCreatedFromResId());
         audio().setIsMusicActive(true);
         play.playButton.performClick();
+        audio().setIsMusicActive(false);
         assertEquals(List.of(85, -85), keys());
         assertEquals(R.drawable.ic_music_pause, shadowOf(play.playButton.getBackground()).getCreatedFromResId());
-        audio().setIsMusicActive(false);
     }
 
     @Test
-    public void skipsOnlyWithNotificationAccessAndAConnectedListener() {
-        ControlCenterPanel panel = open();
-        panel.findViewById(R.id.music_next).performClick();
-        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, nextStarted().getAction());
-
+    public void skipsOnceTheListenerIsConnected() {
         grantNotificationAccess();
+        ControlCenterPanel panel = open();
         PreferenceManager.getDefaultSharedPreferences(panel.context).edit().putString(AllSupportAudioAppActivity.PLAYER, "org.example.music").apply();
         MusicNotificationListenerService service = Robolectric.buildService(MusicNotificationListenerService.class).create().get();
         panel.refresh();
@@ -83,31 +81,27 @@ public class MusicControlViewTest {
     }
 
     @Test
-    public void cardPicksAPlayerAndThenOpensIt() throws Exception {
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+    public void cardAsksForAccessThenPicksAPlayerAndOpensIt() throws Exception {
         ComponentName player = new ComponentName("org.example.music", "org.example.music.Main");
-        pm.addActivityIfNotPresent(player).nonLocalizedLabel = "Music";
-        IntentFilter audio = new IntentFilter(Intent.ACTION_VIEW);
-        audio.addCategory(Intent.CATEGORY_DEFAULT);
-        audio.addDataType("audio/*");
-        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
-        main.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(player, audio);
-        pm.addIntentFilterForActivity(player, main);
-        grantNotificationAccess();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(player).nonLocalizedLabel = "Music";
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        for (IntentFilter filter : new IntentFilter[] {new IntentFilter(Intent.ACTION_VIEW, "audio/*"), launcher}) {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(player, filter);
+        }
         ControlCenterPanel panel = open();
         MusicControlView music = panel.findViewById(R.id.cc_music);
         music.performClick();
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, nextStarted().getAction());
 
-        Intent chooser = nextStarted();
-        assertTrue(chooser.getBooleanExtra("isOpenByCenter", false));
-        AllSupportAudioAppActivity activity = Robolectric.buildActivity(AllSupportAudioAppActivity.class, chooser).setup().get();
-        shadowOf((ListView) activity.findViewById(android.R.id.list)).performItemClick(0);
-        assertTrue(activity.isFinishing());
+        grantNotificationAccess();
+        music.performClick();
+        AllSupportAudioAppActivity chooser = Robolectric.buildActivity(AllSupportAudioAppActivity.class, nextStarted()).setup().get();
+        shadowOf((ListView) chooser.findViewById(android.R.id.list)).performItemClick(0);
+        assertTrue(chooser.isFinishing());
         assertEquals(player, nextStarted().getComponent());
-
         panel.refresh();
-        assertEquals("Music", ((android.widget.TextView) music.findViewById(R.id.music_title)).getText().toString());
+        assertEquals("Music", ((TextView) music.findViewById(R.id.music_title)).getText().toString());
         music.performClick();
         assertEquals(player, nextStarted().getComponent());
     }

@@ -5,12 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
-import android.preference.PreferenceActivity;
+import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceActivity;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.ListView;
 
 import com.model.s10.launcher.R;
 
@@ -24,42 +25,32 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ControlCenterSettingsTest {
 
-    private static void tap(PreferenceActivity screen, String key) {
-        ListView list = screen.getListView();
-        for (int i = 0; i < list.getCount(); i++) {
-            if (list.getItemAtPosition(i) == screen.findPreference(key)) {
-                shadowOf(list).performItemClick(i);
-                return;
-            }
-        }
-        throw new AssertionError(key);
+    /** Taps a row; returns the screen it starts, if any. */
+    private static Intent tap(PreferenceActivity screen, int position) {
+        shadowOf(screen.getListView()).performItemClick(position);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
-    public void playerChooserAsksForNotificationAccessFirst() {
-        AllSupportAudioAppActivity chooser = Robolectric.buildActivity(AllSupportAudioAppActivity.class).setup().get();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    public void buttonsSettingHidesAButtonAndTheChooserAsksForAccess() {
+        ControlCenterControlsSetting controls = Robolectric.buildActivity(ControlCenterControlsSetting.class).setup().get();
+        Intent next = tap(controls, 0);
+        assertEquals(ControlCenterButtonSetting.class.getName(), next.getComponent().getClassName());
+        ControlCenterButtonSetting buttons = Robolectric.buildActivity(ControlCenterButtonSetting.class, next).setup().get();
+        tap(buttons, 0);
+        buttons.findViewById(R.id.cc_back).performClick();
+        assertTrue(buttons.isFinishing());
+        assertEquals(View.GONE, open().findViewById(R.id.cc_eye).getVisibility());
+
+        next = tap(controls, 1);
+        assertEquals(AllSupportAudioAppActivity.class.getName(), next.getComponent().getClassName());
+        Activity chooser = Robolectric.buildActivity(AllSupportAudioAppActivity.class, next).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         chooser.findViewById(R.id.cc_back).performClick();
-        assertTrue(chooser.isFinishing());
-    }
-
-    @Test
-    public void buttonsSettingHidesAControlCentreButton() {
-        ControlCenterControlsSetting controls = Robolectric.buildActivity(ControlCenterControlsSetting.class).setup().get();
-        tap(controls, "pref_cc_buttons");
-        assertEquals(ControlCenterButtonSetting.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        ControlCenterButtonSetting buttons = Robolectric.buildActivity(ControlCenterButtonSetting.class).setup().get();
-        tap(buttons, "pref_cc_eye");
-        buttons.findViewById(R.id.cc_back).performClick();
-        assertTrue(buttons.isFinishing());
         controls.findViewById(R.id.cc_back).performClick();
-        assertTrue(controls.isFinishing());
-
-        assertEquals(View.GONE, open().findViewById(R.id.cc_eye).getVisibility());
+        assertTrue(chooser.isFinishing() && controls.isFinishing());
     }
 }

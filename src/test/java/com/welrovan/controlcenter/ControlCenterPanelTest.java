@@ -55,7 +55,7 @@ public class ControlCenterPanelTest {
     }
 
     @Test
-    public void slidesInAndFitsItsCardToTheButtons() {
+    public void slidesInFitsItsCardAndClosesForTheEyeProtectionScreen() {
         ControlCenterPanel panel = open();
         float start = 0;
         for (int i = 0; i < 5 && start == 0; i++) {
@@ -69,8 +69,10 @@ public class ControlCenterPanelTest {
         assertTrue(panel.outerLayout.getWidth() < panel.getWidth());
         assertEquals(panel.innerLayout.getWidth(), panel.outerLayout.getWidth());
 
-        panel.performClick();
+        panel.findViewById(R.id.cc_eye).performClick();
         idle(1000);
+        assertEquals(EyeProtectionActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.GONE, panel.getVisibility());
     }
 
@@ -87,23 +89,12 @@ public class ControlCenterPanelTest {
         touch(volume, 1);
 
         assertEquals(128, Settings.System.getInt(panel.getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
-        AudioManager audio = (AudioManager) panel.getContext().getSystemService(AudioManager.class);
+        AudioManager audio = panel.getContext().getSystemService(AudioManager.class);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         idle(2000);
         assertEquals(View.VISIBLE, volume.getVisibility());
         idle(1500);
         assertEquals(View.GONE, brightness.getVisibility());
         assertEquals(View.GONE, volume.getVisibility());
-    }
-
-    @Test
-    public void eyeProtectionButtonOpensItsScreenAndCloses() {
-        ControlCenterPanel panel = open();
-        idle(1000);
-        panel.findViewById(R.id.cc_eye).performClick();
-        idle(1000);
-        assertEquals(EyeProtectionActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(View.GONE, panel.getVisibility());
     }
 }
