@@ -112,7 +112,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 WidgetWeatherActivity widgetWeatherActivity = (WidgetWeatherActivity) obj;
-                widgetWeatherActivity.widgetPreview.update();
+                widgetWeatherActivity.widgetPreview.refresh();
                 return;
             case 3:
                 ((IconShapeSettingActivity) obj).binding.toggleSwitch.toggle();
@@ -165,7 +165,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Here the weather screen is launched first and the source widget is recorded
                 // after.
                 WidgetWeatherActivity.launch(RefreshOwner.contextOf(refreshOwner));
-                WidgetWeatherActivity.setSourceWidget(refreshOwner);
+                WidgetWeatherActivity.setClickedWidget(refreshOwner);
                 return;
             case 10:
                 ItemView itemView = (ItemView) obj;
@@ -208,7 +208,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 12:
                 SamsungWeatherClockView samsungWeatherClockView = (SamsungWeatherClockView) obj;
                 // Here the source widget is recorded before the weather screen is launched.
-                WidgetWeatherActivity.setSourceWidget(samsungWeatherClockView);
+                WidgetWeatherActivity.setClickedWidget(samsungWeatherClockView);
                 WidgetWeatherActivity.launch(samsungWeatherClockView.getContext());
                 return;
             case 13:

@@ -75,8 +75,8 @@ import holder.ActivityHolder;
 
 import media.ImageItem;
 
-import util.Analytics;
-import util.ThemeNavigator;
+import analytics.Analytics;
+import analytics.ThemeNavigator;
 
 import teaching.TeachingHolder;
 
@@ -331,7 +331,7 @@ public final class UiTask implements Runnable {
 
             case 14:
                 ActivityHolder activityHolder2 = (ActivityHolder) mTarget;
-                File file = Analytics.getCacheFile((SearchActivity) activityHolder2.host, "TopSites.txt");
+                File file = Analytics.getFile((SearchActivity) activityHolder2.host, "TopSites.txt");
                 // A missing cache file is treated the same as empty content.
                 String content = file != null ? Analytics.readText(file) : null;
 

@@ -59,7 +59,7 @@ class ClickDispatcher(val ctx: Any, val type: Int) : View.OnClickListener {
             1 -> (ctx as EditInfoActivity).finish()
             2 -> {
                 WidgetWeatherActivity.launch((ctx as ToolboxWeatherView).context)
-                WidgetWeatherActivity.setSourceView((ctx as ToolboxWeatherView))
+                WidgetWeatherActivity.setClickedWidget((ctx as ToolboxWeatherView))
             }
 
             3 -> {

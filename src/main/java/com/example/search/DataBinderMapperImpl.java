@@ -1,7 +1,25 @@
 package com.example.search;
 
-import androidx.databinding.ModuleBinderMapper;
+import android.util.SparseArray;
+import android.view.View;
 
-/** The data-binding mapper of the search module. */
+import androidx.databinding.ModuleBinderMapper;
+import androidx.databinding.ViewDataBinding;
+
+import com.example.search.databinding.ActivitySearchBinding;
+import com.model.s10.launcher.R;
+
+import java.util.Collections;
+
+/** The data-binding mapper of the search module: its one bound layout is the search page. */
 public class DataBinderMapperImpl extends ModuleBinderMapper {
+
+    public DataBinderMapperImpl() {
+        super(Collections.singletonMap("layout/activity_search_0", R.layout.activity_search), new SparseArray<>());
+    }
+
+    @Override
+    protected ViewDataBinding bind(String tag, View view) {
+        return new ActivitySearchBinding(view);
+    }
 }

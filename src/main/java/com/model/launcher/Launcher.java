@@ -2,6 +2,8 @@ package com.model.launcher;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.usage.UsageStats;
+import android.app.usage.UsageStatsManager;
 import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
@@ -31,6 +33,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.example.search.SearchActivity;
 import com.model.s.launcher.dialog.ChooseAppsLayout;
 import com.model.s.launcher.dialog.MaterialDialog;
 import com.model.s.launcher.folder.FolderSuperConfigActivity;
@@ -403,6 +406,16 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         closeFolder();
         hideAllApps();
         mWorkspace.snapToPage(mWorkspace.getWorkspaceMDefaultPage(false));
+        ComponentName located = intent.getParcelableExtra(SearchActivity.EXTRA_LOCATE);
+        if (located != null) {
+            mWorkspace.mapOverItems(false, (info, view, parent) -> {
+                boolean found = located.equals(info.componentName);
+                if (found) {
+                    mWorkspace.snapToScreenId(info.screenId, () -> ((CellLayout) parent).showSearchRing(view));
+                }
+                return found;
+            });
+        }
     }
 
     @Override
@@ -628,6 +641,24 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
                 : shown[0] != null ? (FolderIcon) shown[0] : new FolderIcon(this, folder);
         mHandler.post(new FolderIconPlacementTask(mWorkspace.getLayoutFor(folder.container, folder.screenId), icon, folder,
                 mWorkspace, new int[] {folder.cellX, folder.cellY}));
+    }
+
+    /** Hands the search page the packages of the apps used in the last day. */
+    public void setRecentAppsToSearchPage() {
+        long now = System.currentTimeMillis();
+        List<UsageStats> stats = getSystemService(UsageStatsManager.class).queryUsageStats(UsageStatsManager.INTERVAL_DAILY, now - 86400000L, now);
+        SearchActivity.recentApps.clear();
+        for (UsageStats used : stats) {
+            if (used.getLastTimeUsed() > 0 && !used.getPackageName().equals(getPackageName())) {
+                SearchActivity.recentApps.add(used.getPackageName());
+            }
+        }
+    }
+
+    @Override
+    public void startSearch(String initialQuery, boolean selectInitialQuery, Bundle appSearchData, boolean globalSearch) {
+        setRecentAppsToSearchPage();
+        SearchActivity.start(this, true, false);
     }
 
     public void startVoice() {

@@ -2,7 +2,6 @@ package com.model.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The desktop pressed long: the edit mode's buttons and page controls, or the locked dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,7 +120,7 @@ public class LauncherEditModeTest {
         launcher.findViewById(R.id.add_button).performClick();
         assertEquals(View.VISIBLE, launcher.mAppsCustomizePane.getVisibility());
         launcher.findViewById(R.id.kk_settings_button).performClick();
-        assertNotNull(ReflectionHelpers.getField(launcher, "mSearchManager"));
+        assertEquals(Arrays.asList("com.example.search.SearchActivity"), started(launcher));
         launcher.mOverviewPanel.performClick();
         TestSupport.settle();
         assertEquals(View.GONE, launcher.mOverviewPanel.getVisibility());

@@ -1,0 +1,30 @@
+package analytics;
+
+import android.content.Context;
+
+import com.lib.request.PrefUtils;
+
+import java.io.File;
+import java.io.IOException;
+
+/** The text files that the app downloads from its server (the search page's hot words and top sites). */
+public final class Analytics {
+
+    private Analytics() {
+    }
+
+    /** The file of that name as last downloaded (com.lib.request.Request's cache), null when there is none. */
+    public static File getFile(Context context, String name) {
+        File file = new File(context.getCacheDir(), "request/" + name);
+        return file.length() > 0 ? file : null;
+    }
+
+    /** The whole file as text, null when it cannot be read. */
+    public static String readText(File file) {
+        try {
+            return PrefUtils.readText(file);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+}
