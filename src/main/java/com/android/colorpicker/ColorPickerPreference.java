@@ -7,6 +7,10 @@ public class ColorPickerPreference extends com.solririo.preferencelib.preference
         super(context);
     }
 
+    public ColorPickerPreference(android.content.Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public void c(int color) {
         d(color);
     }

@@ -28,12 +28,17 @@ public class ABCDrawerPrefActivity extends BaseSettingActivity {
         mPreviewPreference.setOrder(-1);
         mPreviewPreference.setmPreviewColor(AppsCustomizeTabHost.getStyleColor(this, SettingData.getDrawerBgColorStyle(this)));
         getPreferenceScreen().addPreference(mPreviewPreference);
+        findPreference("pref_drawer_bg_color_style").setOnPreferenceChangeListener(new Folder$3$1(this, 1));
         Preference grid = findPreference("pref_drawer_grid");
         grid.setSummary(SettingData.getDrawerGridRow(this) + " x " + SettingData.getDrawerGridColumn(this));
         grid.setOnPreferenceClickListener(p -> {
             showGridDialog(R.string.pref_drawer_grid, SettingData.getDrawerGridRow(this), SettingData.getDrawerGridColumn(this), 0);
             return true;
         });
+    }
+
+    public static com.android.colorpicker.ColorPickerPreference getLabelColorPreference(ABCDrawerPrefActivity activity) {
+        return (com.android.colorpicker.ColorPickerPreference) activity.findPreference("pref_drawer_icon_label_color");
     }
 
     public static PreviewPreference getPreviewPreference(ABCDrawerPrefActivity activity) {

@@ -73,6 +73,7 @@ public class AppsCustomizePagedView extends PagedView {
             }
             BubbleTextView icon = new BubbleTextView(getContext());
             icon.applyFromApplicationInfo(apps.get(i));
+            icon.setTextColor(SettingData.getDrawerIconLabelColor(context));
             icon.setBadgeCount(mLauncher.getBadgeCount(apps.get(i)));
             icon.setOnClickListener(mLauncher);
             int slot = i % perPage;

@@ -1,5 +1,6 @@
 package com.model.launcher;
 
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -45,6 +46,11 @@ public class AppsCustomizeTabHost extends FrameLayout {
         mAppsCustomizePane = findViewById(R.id.apps_customize_content);
         mColorSortView = findViewById(R.id.color_sort);
         mNavBar = findViewById(R.id.drawer_nav_bar);
+        findViewById(R.id.drawer_sort).setOnClickListener(new AppsCustomizeTabHost$3(this));
+        findViewById(R.id.drawer_color).setOnClickListener(new AppsCustomizeTabHost$10(this));
+        findViewById(R.id.drawer_layout).setOnClickListener(v -> new AlertDialog.Builder(getContext()).setTitle(R.string.pref_drawer_orientation)
+                .setItems(R.array.drawer_orientations, (d, which) -> new Folder$5$1(this, 2).onPreferenceChange(null,
+                        getResources().getStringArray(R.array.drawer_orientations)[which])).show());
     }
 
     @Override

@@ -5,12 +5,16 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.PopupMenu;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.model.s.launcher.setting.data.SettingData;
+import com.model.s.launcher.widget.SimpleDropDownAdapter$DropDownItem;
+import com.model.s10.launcher.R;
 
 import java.util.ArrayList;
 import com.model.s.launcher.ActionRunnable;
@@ -54,7 +58,28 @@ public class Folder extends LinearLayout {
         mFolderName.setTextSize(18);
         mFolderName.setGravity(Gravity.CENTER);
         mFolderName.setText(mInfo.title);
-        addView(mFolderName);
+        LinearLayout header = new LinearLayout(launcher);
+        header.addView(mFolderName, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        Button color = new Button(launcher);
+        color.setText(R.string.folder_color);
+        color.setOnClickListener(new Folder$3(this, 0));
+        header.addView(color);
+        Button menu = new Button(launcher);
+        menu.setText(R.string.folder_menu);
+        menu.setOnClickListener(v -> {
+            PopupMenu popup = new PopupMenu(launcher, v);
+            int[] items = {R.string.folder_add_apps, R.string.folder_sort, R.string.folder_color};
+            for (int i = 0; i < items.length; i++) {
+                popup.getMenu().add(0, i, i, items[i]);
+            }
+            popup.setOnMenuItemClickListener(item -> {
+                new Folder$5(this).onDropDownItemClick(new SimpleDropDownAdapter$DropDownItem(item.getItemId(), item.getTitle()));
+                return true;
+            });
+            popup.show();
+        });
+        header.addView(menu);
+        addView(header);
         mContent = new CellLayout(launcher);
         mScroll = new ScrollView(launcher);
         mScroll.addView(mContent);

@@ -2,6 +2,7 @@ package com.model.launcher;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.AppOpsManager;
 import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
@@ -26,6 +27,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
@@ -34,6 +36,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.model.s.launcher.dialog.ChooseAppsLayout;
 import com.model.s.launcher.dialog.MaterialDialog;
 import com.model.s.launcher.folder.FolderSuperConfigActivity;
+import com.model.s.launcher.gesture.AppChooserActivity;
 import com.model.s.launcher.AppWidgetResizeFrame;
 import com.model.s.blurfilter.TeachingView;
 import com.model.s.launcher.guide.HomePageGestureGuide;
@@ -67,6 +70,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
     /** True while the first-start guide covers the home screen. */
     public static boolean isShowTeachingView;
     static final int REQUEST_ADD_APPS_TO_FOLDER = 13;
+    static final int REQUEST_SELECT_USED_APPS = 14;
     /** Whether a dock item or folder has a swipe gesture. */
     public static boolean isGuesturesDock;
     public static BitmapDrawable sBackgroundIconBelow;
@@ -75,6 +79,9 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
     private long mAddAppsFolderId = ItemInfo.NO_ID;
     private View mAddIconTipView;
     private View mToolboxTipView;
+    /** The gestures dialog of a dock item or folder while it is open. */
+    public DockGesturesInfo dockGesturesInfo;
+    private OSAppLibraryLayout mAppLibrary;
     private static final ArrayList<Runnable> sPendingTasks = new ArrayList<>();
 
     Workspace mWorkspace;
@@ -130,6 +137,11 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         mStatusBarSpacer = findViewById(R.id.status_bar_spacer);
         mNotificationCloneLayout = findViewById(R.id.notification_clone_layout);
         setupOverviewPanel();
+        findViewById(R.id.voice_button).setOnClickListener(new Folder$3(this, 2));
+        findViewById(R.id.app_library_button).setOnClickListener(v -> {
+            mAppLibrary = new OSAppLibraryLayout(this);
+            mDragLayer.addView(mAppLibrary);
+        });
         mGmailHandler = new LauncherMultiHandler(this, LauncherModel.sWorker.getLooper());
         mGmailObserver = new Launcher$GmailContentObserver(this);
         getContentResolver().registerContentObserver(GMAIL_URI, true, mGmailObserver);
@@ -173,10 +185,26 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         findViewById(R.id.kk_settings_button).setOnClickListener(new LauncherSearchClickListener(this, 1));
         View hidePage = findViewById(R.id.hide_page_button);
         hidePage.setOnClickListener(new LauncherDialogClickListener(hidePage, 1, this));
-        findViewById(R.id.tidy_button).setOnClickListener(v -> new AlertDialog.Builder(this).setMessage(R.string.confirm_tidy)
-                .setPositiveButton(android.R.string.ok, (d, w) -> BackgroundExecutor.execute(new LauncherMaintenanceTask(this, 4)))
-                .setNegativeButton(android.R.string.cancel, null).show());
+        findViewById(R.id.tidy_button).setOnClickListener(v -> {
+            CheckBox rarely = new CheckBox(this);
+            rarely.setText(R.string.tidy_with_rarely);
+            rarely.setOnClickListener(new Launcher$23(0, rarely, this));
+            new AlertDialog.Builder(this).setMessage(R.string.confirm_tidy).setView(rarely)
+                    .setPositiveButton(android.R.string.ok, (d, w) -> BackgroundExecutor.execute(new LauncherMaintenanceTask(this, 4)))
+                    .setNegativeButton(android.R.string.cancel, null).show();
+        });
         ((EditModePagedView) findViewById(R.id.edit_mode_paged_view)).mLauncher = this;
+    }
+
+    /** The tidy dialog's "rarely used apps" box: that needs usage access, or the most used apps chosen by hand. */
+    static void switchDialog(Launcher launcher, boolean withRarely) {
+        AppOpsManager ops = launcher.getSystemService(AppOpsManager.class);
+        if (withRarely && ops.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), launcher.getPackageName()) != AppOpsManager.MODE_ALLOWED) {
+            new AlertDialog.Builder(launcher).setMessage(R.string.usage_access_needed)
+                    .setPositiveButton(R.string.settings_button, new DockGestureDialogListener(launcher, 1))
+                    .setNeutralButton(R.string.guide_select_most_used_apps, (d, w) -> launcher.startActivityForResult(
+                            new Intent(launcher, IOSSelectUsedAppsActivity.class), REQUEST_SELECT_USED_APPS)).show();
+        }
     }
 
     void showOverviewPanel(boolean show) {
@@ -304,6 +332,36 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
             }
             return;
         }
+        if ((requestCode == 3 || requestCode == 4) && resultCode == RESULT_OK && dockGesturesInfo != null) {
+            int action = data.getIntExtra(AppChooserActivity.EXTRA_ACTION, 0);
+            String app = data.getStringExtra(AppChooserActivity.EXTRA_APP);
+            if (requestCode == 3) {
+                dockGesturesInfo.upSpinnerSwitch = action;
+                dockGesturesInfo.upLauncherApp = app == null ? dockGesturesInfo.upLauncherApp : app;
+                dockGesturesInfo.setDockSwipeUpSpinner(action);
+            } else {
+                dockGesturesInfo.downSpinnerSwitch = action;
+                dockGesturesInfo.downLauncherApp = app == null ? dockGesturesInfo.downLauncherApp : app;
+                dockGesturesInfo.setDockSwipeDownSpinner(action);
+            }
+            return;
+        }
+        if (requestCode == REQUEST_SELECT_USED_APPS) {
+            // The most used apps go to the free places of the dock.
+            if (resultCode == RESULT_OK) {
+                ArrayList<ComponentName> picked = data.getParcelableArrayListExtra(ABCChoseAppsActivity.EXTRA_APPS);
+                ArrayList<ItemInfo> dock = new ArrayList<>();
+                for (AppInfo app : mModel.getAllApps()) {
+                    if (picked.contains(app.componentName) && dock.size() < mHotseat.getLayout().getCountX()) {
+                        ShortcutInfo shortcut = new ShortcutInfo(app);
+                        shortcut.screenId = shortcut.cellX = dock.size();
+                        dock.add(shortcut);
+                    }
+                }
+                bindCommonItems(dock);
+            }
+            return;
+        }
         if (requestCode == EditItemInfo.REQUEST_PICK_ICON) {
             if (resultCode == RESULT_OK && mEditItemInfo != null && data != null && data.getData() != null) {
                 try (InputStream in = getContentResolver().openInputStream(data.getData())) {
@@ -409,6 +467,8 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
     public void onBackPressed() {
         if (mOpenFolder != null) {
             closeFolder();
+        } else if (mAppLibrary != null && mAppLibrary.getParent() != null) {
+            mDragLayer.removeView(mAppLibrary);
         } else if (mAppsCustomizePane.getVisibility() == View.VISIBLE) {
             hideAllApps();
         }
@@ -497,9 +557,14 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
     public void finishBindingItems() {
         mHandler.post(new LauncherMaintenanceTask(this, 2));
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        if (!prefs.getBoolean("pref_teaching_view_shown", false)) {
+        boolean teachingShown = prefs.getBoolean("pref_teaching_view_shown", false);
+        if (!teachingShown) {
             prefs.edit().putBoolean("pref_teaching_view_shown", true).apply();
             mHandler.post(new LauncherMaintenanceTask(this, 3));
+        }
+        for (int i = 0; i < mWorkspace.getChildCount(); i++) {
+            CellLayout page = (CellLayout) mWorkspace.getChildAt(i);
+            mHandler.post(new Launcher$3(this, page.mShortcutsAndWidgets, prefs.getBoolean("first_show_add_icon_tip", true), page, !teachingShown));
         }
     }
 
@@ -679,6 +744,9 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
                 menu.getMenu().add(0, R.string.folder_super_settings, 0, R.string.folder_super_settings);
             }
         }
+        if (info instanceof FolderInfo || info.container == LauncherSettings$Favorites.CONTAINER_HOTSEAT) {
+            menu.getMenu().add(0, R.string.dock_gestures, 0, info instanceof FolderInfo ? R.string.folder_gestures : R.string.dock_gestures);
+        }
         menu.getMenu().add(0, R.string.remove, 0, R.string.remove);
         if (info instanceof LauncherAppWidgetInfo) {
             menu.getMenu().add(0, R.string.resize, 0, R.string.resize);
@@ -702,6 +770,9 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
                 }
             } else if (item.getItemId() == R.string.folder_expand) {
                 toggleFolderExpand(v);
+            } else if (item.getItemId() == R.string.dock_gestures) {
+                dockGesturesInfo = new DockGesturesInfo(this, info);
+                dockGesturesInfo.showDockGesturesDialog();
             } else if (item.getItemId() == R.string.folder_super_settings) {
                 startActivity(new Intent(this, FolderSuperConfigActivity.class));
             } else {

@@ -14,6 +14,7 @@ import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.provider.Settings;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -74,6 +75,24 @@ public class LauncherSetting extends BaseSettingActivity {
             showGridDialog(R.string.pref_desktop_grid, SettingData.getDesktopGridRow(this), SettingData.getDesktopGridColumn(this), 1);
             return true;
         });
+        mProfile = new DeviceProfile(this);
+        Preference folderGrid = getFolderGridPreference(this);
+        folderGrid.setSummary(mProfile.folderNumRows + " x " + mProfile.folderNumColumns);
+        folderGrid.setOnPreferenceClickListener(p -> {
+            new AlertDialog.Builder(this).setTitle(R.string.pref_folder_grid)
+                    .setSingleChoiceItems(new String[] {"3 x 3", "4 x 3", "5 x 3"}, mProfile.folderNumRows - 3, new DockGesturesInfo$3(1, this, this)).show();
+            return true;
+        });
+        findPreference("pref_prime").setOnPreferenceClickListener(p -> {
+            new Folder$3(this, 3).onClick(null);
+            return true;
+        });
+        if (!isPrimeUser(this)) {
+            Button upgrade = new Button(this);
+            upgrade.setText(R.string.prime_buy);
+            upgrade.setOnClickListener(new DockGesturesInfo$1(this, 4));
+            getListView().addHeaderView(upgrade);
+        }
         findPreference("pref_desktop_lock_desktop").setOnPreferenceChangeListener((p, value) -> {
             if (!(Boolean) value) {
                 return true;
@@ -118,7 +137,6 @@ public class LauncherSetting extends BaseSettingActivity {
             PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("privacy_highlight_shown", true).apply();
             getListView().post(new SettingsInitRunnable(this, 1));
         }
-        mProfile = new DeviceProfile(this);
     }
 
     @Override

@@ -8,20 +8,18 @@ import com.model.s10.launcher.R;
 
 /**
  * The tip about running a second copy of an app. Its close button ends the dialog through the
- * callback it was shown with.
+ * callback that holds it.
  */
 public class ParallelSpaceTipsDialog extends Dialog {
 
-    private final Object mCallback;
-
-    public ParallelSpaceTipsDialog(Context context, Object callback) {
+    public ParallelSpaceTipsDialog(Context context) {
         super(context);
-        mCallback = callback;
         setContentView(R.layout.tips_close_layout);
         ((TextView) findViewById(R.id.tips_text)).setText(R.string.parallel_space_tips);
+        findViewById(R.id.tips_close).setOnClickListener(new DockGesturesInfo$1(this, 5));
     }
 
     public static Object getCallback(ParallelSpaceTipsDialog dialog) {
-        return dialog.mCallback;
+        return new Folder$1(dialog);
     }
 }

@@ -15,6 +15,7 @@ public final class Utilities {
     public static final boolean IS_CREATIVE_LAUNCHER = false;
     public static final boolean IS_S20_LAUNCHER = false;
     public static final boolean IS_XDROID_LAUNCHER = false;
+    public static final boolean IS_X_LAUNCHER = false;
     public static final boolean ATLEAST_MARSHMALLOW = android.os.Build.VERSION.SDK_INT >= 23;
     public static final boolean ATLEAST_R = android.os.Build.VERSION.SDK_INT >= 30;
     public static final boolean IS_IOS_LAUNCHER = false;

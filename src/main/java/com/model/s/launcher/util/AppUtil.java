@@ -1,8 +1,12 @@
 package com.model.s.launcher.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.ViewGroup;
+
+import prime.PrimeUpgradeDialog;
 
 /**
  * App-level helpers: Prime status, which opens the locked features, and the calendar app.
@@ -21,6 +25,13 @@ public final class AppUtil {
     /** Whether Prime was bought; the purchase handling records it in the store's preferences. */
     public static boolean isPrimeUser(Context context) {
         return context.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE).getBoolean("prime_user", false);
+    }
+
+    /** Offers Prime over the screen to a user who has not bought it. */
+    public static void showPremiumDialog(Activity activity, ViewGroup container) {
+        if (!isPrimeUser(activity)) {
+            PrimeUpgradeDialog.show(activity);
+        }
     }
 
     /** The locked features are open to a Prime user. */

@@ -3,6 +3,7 @@ package com.solririo.preferencelib.preferences.colorpicker;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.preference.Preference;
+import android.util.AttributeSet;
 import android.view.View;
 
 import com.solririo.preferencelib.preferences.colorpicker.ui.ColorPickerPalette;
@@ -24,6 +25,16 @@ public class ColorPickerPreference extends Preference {
 
     public ColorPickerPreference(Context context) {
         super(context);
+    }
+
+    public ColorPickerPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onClick() {
+        mColor = getPersistedInt(mColor);
+        f();
     }
 
     /** Sets the colour, which the picker starts from. */

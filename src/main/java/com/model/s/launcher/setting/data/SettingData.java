@@ -115,6 +115,10 @@ public final class SettingData {
         return prefs(context).getString("pref_launcher_model", context.getPackageName());
     }
 
+    public static int getDrawerIconLabelColor(Context context) {
+        return prefs(context).getInt("pref_drawer_icon_label_color", 0xFFFFFFFF);
+    }
+
     public static int getDrawerGridRow(Context context) {
         return prefs(context).getInt("pref_drawer_grid_row", 5);
     }

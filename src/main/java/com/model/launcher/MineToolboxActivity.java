@@ -53,7 +53,7 @@ public class MineToolboxActivity extends ToolboxActivity {
             // be visited.
             for (int i = size - 1; i >= 0; i--) {
                 if (TextUtils.equals("control_center", data.get(i).uri)) {
-                    data.remove(i--);
+                    data.remove(i);
                 } else if (TextUtils.equals("battery", data.get(i).uri)) {
                     data.get(i).iconRes = R.drawable.ic_battery_icon;
                 }
