@@ -82,6 +82,8 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
     /** The gestures dialog of a dock item or folder while it is open. */
     public DockGesturesInfo dockGesturesInfo;
     private OSAppLibraryLayout mAppLibrary;
+    /** The first-start tips, decided once for this run so that each binding shows them again. */
+    private boolean mAddIconTip, mToolboxTip;
     private static final ArrayList<Runnable> sPendingTasks = new ArrayList<>();
 
     Workspace mWorkspace;
@@ -151,6 +153,8 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean(LauncherModel$15.PREF_TERMS_ACCEPTED, false)) {
             sPendingTasks.add(() -> mDragLayer.addView(new LauncherLoadingTermsView(this)));
         }
+        mAddIconTip = getPrefs(this).getBoolean("first_show_add_icon_tip", true);
+        mToolboxTip = !getPrefs(this).getBoolean("pref_teaching_view_shown", false);
         mModel.initialize(this);
         mModel.startLoader();
     }
@@ -355,6 +359,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
                     if (picked.contains(app.componentName) && dock.size() < mHotseat.getLayout().getCountX()) {
                         ShortcutInfo shortcut = new ShortcutInfo(app);
                         shortcut.screenId = shortcut.cellX = dock.size();
+                        shortcut.cellY = 0;
                         dock.add(shortcut);
                     }
                 }
@@ -500,6 +505,11 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
 
     @Override
     public void startBinding() {
+        for (View tip : new View[] {mAddIconTipView, mToolboxTipView}) {
+            if (tip != null && tip.getParent() != null) {
+                ((ViewGroup) tip.getParent()).removeView(tip);
+            }
+        }
         mWorkspace.removeAllWorkspaceScreens();
         mHotseat.getLayout().removeAllItemViews();
     }
@@ -557,14 +567,13 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
     public void finishBindingItems() {
         mHandler.post(new LauncherMaintenanceTask(this, 2));
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        boolean teachingShown = prefs.getBoolean("pref_teaching_view_shown", false);
-        if (!teachingShown) {
+        if (!prefs.getBoolean("pref_teaching_view_shown", false)) {
             prefs.edit().putBoolean("pref_teaching_view_shown", true).apply();
             mHandler.post(new LauncherMaintenanceTask(this, 3));
         }
         for (int i = 0; i < mWorkspace.getChildCount(); i++) {
             CellLayout page = (CellLayout) mWorkspace.getChildAt(i);
-            mHandler.post(new Launcher$3(this, page.mShortcutsAndWidgets, prefs.getBoolean("first_show_add_icon_tip", true), page, !teachingShown));
+            mHandler.post(new Launcher$3(this, page.mShortcutsAndWidgets, mAddIconTip, page, mToolboxTip));
         }
     }
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class AppChooserActivityTest {
 
-    private static Intent pick(Intent request, String row) {
+    static Intent pick(Intent request, String row) {
         AppChooserActivity chooser = Robolectric.buildActivity(AppChooserActivity.class, request).setup().get();
         ListView list = (ListView) ((ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0);
         int position = 0;

@@ -19,6 +19,7 @@ import com.model.s.draggablegridviewpager.DraggableGridViewPager;
 import com.model.s.draggablegridviewpager.DraggableGridViewPagerTestActivity;
 import com.model.s.launcher.data.DrawerResortManager;
 import com.model.s.launcher.hide.HideAppsShowActivity;
+import com.model.s.launcher.setting.data.SettingData;
 import com.model.s10.launcher.R;
 
 import org.junit.Test;
@@ -60,8 +61,36 @@ public class DrawerSettingsTest {
         showDrawer(launcher);
         assertEquals(0xFFF2F2F2, ((ColorDrawable) launcher.mAppsCustomizePane.getBackground()).getColor());
         AppsCustomizePagedView pane = launcher.mAppsCustomizeContent;
+        // The light style turns the labels black.
+        assertEquals(0xFF000000, TestSupport.find(pane, BubbleTextView.class).get(0).getCurrentTextColor());
         assertEquals(3, ((CellLayout) pane.getChildAt(0)).getCountX());
         assertEquals(pane.getHeight(), pane.getChildAt(1).getTop() - pane.getChildAt(0).getTop());
+    }
+
+    @Test
+    public void theDrawerBarSetsLayoutSortAndColour() {
+        TestSupport.installApp("org.example.alpha", "Alpha");
+        Launcher launcher = showDrawer(TestSupport.startLauncher().get());
+        launcher.findViewById(R.id.drawer_layout).performClick();
+        dialog().getListView().performItemClick(null, 2, 2);
+        launcher.findViewById(R.id.drawer_sort).performClick();
+        dialog().getListView().performItemClick(null, 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        // N Style with the colour sort.
+        assertTrue(launcher.mAppsCustomizeContent.mColorSort);
+
+        launcher.findViewById(R.id.drawer_color).performClick();
+        FolderMenuTest.pickRed();
+        assertEquals(0x60F44336, ((ColorDrawable) launcher.mAppsCustomizePane.getBackground()).getColor());
+    }
+
+    @Test
+    public void aCustomStylePicksItsColour() {
+        ABCDrawerPrefActivity prefs = Robolectric.buildActivity(ABCDrawerPrefActivity.class).setup().get();
+        choose(prefs, "pref_drawer_bg_color_style", 5);
+        FolderMenuTest.pickRed();
+        assertEquals(0x60F44336, SettingData.getDrawerBgColor(prefs));
+        assertEquals("Custom", SettingData.getDrawerBgColorStyle(prefs));
     }
 
     @Test

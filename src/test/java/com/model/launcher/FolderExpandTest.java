@@ -5,22 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupMenu;
 
 import com.model.s.launcher.folder.FolderSuperConfigActivity;
 import com.model.s.launcher.setting.data.SettingData;
 import com.model.s10.launcher.R;
-import com.solririo.preferencelib.preferences.colorpicker.ui.ColorPickerPalette;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,11 +59,7 @@ public class FolderExpandTest {
         settings.findViewById(R.id.super_config_columns_4).performClick();
         settings.findViewById(R.id.super_config_show_title).performClick();
         settings.findViewById(R.id.super_config_background).performClick();
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        ColorPickerPalette palette = TestSupport.find(picker.getWindow().getDecorView(), ColorPickerPalette.class).get(0);
-        ((ViewGroup) palette.getChildAt(0)).getChildAt(3).performClick();
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.settle();
+        FolderMenuTest.pickRed();
 
         assertEquals(4, SettingData.getSuperFolderColumns(settings));
         assertFalse(SettingData.getSuperFolderShowTitle(settings));

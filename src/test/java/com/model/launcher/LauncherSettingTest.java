@@ -76,7 +76,8 @@ public class LauncherSettingTest {
     @Test
     public void themeAndBadgeDialogsOpenTheirScreens() {
         LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
-        ViewGroup themeIcon = setting.getListView().getChildAt(0).findViewById(android.R.id.widget_frame);
+        // Under the Prime banner.
+        ViewGroup themeIcon = setting.getListView().getChildAt(1).findViewById(android.R.id.widget_frame);
         assertTrue(themeIcon.getChildAt(0) instanceof ImageView);
 
         tap(setting, "pref_missed_call_count");
