@@ -44,7 +44,7 @@ public class FolderMenuTest {
         TestSupport.settle();
     }
 
-    private static Folder open(FolderInfo seeded) {
+    private static Folder open(Object seeded) {
         Launcher launcher = TestSupport.startLauncher().get();
         return launcher.openFolder(TestSupport.find(launcher.mWorkspace, FolderIcon.class).get(0));
     }
@@ -90,19 +90,14 @@ public class FolderMenuTest {
     }
 
     @Test
-    public void theFolderGridSettingShowsThatManyRows() {
+    public void theSettingsSetTheFolderRowsAndOpenPrimeUntilItIsBought() {
         LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
         LauncherSettingTest.tap(setting, "pref_folder_grid");
         LauncherSettingTest.dialog().getListView().performItemClick(null, 1, 1);
         assertEquals("4 x 3", setting.findPreference("pref_folder_grid").getSummary());
-
         Folder folder = open(DragAndDropTest.seedFolder(15));
         assertEquals(4 * folder.getPaddingLeft() * 6, ((View) folder.mContent.getParent()).getLayoutParams().height);
-    }
 
-    @Test
-    public void thePrimeEntriesOpenThePrimeScreenUntilItIsBought() {
-        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
         setting.getListView().getChildAt(0).performClick();
         LauncherSettingTest.tap(setting, "pref_prime");
         for (int i = 0; i < 2; i++) {

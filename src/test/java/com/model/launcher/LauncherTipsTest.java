@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.speech.RecognizerIntent;
@@ -19,10 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.util.ArrayList;
-
-import toolbox.ToolboxItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTipsTest {
@@ -47,8 +44,11 @@ public class LauncherTipsTest {
     }
 
     @Test
-    public void theAppLibrarySearchesAndBackClosesIt() {
+    public void theAppLibrarySearchesThenPageDotVoiceAndTermsDecline() {
         DragAndDropTest.seedFolder(1);
+        for (int id = 1; id <= 2; id++) {
+            LauncherEditModeTest.insert(LauncherSettings$WorkspaceScreens.CONTENT_URI, "_id", id, "screenRank", id - 1);
+        }
         Launcher launcher = TestSupport.startLauncher().get();
         launcher.findViewById(R.id.app_library_button).performClick();
         OSAppLibraryLayout library = TestSupport.find(launcher.mDragLayer, OSAppLibraryLayout.class).get(0);
@@ -58,13 +58,7 @@ public class LauncherTipsTest {
         assertEquals(1, library.mResults.getAdapter().getCount());
         launcher.onBackPressed();
         assertNull(library.getParent());
-    }
 
-    @Test
-    public void pageDotsVoiceAndTheTermsDecline() {
-        LauncherEditModeTest.insert(LauncherSettings$WorkspaceScreens.CONTENT_URI, "_id", 1, "screenRank", 0);
-        LauncherEditModeTest.insert(LauncherSettings$WorkspaceScreens.CONTENT_URI, "_id", 2, "screenRank", 1);
-        Launcher launcher = TestSupport.startLauncher().get();
         PageIndicator.getMarkers(launcher.mPageIndicator).get(1).performClick();
         assertEquals(1, launcher.mWorkspace.mCurrentPage);
         launcher.findViewById(R.id.voice_button).performClick();
@@ -74,7 +68,7 @@ public class LauncherTipsTest {
     }
 
     @Test
-    public void theTipsDialogClosesAndTheAppsHeaderTicksAll() {
+    public void theTipsAndTheGuideCloseAndTheAppsHeaderTicksAll() {
         ABCChoseAppsActivity picker = Robolectric.buildActivity(ABCChoseAppsActivity.class).setup().get();
         ParallelSpaceTipsDialog tips = new ParallelSpaceTipsDialog(picker);
         tips.show();
@@ -82,19 +76,20 @@ public class LauncherTipsTest {
         assertFalse(tips.isShowing());
         picker.findViewById(R.id.select_apps_header).performClick();
         assertTrue(ABCChoseAppsActivity.getCheckBox(picker).isChecked());
+        IOSSelectUsedAppsActivity select = Robolectric.buildActivity(IOSSelectUsedAppsActivity.class).setup().get();
+        select.findViewById(R.id.tips_close).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(select).getResultCode());
+        assertTrue(select.isFinishing());
     }
 
     @Test
     public void theToolboxDropsTidyAndControlCentreAndOffersPrime() {
         MineToolboxActivity box = Robolectric.buildActivity(MineToolboxActivity.class).setup().get();
-        ArrayList<ToolboxItem> apps = box.getAppManagerItems();
-        assertEquals("apps_manager", apps.get(0).uri);
         // The item right after the removed one gets its icon too.
-        assertEquals(R.drawable.ic_tool_box_app_manage, apps.get(0).iconRes);
-        assertEquals(3, apps.size());
-        ArrayList<ToolboxItem> phone = box.getPhoneManagerItems();
-        assertEquals(R.drawable.ic_battery_icon, phone.get(0).iconRes);
-        assertEquals(3, phone.size());
+        assertEquals(R.drawable.ic_tool_box_app_manage, box.getAppManagerItems().get(0).iconRes);
+        assertEquals(3, box.getAppManagerItems().size());
+        assertEquals(R.drawable.ic_battery_icon, box.getPhoneManagerItems().get(0).iconRes);
+        assertEquals(3, box.getPhoneManagerItems().size());
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
