@@ -54,8 +54,8 @@ import app.buffers.ValueListener;
 import app.callbacks.Callback;
 import app.gallery.GalleryConfig;
 import app.gallery.GalleryHost;
-import app.icons.IconEntry;
-import app.icons.IconSource;
+import geometry.IconEntry;
+import geometry.IconSource;
 import prefs.PrefsHolder;
 import app.render.FramebufferPool;
 import app.selection.AppItem;
@@ -291,7 +291,7 @@ public final class IconBridge implements OnApplyWindowInsetsListener, AudienceNe
       while(iterator.hasNext()) {
          IconEntry entry1 = iterator.next();
          // Identity check: the entry passed in never counts as its own duplicate.
-         if (entry1.matches(align0) && entry1 != entry) {
+         if (entry1.hasEdge(align0) && entry1 != entry) {
             return entry1;
          }
       }
@@ -368,7 +368,7 @@ public final class IconBridge implements OnApplyWindowInsetsListener, AudienceNe
             }
 
             entry = iterator.next();
-         } while(entry.first != source && entry.second != source && entry.third != source);
+         } while(entry.a != source && entry.b != source && entry.c != source);
 
          arraylist.add(entry);
       }

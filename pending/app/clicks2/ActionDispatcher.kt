@@ -348,9 +348,9 @@ class ActionDispatcher(val target: Any, val kind: Int) : Runnable {
 
             // PlayView
             12 -> (target as PicMotionActivity).let {
-                val playView = it.holder.playView
+                val playView = it.binding.playView
                 if (playView.mode == 1) {
-                    val defaultMotionState = it.holder.motionPanel.controller.state
+                    val defaultMotionState = it.binding.motionPanel.controller.state
                     // Progress is (position - 0.2), floored at 0, times length; position 0.7 with
                     // length 1000 gives 500, then clamped into [0, maxProgress].
                     val drawHeight = (defaultMotionState.position.let { a ->

@@ -31,7 +31,7 @@ import recycle.Poolable;
 
 import ripple.RippleCompleteListener;
 
-import task.Callback;
+import app.callbacks.Callback;
 
 import java.io.File;
 import java.util.ArrayList;

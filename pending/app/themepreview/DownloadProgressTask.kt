@@ -14,7 +14,7 @@ class DownloadProgressTask(
     override fun run() {
         val progressButton = progressButton
         // The button gets an empty label with the progress.
-        progressButton.updateProgress("", progress)
+        progressButton.setProgress("", progress)
         val progressBar = item.binding().progressBar
         progressBar.progress = progress
     }

@@ -1,6 +1,6 @@
 package app.wrapper
 
-import actions.ActionListener
+import app.actions.ActionListener
 import analytics.AnalyticsTracker
 import android.content.Context
 import android.content.res.Configuration
@@ -48,7 +48,7 @@ import com.model.s.slidingmenu.lib.SlidingMenu
 import com.model.s.widget.flip.ShapeItem
 import com.videoclip.VideoClipActivity
 import entries.FactoryEntry
-import events.Callback
+import app.callbacks.Callback
 import factories.DefaultFactory
 import loading.ValueListener
 import pooled.PooledItem
@@ -200,7 +200,7 @@ class MultiTypeHolder : AdViewParentApi, AdRewardListener, ShapeItem, ActionList
 
 
     override fun onAdReward() {
-        (target as PreviewActivity).rewardEarned = true
+        (target as PreviewActivity).rewarded = true
     }
 
     override fun onComplete(view: RippleView) {
@@ -272,7 +272,7 @@ class MultiTypeHolder : AdViewParentApi, AdRewardListener, ShapeItem, ActionList
         activity.preview.currentEffect().setColors(activity.colors)
     }
 
-    override fun onValueSelected(s: String): Boolean {
+    override fun setEffectIndex(s: String): Boolean {
         // Non-numeric input throws NumberFormatException.
         val netWorkPreferColorValue = s.toInt()
         val activity = target as PictureEffectSettingActivity

@@ -16,6 +16,10 @@ import java.net.URLEncoder;
 
 import app.widget.HourForecastItem;
 
+import com.liveeffectlib.wallpaper.LiveWallpaperServices;
+
+import wallpaper.WallpaperFiles;
+
 /**
  * Hears how a rewarded ad went; its statics are helpers of the widgets: the weather request and
  * its answer, the compose widgets' saved types and a box blur.
@@ -110,5 +114,11 @@ public class GuideCallback {
             }
         }
         return Bitmap.createBitmap(blurred, width, height, Bitmap.Config.ARGB_8888);
+    }
+
+    /** Whether the live wallpaper of that name is the one the live wallpaper service shows. */
+    public static boolean isCurrent(Context context, String name) {
+        return WallpaperFiles.isServiceSet(context, LiveWallpaperServices.class) && name.equals(
+                context.getSharedPreferences(WallpaperFiles.PREFS, 0).getString(WallpaperFiles.CURRENT, null));
     }
 }

@@ -1,0 +1,6 @@
+package app.callbacks;
+
+/** Told that a task has finished. */
+public interface Callback {
+    void back(String s);
+}
