@@ -15,9 +15,8 @@ public class PicMotionHolder {
     public final MotionPanel motionPanel;
 
     public PicMotionHolder(Activity activity) {
-        bottomPanel = activity.findViewById(R.id.bottom_panel);
+        bottomPanel = playView = activity.findViewById(R.id.bottom_panel);
         menuPanel = activity.findViewById(R.id.menu_panel);
-        playView = activity.findViewById(R.id.play_view);
         motionPanel = activity.findViewById(R.id.motion_panel);
     }
 }

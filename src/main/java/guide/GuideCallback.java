@@ -119,6 +119,6 @@ public class GuideCallback {
     /** Whether the live wallpaper of that name is the one the live wallpaper service shows. */
     public static boolean isCurrent(Context context, String name) {
         return WallpaperFiles.isServiceSet(context, LiveWallpaperServices.class) && name.equals(
-                context.getSharedPreferences(WallpaperFiles.PREFS, 0).getString(WallpaperFiles.CURRENT, null));
+                context.getSharedPreferences(WallpaperFiles.PREFS, 0).getString("current", null));
     }
 }

@@ -13,6 +13,7 @@ import com.liveeffectlib.rgbLight.BreathLightItem;
 import com.liveeffectlib.ui.ColorPickerPalette;
 import com.model.s10.launcher.R;
 
+import java.util.Arrays;
 import java.util.function.Consumer;
 
 import colordialog.ColorPickerDialog;
@@ -30,8 +31,6 @@ public class LiveEffectSettingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.live_effect_setting);
         binding = new Binding(this);
-        findViewById(R.id.line_width).setVisibility(View.GONE);
-        findViewById(R.id.speed).setVisibility(View.GONE);
         items = LiveEffectItem.items(this);
         addRows(findViewById(R.id.effect_list), items, this::onEffectSelected);
         onEffectSelected(LiveEffectItem.find(items, getSharedPreferences(LiveEffectItem.PREFS, 0).getString("effect_name", "")));
@@ -59,7 +58,7 @@ public class LiveEffectSettingActivity extends AppCompatActivity {
     }
 
     public void updateColorViews(int[] colors) {
-        showColors(this, findViewById(R.id.color_list), (BreathLightItem) effectItem, () -> binding.getPreview().setColors(colors));
+        showColors(this, findViewById(R.id.color_list), effectName, colors, () -> binding.getPreview().setColors(colors));
     }
 
     /** One row an effect; a tap chooses it. */
@@ -72,13 +71,14 @@ public class LiveEffectSettingActivity extends AppCompatActivity {
         }
     }
 
-    /** The light's colours as swatches; a tap picks a new colour for that one, which is kept. */
-    public static void showColors(FragmentActivity activity, ViewGroup row, BreathLightItem item, Runnable changed) {
-        ColorPickerPalette.setColors(row, item.colors, i -> ColorPickerDialog.show(activity, item.colors[i], color -> {
-            item.colors[i] = color;
-            item.save(activity);
+    /** A light's colours as swatches; a tap picks a new colour for that one, which is kept. */
+    public static void showColors(FragmentActivity activity, ViewGroup row, String name, int[] colors, Runnable changed) {
+        ColorPickerPalette.setColors(row, colors, i -> ColorPickerDialog.show(activity, colors[i], color -> {
+            colors[i] = color;
+            activity.getSharedPreferences(LiveEffectItem.PREFS, 0).edit()
+                    .putString("colors_" + name, Arrays.toString(colors).replaceAll("[\\[\\] ]", "")).apply();
             changed.run();
-            showColors(activity, row, item, changed);
+            showColors(activity, row, name, colors, changed);
         }));
     }
 

@@ -1,11 +1,12 @@
 package com.liveeffectlib;
 
-import android.content.SharedPreferences;
+import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -13,6 +14,7 @@ import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.lib.request.PrefUtils;
 import com.model.s10.launcher.R;
 
 import java.io.File;
@@ -20,69 +22,62 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import com.lib.request.PrefUtils;
-
 /**
- * The picture effect: how the pictures move, how many fly at once, and a picture for each of its
- * slots; kept in the preferences "live_effect" and the folder picture_effect.
+ * The picture effect: how its pictures move, how many fly at once, and the picture of each slot
+ * (kept in the folder picture_effect).
  */
 public class PictureEffectSettingActivity extends AppCompatActivity {
     public static final int[] VALUES = {5, 10, 20};
-    public static final int SLOTS = 3;
     public int effectIndex;
     public int effectValue;
     public int selectedIndex;
     public ActivityResultLauncher<PickVisualMediaRequest> pickImageLauncher;
+
+    public static File slotFile(Context context, int slot) {
+        return new File(context.getFilesDir(), "picture_effect/slot_" + slot);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.picture_effect_setting);
         pickImageLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), this::onImagePicked);
-        SharedPreferences prefs = getSharedPreferences(LiveEffectItem.PREFS, 0);
-        effectIndex = prefs.getInt("picture_effect_index", 0);
-        effectValue = prefs.getInt("picture_effect_value", VALUES[0]);
+        effectIndex = getSharedPreferences(LiveEffectItem.PREFS, 0).getInt("picture_effect_index", 0);
+        effectValue = getSharedPreferences(LiveEffectItem.PREFS, 0).getInt("picture_effect_value", VALUES[0]);
         String[] names = getResources().getStringArray(R.array.picture_effect_names);
         for (int i = 0; i < names.length; i++) {
             int index = i;
-            addRow(R.id.effect_list, names[i]).setOnClickListener(v -> {
+            addRow(R.id.effect_list, new TextView(this), names[i]).setOnClickListener(v -> {
                 effectIndex = index;
                 updateEffect();
                 refreshViews();
             });
         }
         for (int value : VALUES) {
-            addRow(R.id.value_list, String.valueOf(value)).setOnClickListener(v -> {
+            addRow(R.id.value_list, new TextView(this), String.valueOf(value)).setOnClickListener(v -> {
                 effectValue = value;
                 applyEffect();
             });
         }
-        ViewGroup slots = findViewById(R.id.slot_list);
-        for (int i = 0; i < SLOTS; i++) {
+        for (int i = 0; i < 3; i++) {
             int index = i;
-            ImageView slot = new ImageView(this);
-            slot.setLayoutParams(new LinearLayout.LayoutParams(0, 240, 1));
-            slot.setBackgroundColor(0xFFB0BEC5);
-            slot.setOnClickListener(v -> {
+            addRow(R.id.slot_list, new ImageView(this), null).setOnClickListener(v -> {
                 selectedIndex = index;
                 pickImageLauncher.launch(new PickVisualMediaRequest.Builder()
                         .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
             });
-            slots.addView(slot);
         }
         refreshViews();
     }
 
-    private TextView addRow(int listId, String text) {
-        ViewGroup list = findViewById(listId);
-        TextView row = (TextView) getLayoutInflater().inflate(R.layout.live_effect_row, list, false);
-        row.setText(text);
-        list.addView(row);
+    private View addRow(int listId, View row, String text) {
+        if (row instanceof TextView) {
+            ((TextView) row).setText(text);
+        }
+        row.setPadding(24, 24, 24, 24);
+        row.setBackgroundResource(R.drawable.live_effect_row_bg);
+        ((ViewGroup) findViewById(listId)).addView(row, 200, 200);
         return row;
-    }
-
-    public static File slotFile(android.content.Context context, int slot) {
-        return new File(context.getFilesDir(), "picture_effect/slot_" + slot);
     }
 
     private void onImagePicked(Uri uri) {
@@ -110,17 +105,12 @@ public class PictureEffectSettingActivity extends AppCompatActivity {
 
     public void refreshViews() {
         ViewGroup effects = findViewById(R.id.effect_list);
-        for (int i = 0; i < effects.getChildCount(); i++) {
-            effects.getChildAt(i).setSelected(i == effectIndex);
-        }
         ViewGroup values = findViewById(R.id.value_list);
-        for (int i = 0; i < values.getChildCount(); i++) {
-            values.getChildAt(i).setSelected(VALUES[i] == effectValue);
-        }
         ViewGroup slots = findViewById(R.id.slot_list);
-        for (int i = 0; i < slots.getChildCount(); i++) {
-            File file = slotFile(this, i);
-            ((ImageView) slots.getChildAt(i)).setImageURI(file.isFile() ? Uri.fromFile(file) : null);
+        for (int i = 0; i < 3; i++) {
+            effects.getChildAt(i).setSelected(i == effectIndex);
+            values.getChildAt(i).setSelected(VALUES[i] == effectValue);
+            ((ImageView) slots.getChildAt(i)).setImageBitmap(BitmapFactory.decodeFile(slotFile(this, i).getPath()));
         }
     }
 }

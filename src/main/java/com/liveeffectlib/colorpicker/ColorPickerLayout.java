@@ -10,13 +10,13 @@ import com.model.s10.launcher.R;
 
 import colordialog.ColorPreviewDrawable;
 
-/** The advanced colour picker: the picker, a preview of the colour and its hex code. */
+/** The advanced colour picker: the picker, a swatch of the colour and its hex code. */
 public class ColorPickerLayout extends LinearLayout {
     public ColorPickerView colorPickerView;
     public boolean hexInputEnabled = true;
     public EditText hexEditText;
     public int color;
-    public ColorPreviewDrawable colorPreview;
+    public ColorPreviewDrawable colorPreview = new ColorPreviewDrawable(0);
 
     public ColorPickerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,11 +27,9 @@ public class ColorPickerLayout extends LinearLayout {
         super.onFinishInflate();
         colorPickerView = findViewById(R.id.color_picker_view);
         hexEditText = findViewById(R.id.hex_edit);
-        colorPreview = new ColorPreviewDrawable(color);
         ((ImageView) findViewById(R.id.color_preview)).setImageDrawable(colorPreview);
         colorPickerView.listener = c -> {
-            color = c;
-            colorPreview.color = c;
+            color = colorPreview.color = c;
             colorPreview.paint.setColor(c);
             colorPreview.invalidateSelf();
             updateHexText(c);

@@ -3,19 +3,14 @@ package com.liveeffectlib.colorpicker;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ComposeShader;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
-import android.graphics.PorterDuff;
 import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-/**
- * Picks a colour: saturation across and value down the square, hue down the bar beside it, alpha
- * along the bar under it when the alpha slider is on. The shaders are kept until they change.
- */
+/** Picks a colour on three bars: hue, value and, with the alpha slider, alpha; shaders kept until they change. */
 public class ColorPickerView extends View {
     public boolean alphaSliderEnabled;
     public Shader valueCache;
@@ -25,11 +20,9 @@ public class ColorPickerView extends View {
     private final float[] hsv = {0, 1, 1};
     private int alpha = 255;
     private final Paint paint = new Paint();
-    private final float bar;
 
     public ColorPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        bar = 32 * getResources().getDisplayMetrics().density;
     }
 
     public int getColor() {
@@ -39,68 +32,42 @@ public class ColorPickerView extends View {
     public void setColor(int color, boolean notify) {
         alpha = alphaSliderEnabled ? Color.alpha(color) : 255;
         Color.colorToHSV(color, hsv);
-        changed(notify);
-    }
-
-    private void changed(boolean notify) {
         valueCache = null;
-        alphaCache = null;
         invalidate();
         if (notify && listener != null) {
             listener.onColorChanged(getColor());
         }
     }
 
-    private float squareWidth() {
-        return getWidth() - bar * 1.25f;
-    }
-
-    private float squareHeight() {
-        return getHeight() - (alphaSliderEnabled ? bar * 1.25f : 0);
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
-        float w = squareWidth();
-        float h = squareHeight();
+        int w = getWidth();
+        if (hueCache == null) {
+            hueCache = new LinearGradient(0, 0, w, 0, new int[]{Color.RED, Color.YELLOW, Color.GREEN, Color.CYAN, Color.BLUE, Color.MAGENTA, Color.RED}, null, Shader.TileMode.CLAMP);
+        }
         if (valueCache == null) {
-            int hue = Color.HSVToColor(new float[]{hsv[0], 1, 1});
-            valueCache = new ComposeShader(new LinearGradient(0, 0, 0, h, Color.WHITE, Color.BLACK, Shader.TileMode.CLAMP),
-                    new LinearGradient(0, 0, w, 0, Color.WHITE, hue, Shader.TileMode.CLAMP), PorterDuff.Mode.MULTIPLY);
+            valueCache = new LinearGradient(0, 0, w, 0, Color.BLACK, Color.HSVToColor(new float[]{hsv[0], hsv[1], 1}), Shader.TileMode.CLAMP);
             alphaCache = new LinearGradient(0, 0, w, 0, 0, Color.HSVToColor(hsv), Shader.TileMode.CLAMP);
         }
-        if (hueCache == null) {
-            int[] hues = new int[7];
-            for (int i = 0; i < hues.length; i++) {
-                hues[i] = Color.HSVToColor(new float[]{i * 60 % 360, 1, 1});
-            }
-            hueCache = new LinearGradient(0, 0, 0, h, hues, null, Shader.TileMode.CLAMP);
-        }
-        paint.setShader(valueCache);
-        canvas.drawRect(0, 0, w, h, paint);
-        paint.setShader(hueCache);
-        canvas.drawRect(getWidth() - bar, 0, getWidth(), h, paint);
-        if (alphaSliderEnabled) {
-            paint.setShader(alphaCache);
-            canvas.drawRect(0, getHeight() - bar, w, getHeight(), paint);
+        Shader[] bars = {hueCache, valueCache, alphaSliderEnabled ? alphaCache : null};
+        for (int i = 0; i < 3 && bars[i] != null; i++) {
+            paint.setShader(bars[i]);
+            canvas.drawRect(0, i * getHeight() / 3f, w, (i + 0.8f) * getHeight() / 3f, paint);
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        float x = Math.max(0, event.getX());
-        float y = Math.max(0, event.getY());
-        float w = squareWidth();
-        float h = squareHeight();
-        if (y > h) {
-            alpha = (int) (255 * Math.min(1, x / w));
-        } else if (x > w) {
-            hsv[0] = 360 * Math.min(1, y / h) % 360;
+        float x = Math.max(0, Math.min(1, event.getX() / getWidth()));
+        int bar = (int) (event.getY() * 3 / getHeight());
+        if (bar <= 0) {
+            hsv[0] = x * 359;
+        } else if (bar == 1) {
+            hsv[2] = x;
         } else {
-            hsv[1] = x / w;
-            hsv[2] = 1 - Math.min(1, y / h);
+            alpha = (int) (x * 255);
         }
-        changed(true);
+        setColor(getColor(), true);
         return true;
     }
 }

@@ -13,20 +13,16 @@ import java.util.ArrayList;
 import geometry.IconEntry;
 import geometry.IconSource;
 
-/**
- * The picture with the points put on it (a tap adds one) and the mesh of triangles between them;
- * the controller plays the motion.
- */
+/** The picture with the points put on it (a tap adds one), the mesh between them, and its motion. */
 public class MotionPanel extends View {
     public final ArrayList<IconSource> points = new ArrayList<>();
     public final ArrayList<IconEntry> triangles = new ArrayList<>();
     public final Controller controller = new Controller(this);
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint paint = new Paint();
 
     public MotionPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(0xFFFFFFFF);
-        paint.setStrokeWidth(3);
     }
 
     @Override
@@ -41,19 +37,18 @@ public class MotionPanel extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawColor(0xFF607D8B);
-        float shift = controller.state.position * 20;
+        canvas.translate(0, controller.state.position * 20);
         for (IconEntry t : triangles) {
-            IconSource[] corners = {t.a, t.b, t.c, t.a};
-            for (int i = 0; i < 3; i++) {
-                canvas.drawLine((float) corners[i].x, (float) corners[i].y + shift, (float) corners[i + 1].x, (float) corners[i + 1].y + shift, paint);
-            }
+            float[] lines = {(float) t.a.x, (float) t.a.y, (float) t.b.x, (float) t.b.y, (float) t.b.x, (float) t.b.y,
+                    (float) t.c.x, (float) t.c.y, (float) t.c.x, (float) t.c.y, (float) t.a.x, (float) t.a.y};
+            canvas.drawLines(lines, paint);
         }
         for (IconSource p : points) {
-            canvas.drawCircle((float) p.x, (float) p.y + shift, 10, paint);
+            canvas.drawCircle((float) p.x, (float) p.y, 10, paint);
         }
     }
 
-    /** Plays the motion: the position runs from 0 to 1.2 over the length, again and again. */
+    /** Plays the motion: its position runs from 0 to 1.2 over three lengths (ms), again and again. */
     public static class Controller {
         public final State state = new State();
         private final ValueAnimator animator = ValueAnimator.ofFloat(0, 1.2f);

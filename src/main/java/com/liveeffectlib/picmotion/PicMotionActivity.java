@@ -30,7 +30,7 @@ public class PicMotionActivity extends AppCompatActivity {
             }
             handler.postDelayed(progressRunnable, 300);
         };
-        findViewById(R.id.play).setOnClickListener(v -> {
+        binding.menuPanel.setOnClickListener(v -> {
             binding.playView.mode = binding.playView.mode == 1 ? 0 : 1;
             binding.motionPanel.controller.play(binding.playView.mode == 1);
         });

@@ -2,24 +2,20 @@ package com.liveeffectlib.preview;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.liveeffectlib.views.DownloadProgressButton;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.model.s.launcher.util.AppUtil;
 import com.model.s10.launcher.R;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import ads.AdManager;
@@ -30,16 +26,15 @@ import wallpaper.WallpaperFiles;
 import wallpaper.WallpaperFilesListener;
 
 /**
- * A live wallpaper's frames, and its button: download with progress, then apply through the live
- * wallpaper service. A locked one first needs a rewarded ad, unless the user is Prime.
+ * A live wallpaper and its button: download with progress, then apply through the live wallpaper
+ * service. A locked one first needs a rewarded ad, unless the user is Prime.
  */
 public class PreviewActivity extends AppCompatActivity implements AdRewardListener {
     public WallpaperItem wallpaperItem;
     public DownloadProgressButton progressButton;
     public WallpaperFilesListener wallpaperListener;
-    public FrameAdapter adapter = new FrameAdapter();
+    public final FrameAdapter adapter = new FrameAdapter();
     public boolean rewarded;
-    private View progressView;
 
     public static void startPreview(Context context, WallpaperItem item, boolean apply) {
         context.startActivity(new Intent(context, PreviewActivity.class).putExtra("wallpaper_item", item).putExtra("apply", apply));
@@ -50,11 +45,11 @@ public class PreviewActivity extends AppCompatActivity implements AdRewardListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.live_wallpaper_preview);
         wallpaperItem = (WallpaperItem) getIntent().getSerializableExtra("wallpaper_item");
+        if (wallpaperItem == null) {
+            finish();
+            return;
+        }
         ((TextView) findViewById(R.id.title)).setText(wallpaperItem.name);
-        RecyclerView frames = findViewById(R.id.frames);
-        frames.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        frames.setAdapter(adapter);
-        progressView = findViewById(R.id.progress);
         progressButton = findViewById(R.id.progress_button);
         progressButton.setOnClickListener(v -> {
             if (wallpaperItem.lock && !rewarded && !AppUtil.isPrimeUser(this)) {
@@ -85,7 +80,7 @@ public class PreviewActivity extends AppCompatActivity implements AdRewardListen
     }
 
     public void showProgress(boolean show) {
-        progressView.setVisibility(show ? View.VISIBLE : View.GONE);
+        findViewById(R.id.progress).setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -100,7 +95,7 @@ public class PreviewActivity extends AppCompatActivity implements AdRewardListen
         }
     }
 
-    /** Hears the download: progress on the button, then the frames and the wallpaper kept. */
+    /** Hears the download: progress on the button, then the wallpaper shown and kept. */
     private final ActionListener downloadListener = new ActionListener() {
         @Override
         public void applyWallpaper(ArrayList files) {
@@ -130,35 +125,10 @@ public class PreviewActivity extends AppCompatActivity implements AdRewardListen
         }
     };
 
-    /** The frames of the downloaded wallpaper. */
-    public static class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public final ArrayList items = new ArrayList();
-
+    /** Shows the downloaded wallpaper. */
+    public class FrameAdapter {
         public void setItems(ArrayList files) {
-            items.clear();
-            if (files != null) {
-                items.addAll(files);
-            }
-            notifyDataSetChanged();
-        }
-
-        @Override
-        public int getItemCount() {
-            return items.size();
-        }
-
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            ImageView image = new ImageView(parent.getContext());
-            image.setLayoutParams(new RecyclerView.LayoutParams(parent.getWidth() / 2, ViewGroup.LayoutParams.MATCH_PARENT));
-            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            return new RecyclerView.ViewHolder(image) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ((ImageView) holder.itemView).setImageURI(Uri.fromFile((File) items.get(position)));
+            ((ImageView) findViewById(R.id.frames)).setImageBitmap(WallpaperFiles.isEmpty(files) ? null : BitmapFactory.decodeFile(files.get(0).toString()));
         }
     }
 }

@@ -23,7 +23,7 @@ public class SearchActivity extends AppCompatActivity implements TextWatcher {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.live_wallpaper_search);
+        setContentView(R.layout.live_wallpaper_view);
         results = findViewById(R.id.wallpaper_recycle_view);
         results.showHeader = false;
         results.showFooter = false;

@@ -3,10 +3,12 @@ package com.liveeffectlib.wallpaper;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.lib.request.Request;
 import com.liveeffectlib.search.SearchActivity;
 import com.model.s10.launcher.R;
 
@@ -14,7 +16,7 @@ import java.util.ArrayList;
 
 import wallpaper.WallpaperFiles;
 
-/** The live wallpapers of the server's list, of one category when one is given; they can be searched. */
+/** The server's live wallpapers, those of one category when one is given; they can be searched. */
 public class WallpaperListActivity extends AppCompatActivity {
 
     public static void start(Context context, String category) {
@@ -26,11 +28,13 @@ public class WallpaperListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.live_wallpaper_view);
         WallpaperRecyclerView list = findViewById(R.id.wallpaper_recycle_view);
+        View search = findViewById(R.id.search_edit);
+        search.setFocusable(false);
+        search.setOnClickListener(v -> startActivity(new Intent(this, SearchActivity.class)));
         String category = getIntent().getStringExtra("category");
-        findViewById(R.id.search_button).setOnClickListener(v -> startActivity(new Intent(this, SearchActivity.class)));
         new Thread(() -> {
             try {
-                ArrayList<WallpaperItem> items = WallpaperFiles.loadList(this);
+                ArrayList<WallpaperItem> items = WallpaperFiles.parse(this, Request.getText("live_wallpaper/list.json"));
                 items.removeIf(item -> category != null && !category.equals(item.category));
                 runOnUiThread(() -> {
                     SearchActivity.searchItems.clear();

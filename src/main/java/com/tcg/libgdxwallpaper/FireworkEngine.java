@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-/** Keeps the renderer on the saved background ("firework_bg_url") and theme colour ("firework_color"). */
-public class FireworkEngine implements SharedPreferences.OnSharedPreferenceChangeListener {
+/** Sets the renderer up with the saved background ("firework_bg_url") and theme colour. */
+public class FireworkEngine {
     public final Context activity;
     public final FireworkRenderer renderer = new FireworkRenderer();
     private final SharedPreferences prefs;
@@ -13,12 +13,6 @@ public class FireworkEngine implements SharedPreferences.OnSharedPreferenceChang
     public FireworkEngine(Context activity) {
         this.activity = activity;
         prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-        prefs.registerOnSharedPreferenceChangeListener(this);
-        onSharedPreferenceChanged(prefs, null);
-    }
-
-    @Override
-    public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         renderer.setBackgroundPath(prefs.getString("firework_bg_url", null), false);
         renderer.color = prefs.getInt("firework_color", 0xFFFFC107);
     }

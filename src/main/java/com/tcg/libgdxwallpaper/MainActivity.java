@@ -12,7 +12,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lib.request.PrefUtils;
-import com.liveeffectlib.ui.ColorPickerPalette;
 import com.model.s10.launcher.R;
 
 import java.io.File;
@@ -22,12 +21,11 @@ import java.io.InputStream;
 
 import wallpaper.WallpaperFiles;
 
-/** The firework live wallpaper: its preview, theme colours, a background of one's own, and setting it. */
+/** The firework live wallpaper: its preview, a background of one's own, and setting it. */
 public class MainActivity extends AppCompatActivity {
     public FireworkEngine engine;
     public FireworkPreview wallpaperPreview;
     public boolean pendingSetWallpaper;
-    private ActivityResultLauncher<PickVisualMediaRequest> pickBackground;
 
     public static void setLiveWallpaper(MainActivity activity) {
         WallpaperFiles.startChooser(activity, LiveWallpaper.class);
@@ -43,12 +41,8 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.firework_main);
         wallpaperPreview = findViewById(R.id.wallpaper_preview);
         engine = wallpaperPreview.engine = new FireworkEngine(this);
-        ColorPickerPalette.setColors(findViewById(R.id.theme_list), ColorPickerPalette.PRESETS, i -> {
-            engine.apply(ColorPickerPalette.PRESETS[i], true);
-            wallpaperPreview.invalidate();
-        });
-        pickBackground = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), this::onBackgroundPicked);
-        findViewById(R.id.background_button).setOnClickListener(v -> pickBackground.launch(new PickVisualMediaRequest.Builder()
+        ActivityResultLauncher<PickVisualMediaRequest> pick = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), this::onBackgroundPicked);
+        findViewById(R.id.background_button).setOnClickListener(v -> pick.launch(new PickVisualMediaRequest.Builder()
                 .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build()));
         findViewById(R.id.set_wallpaper).setOnClickListener(v -> {
             if (isLiveWallpaperSet()) {
@@ -71,14 +65,10 @@ public class MainActivity extends AppCompatActivity {
 
     /** Copies the picked picture and makes it the background. */
     private void onBackgroundPicked(Uri uri) {
-        if (uri == null) {
-            return;
-        }
         File file = new File(getFilesDir(), "firework_bg_" + System.currentTimeMillis() + ".png");
         try (InputStream in = getContentResolver().openInputStream(uri)) {
             PrefUtils.copy(in, new FileOutputStream(file));
-        } catch (IOException e) {
-            file.delete();
+        } catch (IOException | RuntimeException e) {
             return;
         }
         String path = file.getPath();
