@@ -14,12 +14,10 @@ public class IconEntry {
         this.c = c;
     }
 
-    /** Whether both ends of the edge are corners of this triangle. */
     public boolean hasEdge(g0_2 edge) {
         return isCorner(edge.b) && isCorner(edge.c);
     }
 
-    /** The corner that is not on the edge. */
     public IconSource oppositeVertex(g0_2 edge) {
         return a != edge.b && a != edge.c ? a : b != edge.b && b != edge.c ? b : c;
     }

@@ -61,7 +61,6 @@ public final class WallpaperFiles {
         return items;
     }
 
-    /** The downloaded ones. */
     public static ArrayList<WallpaperItem> loadSaved(Context context) {
         ArrayList<WallpaperItem> items = new ArrayList<>();
         for (Map.Entry<String, ?> entry : context.getSharedPreferences(PREFS + "_items", 0).getAll().entrySet()) {
@@ -79,7 +78,6 @@ public final class WallpaperFiles {
         return new File(context.getFilesDir(), "live_wallpaper/" + name).getPath();
     }
 
-    /** The wallpaper's downloaded files, in order. */
     public static ArrayList listFiles(Context context, String path, String name) {
         File[] files = new File(getLocalPath(context, name)).listFiles((dir, file) -> !file.endsWith(".part"));
         ArrayList list = new ArrayList();

@@ -18,7 +18,6 @@ public class LiveEffectItem {
         return name;
     }
 
-    /** The effects, the breath lights with their saved colours. */
     public static LiveEffectItem[] items(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
         LiveEffectItem[] items = {
@@ -39,7 +38,6 @@ public class LiveEffectItem {
         return items;
     }
 
-    /** The one of that name, else the first. */
     public static LiveEffectItem find(LiveEffectItem[] items, String name) {
         for (LiveEffectItem item : items) {
             if (item.name.equals(name)) {

@@ -61,7 +61,6 @@ public class LiveEffectSettingActivity extends AppCompatActivity {
         showColors(this, findViewById(R.id.color_list), effectName, colors, () -> binding.getPreview().setColors(colors));
     }
 
-    /** One row an effect; a tap chooses it. */
     public static void addRows(ViewGroup list, LiveEffectItem[] items, Consumer<LiveEffectItem> choose) {
         for (LiveEffectItem item : items) {
             TextView row = (TextView) View.inflate(list.getContext(), R.layout.live_effect_row, null);
@@ -82,7 +81,6 @@ public class LiveEffectSettingActivity extends AppCompatActivity {
         }));
     }
 
-    /** The views of the screen that the effect's callbacks reach. */
     public static class Binding {
         private final LiveEffectPreview preview;
 

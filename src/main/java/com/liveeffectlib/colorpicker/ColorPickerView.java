@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-/** Picks a colour on three bars: hue, value and, with the alpha slider, alpha; shaders kept until they change. */
+/** Picks a hue across its bar and, with the alpha slider, the alpha across the lower half. */
 public class ColorPickerView extends View {
     public boolean alphaSliderEnabled;
     public Shader valueCache;
@@ -32,7 +32,7 @@ public class ColorPickerView extends View {
     public void setColor(int color, boolean notify) {
         alpha = alphaSliderEnabled ? Color.alpha(color) : 255;
         Color.colorToHSV(color, hsv);
-        valueCache = null;
+        alphaCache = null;
         invalidate();
         if (notify && listener != null) {
             listener.onColorChanged(getColor());
@@ -42,30 +42,28 @@ public class ColorPickerView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         int w = getWidth();
+        int h = alphaSliderEnabled ? getHeight() / 2 : getHeight();
         if (hueCache == null) {
             hueCache = new LinearGradient(0, 0, w, 0, new int[]{Color.RED, Color.YELLOW, Color.GREEN, Color.CYAN, Color.BLUE, Color.MAGENTA, Color.RED}, null, Shader.TileMode.CLAMP);
         }
-        if (valueCache == null) {
-            valueCache = new LinearGradient(0, 0, w, 0, Color.BLACK, Color.HSVToColor(new float[]{hsv[0], hsv[1], 1}), Shader.TileMode.CLAMP);
-            alphaCache = new LinearGradient(0, 0, w, 0, 0, Color.HSVToColor(hsv), Shader.TileMode.CLAMP);
-        }
-        Shader[] bars = {hueCache, valueCache, alphaSliderEnabled ? alphaCache : null};
-        for (int i = 0; i < 3 && bars[i] != null; i++) {
-            paint.setShader(bars[i]);
-            canvas.drawRect(0, i * getHeight() / 3f, w, (i + 0.8f) * getHeight() / 3f, paint);
+        paint.setShader(hueCache);
+        canvas.drawRect(0, 0, w, h, paint);
+        if (alphaSliderEnabled) {
+            if (alphaCache == null) {
+                alphaCache = new LinearGradient(0, 0, w, 0, 0, Color.HSVToColor(hsv), Shader.TileMode.CLAMP);
+            }
+            paint.setShader(alphaCache);
+            canvas.drawRect(0, h, w, getHeight(), paint);
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         float x = Math.max(0, Math.min(1, event.getX() / getWidth()));
-        int bar = (int) (event.getY() * 3 / getHeight());
-        if (bar <= 0) {
-            hsv[0] = x * 359;
-        } else if (bar == 1) {
-            hsv[2] = x;
-        } else {
+        if (alphaSliderEnabled && event.getY() > getHeight() / 2f) {
             alpha = (int) (x * 255);
+        } else {
+            hsv[0] = x * 359;
         }
         setColor(getColor(), true);
         return true;

@@ -68,7 +68,6 @@ public class PreviewActivity extends AppCompatActivity implements AdRewardListen
         }
     }
 
-    /** Applies the downloaded wallpaper, or downloads it first. */
     public void applyEffect() {
         if (progressButton.state == 3) {
             WallpaperFiles.setWallpaper(this, wallpaperItem);
@@ -125,7 +124,6 @@ public class PreviewActivity extends AppCompatActivity implements AdRewardListen
         }
     };
 
-    /** Shows the downloaded wallpaper. */
     public class FrameAdapter {
         public void setItems(ArrayList files) {
             ((ImageView) findViewById(R.id.frames)).setImageBitmap(WallpaperFiles.isEmpty(files) ? null : BitmapFactory.decodeFile(files.get(0).toString()));

@@ -21,7 +21,7 @@ public class ColorPickerPalette extends LinearLayout {
         setColors(this, PRESETS, index -> dialog.onColorSelected(PRESETS[index]));
     }
 
-    /** Fills the row with one swatch a colour; a tap tells the listener the swatch's index. */
+    /** One swatch a colour; a tap tells the listener its index. */
     public static void setColors(ViewGroup row, int[] colors, IntConsumer listener) {
         row.removeAllViews();
         int size = (int) (40 * row.getResources().getDisplayMetrics().density);

@@ -34,7 +34,6 @@ public class LiveWallpaperServices extends WallpaperService {
         };
     }
 
-    /** The picture of the live wallpaper set last, or null. */
     public Bitmap current() {
         String name = getSharedPreferences(WallpaperFiles.PREFS, 0).getString("current", null);
         ArrayList files = WallpaperFiles.listFiles(this, null, name);

@@ -63,7 +63,6 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    /** Copies the picked picture and makes it the background. */
     private void onBackgroundPicked(Uri uri) {
         File file = new File(getFilesDir(), "firework_bg_" + System.currentTimeMillis() + ".png");
         try (InputStream in = getContentResolver().openInputStream(uri)) {
