@@ -1,0 +1,49 @@
+package com.liveeffectlib.rgbLight;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.liveeffectlib.LiveEffectItem;
+import com.liveeffectlib.LiveEffectPreview;
+import com.liveeffectlib.LiveEffectSettingActivity;
+import com.model.s10.launcher.R;
+
+import java.util.Arrays;
+
+/** The edge light: which breath light, and its colours. */
+public class BreathLightSettingActivity extends AppCompatActivity {
+    public LiveEffectItem currentItem;
+    public String effectName;
+    public LiveEffectPreview previewView;
+    public int[] colors;
+    public float lineWidth;
+    public float speed;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.live_effect_setting);
+        previewView = findViewById(R.id.preview);
+        LiveEffectItem[] lights = Arrays.stream(LiveEffectItem.items(this)).filter(item -> item instanceof BreathLightItem).toArray(LiveEffectItem[]::new);
+        LiveEffectSettingActivity.addRows(findViewById(R.id.effect_list), lights, this::applyBreathLightItem);
+        applyBreathLightItem(LiveEffectItem.find(lights, getSharedPreferences(LiveEffectItem.PREFS, 0).getString("breath_light_name", "")));
+    }
+
+    private void applyBreathLightItem(LiveEffectItem item) {
+        currentItem = item;
+        effectName = currentItem.getName();
+        previewView.setLiveEffect(currentItem);
+        BreathLightItem light = (BreathLightItem) currentItem;
+        colors = light.colors;
+        lineWidth = light.lineWidth;
+        speed = light.speed;
+        previewView.getRenderer().setColors(colors);
+        updateColors(colors);
+    }
+
+    public void updateColors(int[] colors) {
+        getSharedPreferences(LiveEffectItem.PREFS, 0).edit().putString("breath_light_name", effectName).apply();
+        LiveEffectSettingActivity.showColors(this, findViewById(R.id.color_list), effectName, colors, () -> previewView.setColors(colors));
+    }
+}
