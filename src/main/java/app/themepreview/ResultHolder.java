@@ -1,0 +1,7 @@
+package app.themepreview;
+
+/** Holds the live-effect edit state that an edit result clears. */
+public class ResultHolder {
+
+    public Object editHolder;
+}

@@ -1,0 +1,5 @@
+package app.themepreview;
+
+/** Marks the application that hosts the theme store. */
+public interface ThemeAppHolder {
+}

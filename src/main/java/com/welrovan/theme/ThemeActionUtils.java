@@ -1,0 +1,48 @@
+package com.welrovan.theme;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The store's saved state of themes: likes and their counts by theme key (a package or a name),
+ * and the applied theme.
+ */
+public final class ThemeActionUtils {
+
+    private ThemeActionUtils() {
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("theme_action_pref", Context.MODE_PRIVATE);
+    }
+
+    public static boolean isLiked(Context context, String key) {
+        return prefs(context).getBoolean("liked_" + key, false);
+    }
+
+    public static void setLiked(Context context, String key, boolean liked) {
+        prefs(context).edit().putBoolean("liked_" + key, liked).apply();
+    }
+
+    /** The saved like count of the theme, or base when none is saved. */
+    public static int getLikeCount(Context context, int base, String key) {
+        return prefs(context).getInt("like_count_" + key, base);
+    }
+
+    public static void saveLikeCount(Context context, int count, String key) {
+        prefs(context).edit().putInt("like_count_" + key, count).apply();
+    }
+
+    /** The applied theme's package; "native" for the app's own look. */
+    public static String getThemePackageName(Context context) {
+        return prefs(context).getString("theme_package", "native");
+    }
+
+    public static void saveThemePackage(Context context, String packageName) {
+        prefs(context).edit().putString("theme_package", packageName).apply();
+    }
+
+    public static void saveThemeName(Context context, String name) {
+        prefs(context).edit().putString("theme_name", name).apply();
+    }
+}
