@@ -7,7 +7,7 @@ import com.welrovan.theme.ThemeActionUtils
 import com.model.s10.launcher.R
 import analytics.Analytics
 import themebinding.ItemBinding
-import thememodel.ThemeItem
+import bean.ThemeItem
 
 class LikeClickListener(
     val adapter: ThemeDetailAdapter,

@@ -31,7 +31,7 @@ import java.util.List;
 
 import analytics.AnalyticsTracker;
 import drawable.PlaceholderDrawable;
-import theme.ThemeItem;
+import bean.ThemeItem;
 
 /**
  * Grid adapter for themes. Preview bitmaps, app icons and background colors are cached by package

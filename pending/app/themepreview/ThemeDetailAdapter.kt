@@ -13,7 +13,7 @@ import com.welrovan.theme.ThemeActionUtils
 import com.welrovan.theme.store.ThemeDetailActivity
 import com.model.s10.launcher.R
 import themeclick.ThemeDetailClickListener
-import imageloader.PlaceholderDrawable
+import drawable.PlaceholderDrawable
 import themebinding.ItemBinding
 
 /**

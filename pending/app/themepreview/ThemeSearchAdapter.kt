@@ -12,7 +12,7 @@ import com.google.android.material.snackbar.a_2
 import com.welrovan.theme.ThemeActionUtils
 import com.welrovan.theme.store.ThemeSearchMainActivity
 import com.model.s10.launcher.R
-import imageloader.PlaceholderDrawable
+import drawable.PlaceholderDrawable
 import theme.store.tab.FeedClickListener
 import themebinding.ItemBinding
 

@@ -36,7 +36,7 @@ import app.clicks2.ActionDispatcher;
 import app.themepreview.ResultHolder;
 import app.themepreview.Clearable;
 import guide.animation.GuideAnimatorListener;
-import themes.ThemeItem;
+import bean.ThemeItem;
 import guide.GuideCallback;
 import tasks.BillingRunnable;
 import adapters.AdapterHolder2;

@@ -10,7 +10,7 @@ import bean.WallpaperBean
 import com.model.s.widget.flip.ItemClickListener
 import com.model.s10.launcher.R
 import databinding.WallpaperFeedItemViewBinding
-import image.PlaceholderDrawable
+import drawable.PlaceholderDrawable
 import progress.FavoriteUtils
 
 /**

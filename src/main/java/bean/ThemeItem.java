@@ -1,0 +1,67 @@
+package bean;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import java.io.Serializable;
+
+/**
+ * A theme of the store or of the device, known by its package name. likes and themeId are the
+ * names some screens read likeCount and packageName by.
+ */
+public class ThemeItem implements Serializable {
+    public String packageName;
+    public String name;
+    public String previewPath;
+    public String previewUrl;
+    public String wallpaperPath;
+    public boolean isOnline;
+    public boolean isApplied;
+    public boolean isNew;
+    public boolean liked;
+    public int likeCount;
+    public transient Bitmap bitmap;
+    public transient Bitmap defaultBitmap;
+
+    public String getThemeId() {
+        return packageName;
+    }
+
+    public int getLikes() {
+        return likeCount;
+    }
+
+    public void setLikes(int likes) {
+        likeCount = likes;
+    }
+
+    public boolean isLiked() {
+        return liked;
+    }
+
+    public void setLiked(boolean liked) {
+        this.liked = liked;
+    }
+
+    /** Frees the preview bitmaps the item holds. */
+    public void recycle() {
+        if (bitmap != null) {
+            bitmap.recycle();
+            bitmap = null;
+        }
+        if (defaultBitmap != null) {
+            defaultBitmap.recycle();
+            defaultBitmap = null;
+        }
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o == this || o instanceof ThemeItem && TextUtils.equals(packageName, ((ThemeItem) o).packageName);
+    }
+
+    @Override
+    public int hashCode() {
+        return packageName == null ? 0 : packageName.hashCode();
+    }
+}
