@@ -20,7 +20,7 @@ import app.clicks2.SearchWidgetView;
 import app.themepreview.CropTask;
 import app.themepreview.DownloadListener;
 import app.themepreview.PrimeDialog;
-import app.themepreview.PrimeDialogListener;
+import app.themepreview.ThemeDownloadClickListener;
 import app.themepreview.SortOptionAdapter;
 import app.themepreview.ThemeAppHolder;
 import app.widget.RefreshOwner;
@@ -240,11 +240,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         } else {
                             Application application = themeDownloadActivity.getApplication();
                             if (application instanceof ThemeAppHolder) {
-                                AdManager adManager = AdManager.getInstance(themeDownloadActivity);
+                                AdManager adManager = AdManager.get(themeDownloadActivity);
                                 AdSlot adSlot = adManager.loadAd(themeDownloadActivity, true);
                                 if (adSlot != null) {
                                     PrimeDialog primeDialog = new PrimeDialog(themeDownloadActivity);
-                                    primeDialog.listener = new PrimeDialogListener(themeDownloadActivity, application, adSlot, primeDialog);
+                                    primeDialog.listener = new ThemeDownloadClickListener(themeDownloadActivity, application, adSlot, primeDialog);
                                     primeDialog.show();
                                     return;
                                 }
@@ -268,8 +268,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 } else if (state == 2) {
                     // The applied package and name are saved before the apply broadcasts go out.
-                    ThemeActionUtils.saveAppliedPackage(themeDownloadActivity, themeDownloadActivity.themeItem.packageName);
-                    ThemeActionUtils.saveAppliedName(themeDownloadActivity, themeDownloadActivity.themeItem.name);
+                    ThemeActionUtils.saveThemePackage(themeDownloadActivity, themeDownloadActivity.themeItem.packageName);
+                    ThemeActionUtils.saveThemeName(themeDownloadActivity, themeDownloadActivity.themeItem.name);
                     Intent intent7 = new Intent("action_download_and_apply_theme");
                     intent7.putExtra("extra_theme_package_name", themeDownloadActivity.themeItem.packageName);
                     // Both apply broadcasts are limited to this app's package.
@@ -357,21 +357,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (!themeDownloadActivity2.isLiked) {
                     ThemeActionUtils.addFavorite(themeDownloadActivity2, themeDownloadActivity2.themeItem);
                     themeDownloadActivity2.likeCountView.setText("" + (themeDownloadActivity2.likeCount + 1));
-                    ThemeActionUtils.setLikeCount(themeDownloadActivity2, themeDownloadActivity2.likeCount + 1, themeDownloadActivity2.themeItem.name);
+                    ThemeActionUtils.saveLikeCount(themeDownloadActivity2, themeDownloadActivity2.likeCount + 1, themeDownloadActivity2.themeItem.name);
                     themeDownloadActivity2.themeItem.likeCount = (themeDownloadActivity2.likeCount + 1);
                     themeDownloadActivity2.likeButton.setImageResource(R.drawable.ic_love_selected);
                     ThemeActionUtils.setLiked(themeDownloadActivity2, themeDownloadActivity2.themeItem.name, true);
-                    themeDownloadActivity2.themeItem.isLiked = true;
+                    themeDownloadActivity2.themeItem.liked = true;
                     MobclickThemeReceiver.logEvent(themeDownloadActivity2, "theme_click_favorite");
                 }
                 else {
                     ThemeActionUtils.removeFavorite(themeDownloadActivity2, themeDownloadActivity2.themeItem);
                     themeDownloadActivity2.likeCountView.setText("" + (themeDownloadActivity2.likeCount - 1));
-                    ThemeActionUtils.setLikeCount(themeDownloadActivity2, themeDownloadActivity2.likeCount - 1, themeDownloadActivity2.themeItem.name);
+                    ThemeActionUtils.saveLikeCount(themeDownloadActivity2, themeDownloadActivity2.likeCount - 1, themeDownloadActivity2.themeItem.name);
                     themeDownloadActivity2.themeItem.likeCount = (themeDownloadActivity2.likeCount - 1);
                     themeDownloadActivity2.likeButton.setImageResource(R.drawable.ic_love);
                     ThemeActionUtils.setLiked(themeDownloadActivity2, themeDownloadActivity2.themeItem.name, false);
-                    themeDownloadActivity2.themeItem.isLiked = false;
+                    themeDownloadActivity2.themeItem.liked = false;
                 }
                 // The like animation plays on both like and unlike.
                 themeDownloadActivity2.likeButton.startAnimation(AnimationUtils.loadAnimation(themeDownloadActivity2, R.anim.like_icon_anim));

@@ -306,38 +306,38 @@ public final class ClickHandler implements View.OnClickListener{
                 ((PopupWindow) this.target).dismiss();
                 return;
             case 18:
-                ((ThemeApplyActivity) this.target).likeCount = com.welrovan.theme.ThemeActionUtils.getLikeCount(((ThemeApplyActivity) this.target), ((ThemeApplyActivity) this.target).theme.installInfo != null ? ((ThemeApplyActivity) this.target).theme.localLikes : ((ThemeApplyActivity) this.target).theme.onlineLikes, ((ThemeApplyActivity) this.target).theme.installInfo != null ? ((ThemeApplyActivity) this.target).theme.packageName : ((ThemeApplyActivity) this.target).theme.name);
-                ((ThemeApplyActivity) this.target).liked = com.welrovan.theme.ThemeActionUtils.isLiked(((ThemeApplyActivity) this.target), ((ThemeApplyActivity) this.target).theme.installInfo != null ? ((ThemeApplyActivity) this.target).theme.packageName : ((ThemeApplyActivity) this.target).theme.name);
+                ((ThemeApplyActivity) this.target).likeCount = com.welrovan.theme.ThemeActionUtils.getLikeCount(((ThemeApplyActivity) this.target), !((ThemeApplyActivity) this.target).theme.isOnline ? ((ThemeApplyActivity) this.target).theme.likeCount : ((ThemeApplyActivity) this.target).theme.likeCount, !((ThemeApplyActivity) this.target).theme.isOnline ? ((ThemeApplyActivity) this.target).theme.packageName : ((ThemeApplyActivity) this.target).theme.name);
+                ((ThemeApplyActivity) this.target).liked = com.welrovan.theme.ThemeActionUtils.isLiked(((ThemeApplyActivity) this.target), !((ThemeApplyActivity) this.target).theme.isOnline ? ((ThemeApplyActivity) this.target).theme.packageName : ((ThemeApplyActivity) this.target).theme.name);
                 // The count is re-read from storage on each click, then moved by one. A stored 10
                 // shows 11 after liking; unliking a liked theme with a stored 10 shows 9.
                 if (!((ThemeApplyActivity) this.target).liked) {
                     com.welrovan.theme.ThemeActionUtils.addFavorite(((ThemeApplyActivity) this.target), ((ThemeApplyActivity) this.target).theme);
                     ((ThemeApplyActivity) this.target).likeCountText.setText(((ThemeApplyActivity) this.target).likeCount + 1 + "");
-                    com.welrovan.theme.ThemeActionUtils.saveLikeCount(((ThemeApplyActivity) this.target), ((ThemeApplyActivity) this.target).likeCount + 1, ((ThemeApplyActivity) this.target).theme.installInfo != null ? ((ThemeApplyActivity) this.target).theme.packageName : ((ThemeApplyActivity) this.target).theme.name);
-                    if (((ThemeApplyActivity) this.target).theme.installInfo != null) {
-                        ((ThemeApplyActivity) this.target).theme.localLikes = ((ThemeApplyActivity) this.target).likeCount + 1;
+                    com.welrovan.theme.ThemeActionUtils.saveLikeCount(((ThemeApplyActivity) this.target), ((ThemeApplyActivity) this.target).likeCount + 1, !((ThemeApplyActivity) this.target).theme.isOnline ? ((ThemeApplyActivity) this.target).theme.packageName : ((ThemeApplyActivity) this.target).theme.name);
+                    if (!((ThemeApplyActivity) this.target).theme.isOnline) {
+                        ((ThemeApplyActivity) this.target).theme.likeCount = ((ThemeApplyActivity) this.target).likeCount + 1;
                     } else {
-                        ((ThemeApplyActivity) this.target).theme.onlineLikes = ((ThemeApplyActivity) this.target).likeCount + 1;
+                        ((ThemeApplyActivity) this.target).theme.likeCount = ((ThemeApplyActivity) this.target).likeCount + 1;
                     }
                     ((ThemeApplyActivity) this.target).likeButton.setImageResource(R.drawable.ic_love_selected);
-                    com.welrovan.theme.ThemeActionUtils.setLiked(((ThemeApplyActivity) this.target), ((ThemeApplyActivity) this.target).theme.installInfo != null ? ((ThemeApplyActivity) this.target).theme.packageName : ((ThemeApplyActivity) this.target).theme.name, true);
-                    ((ThemeApplyActivity) this.target).theme.favorite = true;
+                    com.welrovan.theme.ThemeActionUtils.setLiked(((ThemeApplyActivity) this.target), !((ThemeApplyActivity) this.target).theme.isOnline ? ((ThemeApplyActivity) this.target).theme.packageName : ((ThemeApplyActivity) this.target).theme.name, true);
+                    ((ThemeApplyActivity) this.target).theme.liked = true;
                     // Only the like direction sends an analytics event.
-                    MobclickThemeReceiver.sendEvent(((ThemeApplyActivity) this.target), "theme_click_favorite");
+                    MobclickThemeReceiver.logEvent(((ThemeApplyActivity) this.target), "theme_click_favorite");
                     return;
                 }
 
                 com.welrovan.theme.ThemeActionUtils.removeFavorite(((ThemeApplyActivity) this.target), ((ThemeApplyActivity) this.target).theme);
                 ((ThemeApplyActivity) this.target).likeCountText.setText(((ThemeApplyActivity) this.target).likeCount - 1 + "");
-                com.welrovan.theme.ThemeActionUtils.saveLikeCount(((ThemeApplyActivity) this.target), ((ThemeApplyActivity) this.target).likeCount - 1, ((ThemeApplyActivity) this.target).theme.installInfo != null ? ((ThemeApplyActivity) this.target).theme.packageName : ((ThemeApplyActivity) this.target).theme.name);
-                if (((ThemeApplyActivity) this.target).theme.installInfo != null) {
-                    ((ThemeApplyActivity) this.target).theme.localLikes = ((ThemeApplyActivity) this.target).likeCount - 1;
+                com.welrovan.theme.ThemeActionUtils.saveLikeCount(((ThemeApplyActivity) this.target), ((ThemeApplyActivity) this.target).likeCount - 1, !((ThemeApplyActivity) this.target).theme.isOnline ? ((ThemeApplyActivity) this.target).theme.packageName : ((ThemeApplyActivity) this.target).theme.name);
+                if (!((ThemeApplyActivity) this.target).theme.isOnline) {
+                    ((ThemeApplyActivity) this.target).theme.likeCount = ((ThemeApplyActivity) this.target).likeCount - 1;
                 } else {
-                    ((ThemeApplyActivity) this.target).theme.onlineLikes = ((ThemeApplyActivity) this.target).likeCount - 1;
+                    ((ThemeApplyActivity) this.target).theme.likeCount = ((ThemeApplyActivity) this.target).likeCount - 1;
                 }
                 ((ThemeApplyActivity) this.target).likeButton.setImageResource(R.drawable.ic_love);
-                com.welrovan.theme.ThemeActionUtils.setLiked(((ThemeApplyActivity) this.target), ((ThemeApplyActivity) this.target).theme.installInfo != null ? ((ThemeApplyActivity) this.target).theme.packageName : ((ThemeApplyActivity) this.target).theme.name, false);
-                ((ThemeApplyActivity) this.target).theme.favorite = false;
+                com.welrovan.theme.ThemeActionUtils.setLiked(((ThemeApplyActivity) this.target), !((ThemeApplyActivity) this.target).theme.isOnline ? ((ThemeApplyActivity) this.target).theme.packageName : ((ThemeApplyActivity) this.target).theme.name, false);
+                ((ThemeApplyActivity) this.target).theme.liked = false;
                 return;
             case 19:
                 int ignoredTab = ThemeSearchMainActivity.currentTab;

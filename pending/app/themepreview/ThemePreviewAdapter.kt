@@ -22,7 +22,7 @@ class ThemePreviewAdapter(val activity: ThemePreviewActivity,
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Safe only because onCreateViewHolder creates just this holder type.
-        val holder1 = holder as ThemePreviewViewHolder
+        val holder1 = holder as BindingViewHolderE
         val params = holder1.itemView.layoutParams
         // Four square cells share 90% of the screen width, e.g. 1080 * 0.9 / 4 = 243 px.
         val width = (activity.dm.widthPixels * 0.9 / 4).toInt()
@@ -40,7 +40,7 @@ class ThemePreviewAdapter(val activity: ThemePreviewActivity,
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<ThemePreviewItemBinding>(
                 LayoutInflater.from(context), R.layout.theme_preview_item, parent, false)
-        return ThemePreviewViewHolder(binding)
+        return BindingViewHolderE(binding)
     }
 
     override fun getItemCount(): Int {

@@ -21,7 +21,7 @@ import encoder.ShapeStringEncoder
 import kotlin.jvm.internal.Ref
 import progress.DimenUtils
 import progress.ThemeConfig
-import util.StringHelper
+import app.text.StringHelper
 
 /**
  * Icon-shape settings page of the theme preview: shape grid, stroke style, cover mode and icon

@@ -18,6 +18,7 @@ public class ThemeItem implements Serializable {
     public boolean isOnline;
     public boolean isApplied;
     public boolean isNew;
+    public boolean isPrime;
     public boolean liked;
     public int likeCount;
     public transient Bitmap bitmap;

@@ -20,9 +20,14 @@ import app.widget.HourForecastItem;
  * Hears how a rewarded ad went; its statics are helpers of the widgets: the weather request and
  * its answer, the compose widgets' saved types and a box blur.
  */
-public class GuideCallback {
+public class GuideCallback implements ads.AdRewardListener {
 
+    @Override
     public void onAdReward() {
+    }
+
+    @Override
+    public void onAdClosed() {
     }
 
     public void onAdShow() {

@@ -45,7 +45,7 @@ import java.util.List;
 
 import analytics.Analytics;
 
-import themepreview.ThemeAppHolder;
+import app.themepreview.ThemeAppHolder;
 
 import prefs.PrefsHolder;
 
@@ -190,7 +190,7 @@ public class KKStoreTabHostActivity extends TabActivity {
         }
 
         // Log theme store enter event
-        MobclickThemeReceiver.onEvent(getApplicationContext(), "theme_enter_theme_store");
+        MobclickThemeReceiver.logEvent(getApplicationContext(), "theme_enter_theme_store");
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         tabHost = getTabHost();

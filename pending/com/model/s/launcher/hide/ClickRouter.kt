@@ -250,7 +250,7 @@ class ClickRouter(
                 intent2.putExtra("EXTRA_THEME_NAME", themePreviewActivity.bean.mThemeName)
                 intent2.setPackage(themePreviewActivity.getPackageName())
                 themePreviewActivity.sendBroadcast(intent2)
-                MobclickThemeReceiver.a(themePreviewActivity.getApplicationContext(), "theme_click_apply")
+                MobclickThemeReceiver.logEvent(themePreviewActivity.getApplicationContext(), "theme_click_apply")
                 val themePath: String = themePreviewActivity.bean.mThemeName
                 val str2 = themePath.trim { it <= ' ' }
                 val str3 = AnalyticsTracker.themeDir + str2 + "/wallpaper.jpg"

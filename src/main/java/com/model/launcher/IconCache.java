@@ -3,25 +3,30 @@ package com.model.launcher;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
 import com.model.s.launcher.compat.UserHandleCompat;
+import com.welrovan.theme.ThemeActionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * The icons of the installed apps' activities, loaded once and kept as bitmaps of one size.
+ * The icons of the installed apps' activities, loaded once and kept as bitmaps of one size; an
+ * app's icon comes from the applied theme package when the theme has one for it.
  */
 public class IconCache {
 
+    private final Context mContext;
     private final PackageManager mPackageManager;
     private final int mIconSize;
     private final HashMap<ComponentName, Bitmap> mCache = new HashMap<>();
 
     public IconCache(Context context) {
+        mContext = context;
         mPackageManager = context.getPackageManager();
         mIconSize = context.getResources().getDimensionPixelSize(android.R.dimen.app_icon_size);
     }
@@ -49,13 +54,27 @@ public class IconCache {
     }
 
     private Bitmap loadIcon(ComponentName component) {
-        Drawable drawable;
+        Drawable drawable = loadThemeIcon(component);
         try {
-            drawable = mPackageManager.getActivityIcon(component);
+            if (drawable == null) {
+                drawable = mPackageManager.getActivityIcon(component);
+            }
         } catch (PackageManager.NameNotFoundException e) {
             drawable = mPackageManager.getDefaultActivityIcon();
         }
         return createIconBitmap(drawable, mIconSize);
+    }
+
+    /** The theme package's drawable named after the app's package, dots as underscores; or null. */
+    private Drawable loadThemeIcon(ComponentName component) {
+        String theme = ThemeActionUtils.getThemePackageName(mContext);
+        try {
+            Resources res = mPackageManager.getResourcesForApplication(theme);
+            int id = res.getIdentifier(component.getPackageName().replace('.', '_'), "drawable", theme);
+            return id == 0 ? null : res.getDrawable(id, null);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 
     public static Bitmap createIconBitmap(Drawable drawable, int size) {

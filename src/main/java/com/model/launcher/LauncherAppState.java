@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import androidx.core.content.ContextCompat;
+
 /**
  * Process-wide launcher state, created once by the application's start-up work: the model and
  * the icon cache.
@@ -29,6 +31,14 @@ public class LauncherAppState {
                 mModel.onPackageChanged();
             }
         }, filter);
+        // a theme was applied: its icons replace the cached ones and the desktop loads again
+        ContextCompat.registerReceiver(context, new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                LauncherModel.sWorker.post(new ShortcutCleanupRunnable(1, mIconCache, c));
+                mModel.startLoader();
+            }
+        }, new IntentFilter(context.getPackageName() + ".ACTION_APPLY_THEME"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     public static synchronized LauncherAppState getInstance(Context context) {

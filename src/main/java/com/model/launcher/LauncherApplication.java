@@ -12,7 +12,7 @@ import com.umeng.commonsdk.UMConfigure;
  * The launcher's Application: keeps the process-wide context and runs the deferred start-up work
  * (initSystem) through LauncherAppInitTask once the main looper is free.
  */
-public class LauncherApplication extends Application {
+public class LauncherApplication extends Application implements app.themepreview.ThemeAppHolder {
 
     private static Context sContext;
 

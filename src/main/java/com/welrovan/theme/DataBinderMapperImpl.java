@@ -5,6 +5,11 @@ import android.view.View;
 import androidx.databinding.ModuleBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
+import com.model.s10.launcher.databinding.ThemePreviewItemBinding;
+
+import databinding.ItemBinding;
+import databinding.ThemeLibSearchBinding;
+import databinding.ThemePreviewBinding;
 import databinding.WallpaperFeedItemViewBinding;
 import store.wallpaper.LayoutIdMap;
 import store.wallpaper.WallpaperSortKeys;
@@ -21,6 +26,14 @@ public class DataBinderMapperImpl extends ModuleBinderMapper {
         switch (tag) {
             case "layout/wallpaper_feed_item_view_0":
                 return new WallpaperFeedItemViewBinding(view);
+            case "layout/theme_latest_view_item_0":
+                return new ItemBinding(view);
+            case "layout/theme_lib_search_layout_0":
+                return new ThemeLibSearchBinding(view);
+            case "layout/theme_preview_layout_0":
+                return new ThemePreviewBinding(view);
+            case "layout/theme_preview_item_0":
+                return new ThemePreviewItemBinding(view);
             default:
                 return null;
         }

@@ -3,6 +3,11 @@ package com.welrovan.theme;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.HashSet;
+import java.util.Set;
+
+import bean.ThemeItem;
+
 /**
  * The store's saved state of themes: likes and their counts by theme key (a package or a name),
  * and the applied theme.
@@ -31,6 +36,23 @@ public final class ThemeActionUtils {
 
     public static void saveLikeCount(Context context, int count, String key) {
         prefs(context).edit().putInt("like_count_" + key, count).apply();
+    }
+
+    /** The packages of the themes the user liked. */
+    private static Set<String> getFavorites(Context context) {
+        return new HashSet<>(prefs(context).getStringSet("favorite_themes", new HashSet<>()));
+    }
+
+    public static void addFavorite(Context context, ThemeItem theme) {
+        Set<String> favorites = getFavorites(context);
+        favorites.add(theme.packageName);
+        prefs(context).edit().putStringSet("favorite_themes", favorites).apply();
+    }
+
+    public static void removeFavorite(Context context, ThemeItem theme) {
+        Set<String> favorites = getFavorites(context);
+        favorites.remove(theme.packageName);
+        prefs(context).edit().putStringSet("favorite_themes", favorites).apply();
     }
 
     /** The applied theme's package; "native" for the app's own look. */

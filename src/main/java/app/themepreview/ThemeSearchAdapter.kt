@@ -6,15 +6,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.b_2
-import com.bumptech.glide.n_2
-import com.google.android.material.snackbar.a_2
+import com.bumptech.glide.Glide
+import themeclick.ThemeDetailClickListener
 import com.welrovan.theme.ThemeActionUtils
 import com.welrovan.theme.store.ThemeSearchMainActivity
 import com.model.s10.launcher.R
 import drawable.PlaceholderDrawable
 import theme.store.tab.FeedClickListener
-import themebinding.ItemBinding
+import databinding.ItemBinding
 
 class ThemeSearchAdapter(val activity: ThemeSearchMainActivity) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -47,13 +46,13 @@ class ThemeSearchAdapter(val activity: ThemeSearchMainActivity) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Holders always come from onCreateViewHolder, so this cast holds.
-        val viewHolder = holder as ThemeSearchViewHolder
+        val viewHolder = holder as BindingViewHolderB
         val binding = viewHolder.binding as ItemBinding
         val item = activity.filteredThemes[position]
         if (item.previewUrl != null) {
             val previewImage = binding.previewImage
-            val request = b_2.h(context).j(item.previewUrl)
-            (request.t(PlaceholderDrawable(previewImage)) as n_2<*>).I(previewImage)
+            val request = Glide.with(context).load(item.previewUrl)
+            request.placeholder(PlaceholderDrawable(previewImage)).into(previewImage)
         }
         val visibility = if (item.isNew) View.VISIBLE else View.GONE
         binding.badge.setVisibility(visibility)
@@ -88,7 +87,7 @@ class ThemeSearchAdapter(val activity: ThemeSearchMainActivity) :
         // Like taps in search results go to FeedClickListener, not LikeClickListener.
         val feedClickListener = FeedClickListener(this, item, 2, binding)
         binding.likeButton.setOnClickListener(feedClickListener)
-        binding.root.setOnClickListener(a_2(3, this, item))
+        binding.root.setOnClickListener(ThemeDetailClickListener(3, this, item))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -100,6 +99,6 @@ class ThemeSearchAdapter(val activity: ThemeSearchMainActivity) :
             false
         )
         // The cast fails if the layout's generated binding is not an ItemBinding.
-        return ThemeSearchViewHolder(binding as ItemBinding)
+        return BindingViewHolderB(binding as ItemBinding)
     }
 }

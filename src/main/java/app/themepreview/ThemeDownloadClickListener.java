@@ -34,6 +34,6 @@ public final class ThemeDownloadClickListener implements View.OnClickListener {
         RewardAdListener listener = new RewardAdListener(this);
         ((LauncherApplication) appHolder).getClass();
         ThemeDownloadActivity activity = this.activity;
-        AdManager.getInstance(activity).showRewardedAd(this.dataSource, activity, listener);
+        AdManager.get(activity).showRewardedAd(this.dataSource, activity, listener);
     }
 }

@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils
 import com.welrovan.theme.ThemeActionUtils
 import com.model.s10.launcher.R
 import analytics.Analytics
-import themebinding.ItemBinding
+import databinding.ItemBinding
 import bean.ThemeItem
 
 class LikeClickListener(
@@ -27,7 +27,7 @@ class LikeClickListener(
             // base 40 is saved as 41.
             bean.likes++
             likeCount.text = bean.likes.toString()
-            ThemeActionUtils.addLikedTheme(context, bean)
+            ThemeActionUtils.addFavorite(context, bean)
             ThemeActionUtils.saveLikeCount(context, bean.likes, bean.packageName)
             likeIcon.setImageResource(R.drawable.ic_love_selected)
             bean.isLiked = true
@@ -36,10 +36,9 @@ class LikeClickListener(
         } else {
             val likeCount = binding.likeCount
             val likeIcon = binding.likeIcon
-            ThemeActionUtils.removeLikedTheme(context, bean)
-            // Only the in-memory count and the label drop here; saveLikeCount is not called on
-            // this path.
+            ThemeActionUtils.removeFavorite(context, bean)
             bean.likes--
+            ThemeActionUtils.saveLikeCount(context, bean.likes, bean.packageName)
             likeCount.text = bean.likes.toString()
             bean.isLiked = false
             likeIcon.setImageResource(R.drawable.ic_love)

@@ -22,9 +22,9 @@ class ThemeDetailSpacingDecoration(
         val position = parent.getChildAdapterPosition(view)
         val itemPadding: Int = detailActivity.itemPadding
         val spacing = itemPadding / 2
-        // The last row gets extra bottom space
+        // The last row, which holds one cell when the count is odd, gets extra bottom space
         val bottomSpacing =
-            if (position != detailActivity.items.size - 1 && position != detailActivity.items.size - 2) spacing else DimenUtils.dpToPx(
+            if (position < (detailActivity.items.size - 1) / 2 * 2) spacing else DimenUtils.dpToPx(
                 adapter.context,
                 100f
             )

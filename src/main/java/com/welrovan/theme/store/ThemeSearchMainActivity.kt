@@ -53,10 +53,10 @@ class ThemeSearchMainActivity : AppCompatActivity(), android.text.TextWatcher, u
     val allThemes = ArrayList<ThemeDataBeans>()
     val allWallpapers = ArrayList<WallpaperBean>()
     val filteredWallpapers = ArrayList<WallpaperBean>()
-    lateinit var mLabelStyle: List<String>
-    lateinit var mLabelShape: List<String>
-    lateinit var mLabelColor: List<String>
-    lateinit var mLabelLife: List<String>
+    var mLabelStyle: List<String>? = null
+    var mLabelShape: List<String>? = null
+    var mLabelColor: List<String>? = null
+    var mLabelLife: List<String>? = null
     /**
      * Both adapters are created with the activity, but onCreate attaches only one of them to
      * resultList.
@@ -206,7 +206,7 @@ class ThemeSearchMainActivity : AppCompatActivity(), android.text.TextWatcher, u
                 // theme with three matching labels appears once.
                 for (theme in allThemes) {
                     for (label in theme.labels) {
-                        if (v9.k_2.V(label, s as CharSequence, true)) {
+                        if (label.contains(s, true)) {
                             result.add(theme)
                             break
                         }
@@ -219,7 +219,7 @@ class ThemeSearchMainActivity : AppCompatActivity(), android.text.TextWatcher, u
                 val result = ArrayList<WallpaperBean>()
                 for (wallpaper in allWallpapers) {
                     for (label in wallpaper.labels) {
-                        if (v9.k_2.H(label, s as CharSequence, true)) {
+                        if (label.contains(s, true)) {
                             result.add(wallpaper)
                             break
                         }
@@ -305,6 +305,9 @@ class ThemeSearchMainActivity : AppCompatActivity(), android.text.TextWatcher, u
     }
 
     companion object {
+        @JvmField
+        var currentTab = 0
+
         /**
          * Parse a JSONArray of strings into an ArrayList
          */

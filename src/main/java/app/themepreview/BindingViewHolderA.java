@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Row holder whose item view is the binding's root.
  */
-public final class BindingViewHolderB extends RecyclerView.ViewHolder {
+public final class BindingViewHolderA extends RecyclerView.ViewHolder {
     public final ViewDataBinding binding;
 
-    public BindingViewHolderB(bindings.ItemBinding itemBinding) {
+    public BindingViewHolderA(databinding.ItemBinding itemBinding) {
         super(itemBinding.getRoot());
         this.binding = itemBinding;
     }

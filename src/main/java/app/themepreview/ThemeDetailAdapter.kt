@@ -7,14 +7,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.b_2
-import com.bumptech.glide.n_2
+import com.bumptech.glide.Glide
 import com.welrovan.theme.ThemeActionUtils
 import com.welrovan.theme.store.ThemeDetailActivity
 import com.model.s10.launcher.R
 import themeclick.ThemeDetailClickListener
 import drawable.PlaceholderDrawable
-import themebinding.ItemBinding
+import databinding.ItemBinding
 
 /**
  * A two-column grid over activity.items. The decoration reads the same list, so its last-row check
@@ -41,15 +40,15 @@ class ThemeDetailAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Holders always come from onCreateViewHolder, so this cast holds unless the creation code
         // changes.
-        val viewHolder = holder as ThemeDetailViewHolder
+        val viewHolder = holder as BindingViewHolderA
         val binding = viewHolder.binding as ItemBinding
         holder.itemView.getLayoutParams()
         val item = activity.items[position]
         // With no preview URL, no image request is made.
         if (item.previewUrl != null) {
             val previewImage = binding.previewImage
-            val request = b_2.d(activity).f(activity).j(item.previewUrl)
-            (request.t(PlaceholderDrawable(previewImage)) as n_2<*>).I(previewImage)
+            val request = Glide.with(activity).load(item.previewUrl)
+            request.placeholder(PlaceholderDrawable(previewImage)).into(previewImage)
         }
         val visibility = if (item.isNew) View.VISIBLE else View.GONE
         binding.badge.setVisibility(visibility)
@@ -97,6 +96,6 @@ class ThemeDetailAdapter(
             false
         )
         // The cast fails if the layout's generated binding is not an ItemBinding.
-        return ThemeDetailViewHolder(binding as ItemBinding)
+        return BindingViewHolderA(binding as ItemBinding)
     }
 }
