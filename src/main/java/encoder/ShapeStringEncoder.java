@@ -7,9 +7,12 @@ import com.model.launcher.Launcher;
 import com.model.s.launcher.util.AppUtil;
 import com.model.s10.launcher.R;
 
+import iconshape.FilterMode;
+import prime.PrimeUpgradeDialog;
+
 /**
- * The gates in front of the launcher's locked features and edits, and the time of the last
- * "rate us" tap.
+ * The gates in front of the launcher's locked features and edits, the time of the last "rate us"
+ * tap, and the names icon shapes are saved under.
  */
 public final class ShapeStringEncoder {
 
@@ -30,5 +33,15 @@ public final class ShapeStringEncoder {
     /** Edits wait while the home screen's desktop-lock dialog is open. */
     public static boolean isEditLocked(Activity activity) {
         return activity instanceof Launcher && ((Launcher) activity).isAlreadyOpenLockDialog;
+    }
+
+    /** The name a shape is saved under: "" for the theme's own, else its name in lower case. */
+    public static String encode(FilterMode mode) {
+        return mode == FilterMode.DEFAULT ? "" : mode.name().toLowerCase(java.util.Locale.ROOT);
+    }
+
+    /** Renews the store's Prime flag when the store comes back, in case Prime was bought meanwhile. */
+    public static void refresh(Activity activity) {
+        PrimeUpgradeDialog.primeUser = AppUtil.isPrimeUser(activity);
     }
 }

@@ -19,7 +19,7 @@ import com.model.s10.launcher.R
 import com.weather.widget.ActivityClickListener
 import analytics.AnalyticsTracker
 import databinding.ThemePreviewBinding
-import filter.FilterMode
+import iconshape.FilterMode
 import h9.j_2
 import java.io.File
 import progress.DimenUtils

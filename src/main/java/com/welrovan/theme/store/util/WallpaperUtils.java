@@ -25,16 +25,21 @@ public final class WallpaperUtils {
         return new File(context.getFilesDir(), "wallpaper_blur.png");
     }
 
+    /** The wallpaper's picture, or null when it is not a bitmap. */
+    public static Bitmap getCurrentWallpaper(Context context) {
+        Drawable wallpaper = WallpaperManager.getInstance(context).getDrawable();
+        return wallpaper instanceof BitmapDrawable ? ((BitmapDrawable) wallpaper).getBitmap() : null;
+    }
+
     /**
      * Blurs the current wallpaper (shrunk, then box-blurred) and saves it for the screens that
      * show it behind them.
      */
     public static void buildWallpaperBlur(Context context) throws IOException {
-        Drawable wallpaper = WallpaperManager.getInstance(context).getDrawable();
-        if (!(wallpaper instanceof BitmapDrawable)) {
+        Bitmap source = getCurrentWallpaper(context);
+        if (source == null) {
             return;
         }
-        Bitmap source = ((BitmapDrawable) wallpaper).getBitmap();
         int width = Math.max(1, source.getWidth() / 8);
         int height = Math.max(1, source.getHeight() / 8);
         Bitmap small = Bitmap.createScaledBitmap(source, width, height, true);

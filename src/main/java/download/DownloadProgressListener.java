@@ -1,0 +1,6 @@
+package download;
+
+/** Hears a download's progress in percent. */
+public interface DownloadProgressListener {
+    void onProgress(int progress);
+}
