@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.lib.request.ServerUrl;
+import com.welrovan.theme.store.config.ThemeConfigService;
+import com.welrovan.theme.store.config.WpaperConfigService;
 import com.weather.widget.LocationInfo;
 import com.weather.widget.WeatherData;
 
@@ -31,6 +33,12 @@ public class GuideCallback implements ads.AdRewardListener {
     }
 
     public void onAdShow() {
+    }
+
+    /** Starts loading the store's theme and wallpaper configuration for a store screen. */
+    public static void initialize(Context context) {
+        ThemeConfigService.initialize(context);
+        WpaperConfigService.initialize(context);
     }
 
     public static <T> T checkNotNull(T value, String message) {

@@ -30,6 +30,9 @@ public class ThemeApplyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.theme_detail_layout);
         theme = (ThemeItem) getIntent().getSerializableExtra("theme_data");
+        if (theme == null) {
+            theme = new ThemeItem();
+        }
         String key = theme.isOnline ? theme.name : theme.packageName;
         likeCount = ThemeActionUtils.getLikeCount(this, theme.likeCount, key);
         liked = ThemeActionUtils.isLiked(this, key);

@@ -58,6 +58,9 @@ public class ThemeDownloadActivity extends AppCompatActivity implements Download
         setContentView(R.layout.theme_detail_layout);
         dialogContext = this;
         themeItem = (ThemeItem) getIntent().getSerializableExtra("theme_data");
+        if (themeItem == null) {
+            themeItem = new ThemeItem();
+        }
         likeCount = ThemeActionUtils.getLikeCount(this, themeItem.likeCount, themeItem.name);
         isLiked = ThemeActionUtils.isLiked(this, themeItem.name);
         likeCountView = findViewById(R.id.like_count);

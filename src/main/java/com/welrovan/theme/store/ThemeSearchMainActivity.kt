@@ -52,6 +52,7 @@ class ThemeSearchMainActivity : AppCompatActivity(), android.text.TextWatcher, u
     val filteredThemes = ArrayList<ThemeDataBeans>()
     val allThemes = ArrayList<ThemeDataBeans>()
     val allWallpapers = ArrayList<WallpaperBean>()
+    @JvmField
     val filteredWallpapers = ArrayList<WallpaperBean>()
     var mLabelStyle: List<String>? = null
     var mLabelShape: List<String>? = null
