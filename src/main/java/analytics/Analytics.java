@@ -2,12 +2,34 @@ package analytics;
 
 import android.content.Context;
 
+import com.lib.request.PrefUtils;
 import com.umeng.analytics.MobclickAgent;
 
-/** Reports the store's events to the analytics service. */
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * The text files that the app downloads from its server (the search page's hot words and top sites),
+ * and the store's events reported to the analytics service.
+ */
 public final class Analytics {
 
     private Analytics() {
+    }
+
+    /** The file of that name as last downloaded (com.lib.request.Request's cache), null when there is none. */
+    public static File getFile(Context context, String name) {
+        File file = new File(context.getCacheDir(), "request/" + name);
+        return file.length() > 0 ? file : null;
+    }
+
+    /** The whole file as text, null when it cannot be read. */
+    public static String readText(File file) {
+        try {
+            return PrefUtils.readText(file);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     public static void logEvent(Context context, String event) {
