@@ -27,6 +27,10 @@ public final class AnalyticsTracker {
         MobclickAgent.onEvent(context, event, value);
     }
 
+    public static void logEvent(Context context, String event) {
+        MobclickAgent.onEvent(context, event);
+    }
+
     /** Keeps the screen's width and density for the store's layouts. */
     public static void prepare(Activity activity) {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();

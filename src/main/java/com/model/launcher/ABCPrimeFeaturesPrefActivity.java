@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.model.s10.launcher.R;
+import com.welrovan.theme.store.RippleView;
 
 import billing.BillingHelper;
 
@@ -31,7 +32,8 @@ public class ABCPrimeFeaturesPrefActivity extends Activity implements BillingHel
         super.onCreate(savedInstanceState);
         setContentView(R.layout.prime_features);
         buyButton = findViewById(R.id.prime_buy);
-        buyButton.setOnClickListener(v -> mBillingManager.startPurchase(BillingHelper.PRIME_SKU));
+        // the purchase starts once the button's ripple has spread
+        ((RippleView) buyButton).rippleListener = v -> new PrimePurchaseRunnable(v, 0, new Folder$1(this)).run();
         findViewById(R.id.prime_close).setOnClickListener(v -> finish());
         mBillingManager = new BillingHelper(this, this);
     }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import billing.BillingHelper;
@@ -42,17 +43,21 @@ public class PrimeTest {
 
     @Test
     public void aPurchaseEndsUnpaidUntilOneIsLetThrough() {
+        TestSupport.installApp("com.android.vending", "Play Store");
         ABCPrimeFeaturesPrefActivity activity = start(ABCPrimeFeaturesPrefActivity.class);
         assertTrue(activity.buyButton.isEnabled());
 
         activity.buyButton.performClick();
-        shadowOf(getMainLooper()).idle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(prime(activity));
         assertEquals(View.VISIBLE, activity.buyButton.getVisibility());
+        assertFalse(activity.buyButton.isEnabled());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(activity.buyButton.isEnabled());
 
         BillingClient.letOnePurchaseThrough();
         activity.buyButton.performClick();
-        shadowOf(getMainLooper()).idle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(prime(activity));
         assertEquals(View.GONE, activity.buyButton.getVisibility());
         assertEquals(activity.getString(R.string.prime_user),

@@ -1,0 +1,65 @@
+package com.model.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.model.s10.launcher.R;
+import com.welrovan.theme.store.ThemeApplyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import bean.ThemeItem;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ThemeApplyTest {
+
+    private static int centre(BubbleTextView icon) {
+        Bitmap bitmap = ((BitmapDrawable) icon.getCompoundDrawables()[1]).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    @Test
+    public void applyingAThemeGivesTheDesktopIconsTheThemePackages() {
+        TestSupport.installApp("org.example.maps", "Maps");
+        // the installed theme package holds a red icon for the maps app
+        PackageInfo theme = new PackageInfo();
+        theme.packageName = "com.example.theme.ocean";
+        theme.applicationInfo = new ApplicationInfo();
+        theme.applicationInfo.packageName = theme.packageName;
+        shadowOf(TestSupport.context().getPackageManager()).installPackage(theme);
+        Resources own = TestSupport.context().getResources();
+        ShadowPackageManager.resources.put(theme.packageName, new Resources(own.getAssets(), own.getDisplayMetrics(), own.getConfiguration()) {
+            @Override
+            public int getIdentifier(String name, String type, String packageName) {
+                return name.equals("org_example_maps") && packageName.equals(theme.packageName) ? R.drawable.ic_love_selected : 0;
+            }
+        });
+        Launcher launcher = TestSupport.startLauncher().get();
+        assertNotEquals(0xFFE53935, centre(TestSupport.icon(launcher, "Maps")));
+
+        ThemeItem item = new ThemeItem();
+        item.packageName = theme.packageName;
+        item.name = "Ocean";
+        ThemeApplyActivity page = Robolectric.buildActivity(ThemeApplyActivity.class, new Intent().putExtra("theme_data", item)).setup().get();
+        page.findViewById(R.id.action_button).performClick();
+        TestSupport.settle();
+
+        assertEquals(0xFFE53935, centre(TestSupport.icon(launcher, "Maps")));
+        assertTrue(page.isFinishing());
+    }
+}

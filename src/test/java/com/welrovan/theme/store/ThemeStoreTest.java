@@ -1,0 +1,124 @@
+package com.welrovan.theme.store;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.da.config.AdMobBean;
+import com.lib.request.TestServer;
+import com.model.s10.launcher.R;
+import com.welrovan.theme.ThemeActionUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import analytics.AnalyticsTracker;
+import app.themepreview.PrimeDialog;
+import app.themepreview.ThemeDownloadClickListener;
+import bean.ThemeItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThemeStoreTest {
+
+    @Before
+    public void server() throws Exception {
+        TestServer.start();
+    }
+
+    /** Lets background work and the main thread run until done holds. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static RecyclerView grid(ThemeDetailActivity activity) throws InterruptedException {
+        await(() -> activity.items.size() == 3);
+        return (RecyclerView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    static ThemeDownloadActivity page(ThemeItem theme) {
+        return Robolectric.buildActivity(ThemeDownloadActivity.class, new Intent().putExtra("theme_data", theme)).setup().get();
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aThemeOfTheGridOpensItsPage() throws Exception {
+        ThemeDetailActivity activity = Robolectric.buildActivity(ThemeDetailActivity.class).setup().get();
+        grid(activity).getChildAt(0).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        ThemeDownloadActivity page = Robolectric.buildActivity(ThemeDownloadActivity.class, next).setup().get();
+        assertEquals("Ocean", text(page.getWindow().getDecorView(), R.id.title_text));
+        assertEquals("12", page.likeCountView.getText().toString());
+    }
+
+    @Test
+    public void likingAndUnlikingAThemeKeepsItsCount() throws Exception {
+        ThemeDetailActivity activity = Robolectric.buildActivity(ThemeDetailActivity.class).setup().get();
+        View cell = grid(activity).getChildAt(1);
+        String blossom = "com.example.theme.blossom";
+
+        cell.findViewById(R.id.like_button).performClick();
+        assertEquals("31", text(cell, R.id.like_count));
+        assertTrue(ThemeActionUtils.isLiked(activity, blossom));
+        cell.findViewById(R.id.like_button).performClick();
+        assertEquals("30", text(cell, R.id.like_count));
+        assertFalse(ThemeActionUtils.isLiked(activity, blossom));
+        assertEquals(30, ThemeActionUtils.getLikeCount(activity, 0, blossom));
+    }
+
+    @Test
+    public void aThemeDownloadsWithItsProgressIntoTheThemeFolder() throws Exception {
+        File dir = new File(System.getProperty("java.io.tmpdir"), "ThemePlay" + System.nanoTime());
+        AnalyticsTracker.themePlayDir = dir + "/";
+        ThemeItem ocean = new ThemeItem();
+        ocean.name = "Ocean";
+        ThemeDownloadActivity page = page(ocean);
+
+        page.downloadTheme();
+        await(() -> page.downloadButton.getText().toString().equals(page.getString(R.string.download_complete)));
+        assertEquals(100, page.downloadProgress);
+        assertTrue(new File(dir, "Ocean/wallpaper.png").isFile());
+    }
+
+    @Test
+    public void thePrimeDialogsVideoNeverUnlocksTheTheme() {
+        ThemeItem theme = new ThemeItem();
+        theme.isPrime = true;
+        ActivityController<ThemeDownloadActivity> controller =
+                Robolectric.buildActivity(ThemeDownloadActivity.class, new Intent().putExtra("theme_data", theme)).setup();
+        ThemeDownloadActivity page = controller.get();
+        PrimeDialog dialog = new PrimeDialog(page);
+        dialog.listener = new ThemeDownloadClickListener(page, page.getApplication(), new AdMobBean("reward", "unit"), dialog);
+        dialog.show();
+
+        dialog.findViewById(R.id.prime_watch_ad).performClick();
+        shadowOf(getMainLooper()).idle();
+        controller.pause().resume();
+        assertFalse(page.rewarded);
+        assertFalse(page.isUnlocked);
+        assertTrue(dialog.isShowing());
+    }
+}
