@@ -150,11 +150,11 @@ public final class MineThemeAdapter extends BaseAdapter implements View.OnClickL
             } else if (packageName.endsWith(".ios")) {
                 resId = ownResources.getIdentifier("theme_preview_ios", "drawable", this.context.getPackageName());
             } else {
-                Resources lookupResources = this.context.getResources();
-                int nameId = lookupResources.getIdentifier("theme_preview1", "string", this.context.getPackageName());
+                Resources lookupResources = resources;
+                int nameId = lookupResources.getIdentifier("theme_preview1", "string", packageContext.getPackageName());
                 // getIdentifier returns 0 when no resource has that name.
                 if (nameId > 0) {
-                    resId = lookupResources.getIdentifier(lookupResources.getString(nameId), "drawable", this.context.getPackageName());
+                    resId = lookupResources.getIdentifier(lookupResources.getString(nameId), "drawable", packageContext.getPackageName());
                 }
                 if (resId == 0) {
                     int length = PREVIEW_NAMES.length;
@@ -163,7 +163,7 @@ public final class MineThemeAdapter extends BaseAdapter implements View.OnClickL
                         if (index >= length) {
                             break;
                         }
-                        resId = lookupResources.getIdentifier(PREVIEW_NAMES[index], "drawable", this.context.getPackageName());
+                        resId = lookupResources.getIdentifier(PREVIEW_NAMES[index], "drawable", packageContext.getPackageName());
                         if (resId > 0) {
                             break;
                         }
@@ -287,7 +287,7 @@ public final class MineThemeAdapter extends BaseAdapter implements View.OnClickL
             if (!AnalyticsTracker.fileExists(theme.previewPath) || theme.isOnline) {
                 if (theme.previewUrl != null) {
                     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                    Glide.with(this.context).load(theme.previewUrl).t(new PlaceholderDrawable(this.context)).priority(Priority.HIGH).into(imageView);
+                    Glide.with(this.context).load(theme.previewUrl).placeholder(new PlaceholderDrawable(this.context)).priority(Priority.HIGH).into(imageView);
                 }
             } else {
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);

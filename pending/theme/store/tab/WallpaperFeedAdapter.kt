@@ -38,11 +38,10 @@ class WallpaperFeedAdapter(private val fragment: WallpaperFeedFragment) :
         if (thumbUri.length > 0) {
             // Throws if the fragment is no longer attached.
             val context = fragment.getContext()!!
-            val request = com.bumptech.glide.b_2.d(context).e(context)
-                .j(wallpaperBean.WallpaperThumbUri)
-                .t(PlaceholderDrawable(wallpaperBinding.thumbnail)) as com.bumptech.glide.n_2<*>
-            ArrayList<Any?>()
-            request.I(wallpaperBinding.thumbnail)
+            com.bumptech.glide.Glide.with(context)
+                .load(wallpaperBean.WallpaperThumbUri)
+                .placeholder(PlaceholderDrawable(wallpaperBinding.thumbnail))
+                .into(wallpaperBinding.thumbnail)
         }
 
         // Existing params are wrapped as StaggeredGridLayoutManager params; with none, both

@@ -2,6 +2,9 @@ package analytics;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
@@ -10,6 +13,7 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Collection;
 
@@ -64,5 +68,46 @@ public final class AnalyticsTracker {
         } catch (ReflectiveOperationException e) {
             // another Toast implementation: shown as it is
         }
+    }
+
+    public static boolean fileExists(String path) {
+        return path != null && new File(path).exists();
+    }
+
+    /** A preview file that cannot be shown is removed, so that the preview is fetched again. */
+    public static void handleMissingPreview(String path) {
+        if (path != null) {
+            new File(path).delete();
+        }
+    }
+
+    /** The picture of the file, scaled down by halves while it stays at least width x height. */
+    public static Bitmap decodeFileBitmap(int width, int height, String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = sampleSize(options, width, height);
+        return BitmapFactory.decodeFile(path, options);
+    }
+
+    /** The drawable of the id, scaled down like decodeFileBitmap; null for no id. */
+    public static Bitmap decodeResourceBitmap(Resources resources, int id, int width, int height) {
+        if (id == 0) {
+            return null;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeResource(resources, id, options);
+        options.inSampleSize = sampleSize(options, width, height);
+        return BitmapFactory.decodeResource(resources, id, options);
+    }
+
+    private static int sampleSize(BitmapFactory.Options options, int width, int height) {
+        options.inJustDecodeBounds = false;
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height) {
+            sample *= 2;
+        }
+        return sample;
     }
 }

@@ -1,0 +1,65 @@
+package com.welrovan.theme.store;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.model.s10.launcher.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import analytics.AnalyticsTracker;
+import app.themepreview.FeedPagerAdapter;
+
+/** The store's "mine" tab: the user's themes, wallpapers and icon packs. */
+public class MineTabActivity extends Activity {
+    public final List<View> tabs = new ArrayList<>();
+    public Object currentTab;
+    public ViewPager viewPager;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AnalyticsTracker.prepare(this);
+        setContentView(R.layout.mine_tab_activity);
+        viewPager = findViewById(R.id.view_pager);
+        viewPager.setAdapter(new FeedPagerAdapter(Arrays.asList(new MineThemeTabView(this),
+                new MineWallpaperView(this), new MineIconPackView(this))));
+        LinearLayout row = findViewById(R.id.mine_tabs);
+        int[] titles = {R.string.theme, R.string.wallpaper_title, R.string.play_wallpaper_tab_iconpack};
+        for (int title : titles) {
+            TextView tab = new TextView(this);
+            tab.setText(title);
+            tab.setGravity(Gravity.CENTER);
+            tab.setOnClickListener(v -> {
+                currentTab = v;
+                selectTab(tabs.indexOf(v));
+            });
+            row.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+            tabs.add(tab);
+        }
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectTab(position);
+            }
+        });
+        // the icon packs are the fourth "mine" page of the store; here the third
+        selectTab(getIntent().getIntExtra("EXTRA_CURRENT_THEME", 0) == 3 ? 2 : 0);
+    }
+
+    public void selectTab(int position) {
+        viewPager.setCurrentItem(position);
+        currentTab = tabs.get(position);
+        for (View tab : tabs) {
+            tab.setBackgroundColor(tab == currentTab ? 0xFFBBDEFB : 0);
+        }
+    }
+}

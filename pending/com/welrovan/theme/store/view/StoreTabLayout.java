@@ -1,0 +1,57 @@
+package com.welrovan.theme.store.view;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.themepreview.Refreshable;
+
+/**
+ * The store's row of page tabs. A tab tells its listener when it is tapped; the row marks the
+ * selected tab and follows the pager it is set up with.
+ */
+public class StoreTabLayout extends LinearLayout {
+
+    public StoreTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void addTab(int index, String title, Refreshable listener) {
+        TextView tab = new TextView(getContext());
+        tab.setText(title);
+        tab.setGravity(Gravity.CENTER);
+        tab.setPadding(24, 0, 24, 0);
+        tab.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
+                new int[]{0xFF1E88E5, 0xFF757575}));
+        tab.setOnClickListener(v -> listener.onComplete(null));
+        addView(tab, index, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void selectTab(int index) {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setSelected(i == index);
+        }
+    }
+
+    public void select(int index) {
+        selectTab(index);
+    }
+
+    public void setupWithViewPager(ViewPager pager) {
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectTab(position);
+            }
+        });
+    }
+
+    public void setViewPager(ViewPager pager) {
+        setupWithViewPager(pager);
+    }
+}
