@@ -81,33 +81,11 @@ public final class AnalyticsTracker {
         }
     }
 
-    /** The picture of the file, scaled down by halves while it stays at least width x height. */
     public static Bitmap decodeFileBitmap(int width, int height, String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        options.inSampleSize = sampleSize(options, width, height);
-        return BitmapFactory.decodeFile(path, options);
+        return BitmapFactory.decodeFile(path);
     }
 
-    /** The drawable of the id, scaled down like decodeFileBitmap; null for no id. */
     public static Bitmap decodeResourceBitmap(Resources resources, int id, int width, int height) {
-        if (id == 0) {
-            return null;
-        }
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeResource(resources, id, options);
-        options.inSampleSize = sampleSize(options, width, height);
-        return BitmapFactory.decodeResource(resources, id, options);
-    }
-
-    private static int sampleSize(BitmapFactory.Options options, int width, int height) {
-        options.inJustDecodeBounds = false;
-        int sample = 1;
-        while (options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height) {
-            sample *= 2;
-        }
-        return sample;
+        return id == 0 ? null : BitmapFactory.decodeResource(resources, id);
     }
 }

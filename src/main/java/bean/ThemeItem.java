@@ -5,10 +5,7 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-/**
- * A theme of the store or of the device, known by its package name. likes and themeId are the
- * names some screens read likeCount and packageName by.
- */
+/** A theme of the store or of the device, known by its package; likes and themeId are other names of likeCount and packageName. */
 public class ThemeItem implements Serializable {
     public String packageName;
     public String name;

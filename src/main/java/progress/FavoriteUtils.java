@@ -13,16 +13,10 @@ import java.util.Arrays;
 
 import bean.WallpaperBean;
 
-/**
- * The wallpapers the user liked: kept in the store's preferences, with each one's liked flag, and
- * held in cachedList once read.
- */
+/** The wallpapers the user liked, kept in the store's preferences and, once read, in cachedList. */
 public final class FavoriteUtils {
     public static String wallpaperDir;
     public static final ArrayList cachedList = new ArrayList();
-
-    private FavoriteUtils() {
-    }
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE);

@@ -3,7 +3,6 @@ package theme.store.tab;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-/** A wallpaper feed cell. */
 public class WallpaperViewHolder extends RecyclerView.ViewHolder {
     public final ViewDataBinding binding;
 

@@ -14,15 +14,9 @@ import java.util.Arrays;
 
 import executor.BackgroundExecutor;
 
-/**
- * The theme store's configuration from the server: its "data" groups of search tags and its
- * "list" of themes. It is fetched once; until then getConfigJson answers null.
- */
+/** The theme store's configuration from the server ("data" tag groups, "list" of themes), fetched once. */
 public final class ThemeConfigService {
     private static String configJson;
-
-    private ThemeConfigService() {
-    }
 
     public static void initialize(Context context) {
         BackgroundExecutor.execute(ThemeConfigService::load);
@@ -32,7 +26,7 @@ public final class ThemeConfigService {
         return configJson;
     }
 
-    /** Fetches the configuration when it is not there yet; off the UI thread. */
+    /** Off the UI thread. */
     public static synchronized String load() {
         if (configJson == null) {
             configJson = fetch("store/theme_config.json");
@@ -40,7 +34,6 @@ public final class ThemeConfigService {
         return configJson;
     }
 
-    /** The themes of the list, preview addresses resolved; empty when the list cannot be had. */
     public static ArrayList<ThemeDataBeans> getThemes() {
         ArrayList<ThemeDataBeans> themes = list(load(), ThemeDataBeans[].class);
         for (ThemeDataBeans theme : themes) {

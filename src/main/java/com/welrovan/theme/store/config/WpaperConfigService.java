@@ -10,15 +10,9 @@ import java.util.ArrayList;
 
 import executor.BackgroundExecutor;
 
-/**
- * The wallpaper store's configuration from the server: its "data" groups (categories and search
- * tags) and its "list" of wallpapers. Once fetched, the store's wallpaper screens are told.
- */
+/** The wallpaper store's configuration from the server ("data" groups, "list"); the store is told once it is here. */
 public final class WpaperConfigService {
     private static String configJson;
-
-    private WpaperConfigService() {
-    }
 
     public static void initialize(Context context) {
         Context app = context.getApplicationContext();
@@ -40,7 +34,6 @@ public final class WpaperConfigService {
         return configJson;
     }
 
-    /** The wallpapers of the list, thumbnail addresses resolved; empty when it cannot be had. */
     public static ArrayList<WallpaperBean> getWallpapers() {
         ArrayList<WallpaperBean> wallpapers = ThemeConfigService.list(load(), WallpaperBean[].class);
         for (WallpaperBean wallpaper : wallpapers) {

@@ -14,10 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-/** A row of live wallpapers, by name; it shows a spinner until its items arrive. */
+/** A row of live wallpapers by name, with a spinner until they arrive. */
 public class LiveWallpaperFeedView extends FrameLayout {
 
-    /** The views the feed's loader reaches. */
     public static final class Binding {
         public View loadingView;
     }
@@ -28,8 +27,7 @@ public class LiveWallpaperFeedView extends FrameLayout {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             TextView card = new TextView(parent.getContext());
-            card.setLayoutParams(new RecyclerView.LayoutParams(240, ViewGroup.LayoutParams.MATCH_PARENT));
-            card.setGravity(Gravity.CENTER);
+            card.setLayoutParams(new RecyclerView.LayoutParams(240, 320));
             card.setBackgroundColor(0xFF5E35B1);
             card.setTextColor(0xFFFFFFFF);
             return new RecyclerView.ViewHolder(card) {
@@ -52,8 +50,8 @@ public class LiveWallpaperFeedView extends FrameLayout {
         RecyclerView list = new RecyclerView(context);
         list.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         list.setAdapter(adapter);
-        addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, 400));
+        addView(list);
         binding.loadingView = new ProgressBar(context);
-        addView(binding.loadingView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL));
+        addView(binding.loadingView, new LayoutParams(-2, -2, Gravity.CENTER_HORIZONTAL));
     }
 }

@@ -14,10 +14,7 @@ import java.util.ArrayList;
 import app.themepreview.MineThemeAdapter;
 import bean.ThemeItem;
 
-/**
- * The user's themes: the app's own look, then each installed theme package (an app answering
- * "&lt;this package&gt;.THEME"), the applied one marked.
- */
+/** The user's themes: the app's own look, then each app answering "&lt;this package&gt;.THEME". */
 public class MineThemeTabView extends TabView {
     public static int sState;
     private final ArrayList<ThemeItem> themes = new ArrayList<>();

@@ -19,10 +19,7 @@ import bean.WallpaperBean;
 import drawable.PlaceholderDrawable;
 import progress.FavoriteUtils;
 
-/**
- * The user's wallpapers: those saved in the store's wallpaper folder, the liked ones of the store,
- * and the wallpapers of the installed themes.
- */
+/** The user's wallpapers: saved in the store's folder, liked in the store, and those of the installed themes. */
 public class MineWallpaperView extends TabView {
     public ArrayList<ThemeItem> wallpaperItems;
     public final ArrayList<String> images = new ArrayList<>();

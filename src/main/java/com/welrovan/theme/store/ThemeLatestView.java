@@ -11,10 +11,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-/**
- * The store's themes in the order the user chose (store_pref_file/theme_latest_sort): 0 newest
- * first as the server lists them, 1 most liked, 2 by name, 3 oldest first.
- */
+/** The themes in the stored order (theme_latest_sort): 0 newest first, 1 most liked, 2 by name, 3 oldest first. */
 public class ThemeLatestView extends ThemeFeedView {
     public static int defaultSort = 0;
 

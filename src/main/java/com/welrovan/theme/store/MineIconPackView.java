@@ -18,10 +18,7 @@ import store.wallpaper.IconItem;
 import store.wallpaper.IconTextAdapter;
 import store.wallpaper.ItemListHelper;
 
-/**
- * The icon packs: the app's own icons, then each installed icon pack (an app answering
- * "org.adw.launcher.THEMES"). A tap offers to apply or uninstall the pack.
- */
+/** The icon packs: the app's own icons, then each app answering "org.adw.launcher.THEMES". */
 public class MineIconPackView extends TabView {
     public static int sState;
     public String appliedPackage;

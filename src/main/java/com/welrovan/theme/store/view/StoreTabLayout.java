@@ -11,10 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.themepreview.Refreshable;
 
-/**
- * The store's row of page tabs. A tab tells its listener when it is tapped; the row marks the
- * selected tab and follows the pager it is set up with.
- */
+/** The store's row of page tabs, marking the selected one; a tapped tab tells its listener. */
 public class StoreTabLayout extends LinearLayout {
 
     public StoreTabLayout(Context context, AttributeSet attrs) {

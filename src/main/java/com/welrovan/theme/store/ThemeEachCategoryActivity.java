@@ -28,10 +28,7 @@ public class ThemeEachCategoryActivity extends Activity {
     public Dialog loadingDialog;
     public ArrayList<ThemeDataBeans> themeList;
 
-    /**
-     * A page listing the "category" group of a store configuration's data; a tap opens the
-     * category's screen.
-     */
+    /** A page of the configuration's "category" group; a tap opens the category's screen. */
     static View categoryPage(Activity activity, Supplier<String> config, Class<?> screen) {
         LinearLayout page = new LinearLayout(activity);
         page.setOrientation(LinearLayout.VERTICAL);
@@ -41,16 +38,13 @@ public class ThemeEachCategoryActivity extends Activity {
                 try {
                     JSONArray categories = new JSONObject(json).getJSONObject("data").getJSONArray("category");
                     for (int i = 0; i < categories.length(); i++) {
-                        String category = categories.getString(i);
-                        TextView row = new TextView(activity);
-                        row.setText(category);
-                        row.setTextSize(18);
-                        row.setPadding(48, 36, 48, 36);
-                        row.setOnClickListener(v -> activity.startActivity(new Intent(activity, screen).putExtra("category", category)));
+                        TextView row = (TextView) View.inflate(activity, R.layout.theme_more_item, null);
+                        row.setText(categories.getString(i));
+                        row.setOnClickListener(v -> activity.startActivity(new Intent(activity, screen).putExtra("category", ((TextView) v).getText().toString())));
                         page.addView(row);
                     }
                 } catch (Exception e) {
-                    // no configuration: no categories
+                    // no configuration, no categories
                 }
             });
         });
@@ -60,10 +54,7 @@ public class ThemeEachCategoryActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.wallpaper_each_category_activity);
-        String category = getIntent().getStringExtra("category");
-        ((TextView) findViewById(R.id.title_text)).setText(category);
-        findViewById(R.id.back_button).setOnClickListener(v -> finish());
+        String category = WallpaperEachCategoryActivity.setUp(this);
         ThemeFeedView feedView = new ThemeFeedView(this, null);
         ((ViewGroup) findViewById(R.id.fragment)).addView(feedView);
         loadingDialog = ProgressDialog.show(this, null, getString(R.string.store_loading));

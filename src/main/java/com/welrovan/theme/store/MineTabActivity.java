@@ -23,6 +23,7 @@ public class MineTabActivity extends Activity {
     public final List<View> tabs = new ArrayList<>();
     public Object currentTab;
     public ViewPager viewPager;
+    private List<TabView> pages;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,8 +31,8 @@ public class MineTabActivity extends Activity {
         AnalyticsTracker.prepare(this);
         setContentView(R.layout.mine_tab_activity);
         viewPager = findViewById(R.id.view_pager);
-        viewPager.setAdapter(new FeedPagerAdapter(Arrays.asList(new MineThemeTabView(this),
-                new MineWallpaperView(this), new MineIconPackView(this))));
+        pages = Arrays.asList(new MineThemeTabView(this), new MineWallpaperView(this), new MineIconPackView(this));
+        viewPager.setAdapter(new FeedPagerAdapter(pages));
         LinearLayout row = findViewById(R.id.mine_tabs);
         int[] titles = {R.string.theme, R.string.wallpaper_title, R.string.play_wallpaper_tab_iconpack};
         for (int title : titles) {
@@ -53,6 +54,14 @@ public class MineTabActivity extends Activity {
         });
         // the icon packs are the fourth "mine" page of the store; here the third
         selectTab(getIntent().getIntExtra("EXTRA_CURRENT_THEME", 0) == 3 ? 2 : 0);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        for (TabView page : pages) {
+            page.refresh();
+        }
     }
 
     public void selectTab(int position) {

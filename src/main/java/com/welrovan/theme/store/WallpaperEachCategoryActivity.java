@@ -1,5 +1,6 @@
 package com.welrovan.theme.store;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,15 +13,20 @@ import com.welrovan.theme.store.view.WallpaperFeedView;
 /** The store's wallpapers of one category (extra "category"). */
 public class WallpaperEachCategoryActivity extends FragmentActivity {
 
+    /** Shows the category screen's layout and title bar; answers the category. */
+    static String setUp(Activity activity) {
+        activity.setContentView(R.layout.wallpaper_each_category_activity);
+        String category = activity.getIntent().getStringExtra("category");
+        ((TextView) activity.findViewById(R.id.title_text)).setText(category);
+        activity.findViewById(R.id.back_button).setOnClickListener(v -> activity.finish());
+        return category;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.wallpaper_each_category_activity);
-        String category = getIntent().getStringExtra("category");
-        ((TextView) findViewById(R.id.title_text)).setText(category);
-        findViewById(R.id.back_button).setOnClickListener(v -> finish());
         WallpaperFeedView feedView = new WallpaperFeedView(this, null);
-        feedView.setup(category);
+        feedView.setup(setUp(this));
         ((ViewGroup) findViewById(R.id.fragment)).addView(feedView);
     }
 }

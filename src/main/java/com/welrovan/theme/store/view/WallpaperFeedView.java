@@ -10,10 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import theme.store.tab.WallpaperFeedFragment;
 
-/**
- * The store's wallpaper feed: it holds the wallpaper grid (a WallpaperFeedFragment of its
- * activity) once it is on screen.
- */
+/** The store's wallpaper feed: it holds the wallpaper grid fragment once it is on screen. */
 public class WallpaperFeedView extends FrameLayout {
     private final WallpaperFeedFragment fragment = new WallpaperFeedFragment();
 

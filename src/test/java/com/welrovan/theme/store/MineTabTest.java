@@ -1,0 +1,108 @@
+package com.welrovan.theme.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.welrovan.theme.ThemeActionUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.util.List;
+
+import bean.ThemeItem;
+import bean.WallpaperBean;
+import progress.FavoriteUtils;
+
+/** The store's "mine" tab: installed themes, icon packs, saved and liked wallpapers. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private void install(String packageName, String label, String action) {
+        ComponentName component = new ComponentName(packageName, packageName + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(component).nonLocalizedLabel = label;
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
+    }
+
+    @Test
+    public void myThemesAreTheInstalledThemePackages() {
+        install("org.example.theme.aurora", "Aurora", app.getPackageName() + ".THEME");
+        MineTabActivity activity = Robolectric.buildActivity(MineTabActivity.class).setup().get();
+        GridView grid = (GridView) ((MineThemeTabView) activity.viewPager.getChildAt(0)).getChildAt(0);
+        assertEquals(2, grid.getAdapter().getCount());
+        ThemeItem aurora = (ThemeItem) grid.getAdapter().getItem(1);
+        assertEquals("Aurora", aurora.name);
+        assertFalse(aurora.isApplied);
+        assertTrue(((ThemeItem) grid.getAdapter().getItem(0)).isApplied);
+    }
+
+    @Test
+    public void anIconPackIsApplied() {
+        install("org.example.icons", "Round icons", "org.adw.launcher.THEMES");
+        Intent start = new Intent(app, MineTabActivity.class).putExtra("EXTRA_CURRENT_THEME", 3);
+        MineTabActivity activity = Robolectric.buildActivity(MineTabActivity.class, start).setup().get();
+        assertEquals(2, activity.viewPager.getCurrentItem());
+        MineIconPackView packs = null;
+        for (int i = 0; i < activity.viewPager.getChildCount(); i++) {
+            if (activity.viewPager.getChildAt(i) instanceof MineIconPackView) {
+                packs = (MineIconPackView) activity.viewPager.getChildAt(i);
+            }
+        }
+        ListView list = (ListView) packs.getChildAt(0);
+        list.performItemClick(null, 1, 1);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        shadowOf(dialog).clickOnItem(0);
+
+        assertEquals("org.example.icons", ThemeActionUtils.getThemePackageName(app));
+        assertEquals("org.example.icons", packs.appliedPackage);
+        Intent applied = shadowOf(app).getBroadcastIntents().get(0);
+        assertEquals(app.getPackageName() + ".ACTION_APPLY_THEME", applied.getAction());
+        assertEquals("org.example.icons", applied.getStringExtra("EXTRA_THEME_PKG"));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void myWallpapersShowTheSavedAndTheLikedOnes() throws Exception {
+        File dir = new File(app.getFilesDir(), "wallpaper");
+        dir.mkdirs();
+        File saved = new File(dir, "sea.png");
+        saved.createNewFile();
+        FavoriteUtils.wallpaperDir = dir.getPath();
+        WallpaperBean liked = new WallpaperBean();
+        liked.wallpaperId = "lake";
+        liked.WallpaperThumbUri = "http://localhost/lake_thumb.png";
+        FavoriteUtils.addFavorite(app, liked);
+        FavoriteUtils.setFavorite(app, "lake", true);
+
+        MineTabActivity activity = Robolectric.buildActivity(MineTabActivity.class).setup().get();
+        MineWallpaperView wallpapers = (MineWallpaperView) activity.viewPager.getChildAt(1);
+        assertEquals(List.of(saved.getPath(), liked.WallpaperThumbUri), wallpapers.images);
+        assertTrue(FavoriteUtils.isFavorite(app, "lake"));
+
+        FavoriteUtils.cachedList.clear();
+        WallpaperBean sameWallpaper = new WallpaperBean();
+        sameWallpaper.wallpaperId = "lake";
+        FavoriteUtils.removeFavorite(app, sameWallpaper);
+        FavoriteUtils.cachedList.clear();
+        assertTrue(FavoriteUtils.getFavorites().isEmpty());
+        assertEquals("action_favorite_data_change", shadowOf(app).getBroadcastIntents().get(1).getAction());
+    }
+}
