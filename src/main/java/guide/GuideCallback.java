@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.lib.request.ServerUrl;
+import com.welrovan.theme.store.config.ThemeConfigService;
+import com.welrovan.theme.store.config.WpaperConfigService;
 import com.weather.widget.LocationInfo;
 import com.weather.widget.WeatherData;
 
@@ -20,12 +22,23 @@ import app.widget.HourForecastItem;
  * Hears how a rewarded ad went; its statics are helpers of the widgets: the weather request and
  * its answer, the compose widgets' saved types and a box blur.
  */
-public class GuideCallback {
+public class GuideCallback implements ads.AdRewardListener {
 
+    @Override
     public void onAdReward() {
     }
 
+    @Override
+    public void onAdClosed() {
+    }
+
     public void onAdShow() {
+    }
+
+    /** Starts loading the store's theme and wallpaper configuration for a store screen. */
+    public static void initialize(Context context) {
+        ThemeConfigService.initialize(context);
+        WpaperConfigService.initialize(context);
     }
 
     public static <T> T checkNotNull(T value, String message) {

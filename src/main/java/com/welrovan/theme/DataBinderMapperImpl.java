@@ -5,6 +5,14 @@ import android.view.View;
 import androidx.databinding.ModuleBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
+import com.model.s10.launcher.databinding.ThemePreviewItemBinding;
+
+import databinding.ItemBinding;
+import databinding.LiveWallpaperTabBinding;
+import databinding.PlayWallpaperBinding;
+import databinding.ThemeLibSearchBinding;
+import databinding.ThemePreviewBinding;
+import databinding.ThemeTabBinding;
 import databinding.WallpaperFeedItemViewBinding;
 import store.wallpaper.LayoutIdMap;
 import store.wallpaper.WallpaperSortKeys;
@@ -21,6 +29,20 @@ public class DataBinderMapperImpl extends ModuleBinderMapper {
         switch (tag) {
             case "layout/wallpaper_feed_item_view_0":
                 return new WallpaperFeedItemViewBinding(view);
+            case "layout/theme_latest_view_item_0":
+                return new ItemBinding(view);
+            case "layout/theme_lib_search_layout_0":
+                return new ThemeLibSearchBinding(view);
+            case "layout/theme_preview_layout_0":
+                return new ThemePreviewBinding(view);
+            case "layout/theme_preview_item_0":
+                return new ThemePreviewItemBinding(view);
+            case "layout/theme_tab_activity_0":
+                return new ThemeTabBinding(view);
+            case "layout/play_wallpaper_activity_0":
+                return new PlayWallpaperBinding(view);
+            case "layout/live_wallpaper_tab_activity_0":
+                return new LiveWallpaperTabBinding(view);
             default:
                 return null;
         }

@@ -76,7 +76,7 @@ public class ThemeFeedView extends FrameLayout {
         binding.titleText.setText(theme.name);
         binding.badge.setVisibility(theme.isNew ? VISIBLE : GONE);
         theme.likeCount = ThemeActionUtils.getLikeCount(context, theme.likeCount, theme.packageName);
-        binding.likeCountText.setText(String.valueOf(theme.likeCount));
+        binding.likeCount.setText(String.valueOf(theme.likeCount));
         theme.liked = ThemeActionUtils.isLiked(context, theme.packageName);
         binding.likeIcon.setImageResource(theme.liked ? R.drawable.ic_love_selected : R.drawable.ic_love);
         binding.likeButton.setOnClickListener(new FeedClickListener(this, theme, 1, binding));
