@@ -2,6 +2,9 @@ package analytics;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
@@ -10,6 +13,7 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Collection;
 
@@ -68,5 +72,24 @@ public final class AnalyticsTracker {
         } catch (ReflectiveOperationException e) {
             // another Toast implementation: shown as it is
         }
+    }
+
+    public static boolean fileExists(String path) {
+        return path != null && new File(path).exists();
+    }
+
+    /** A preview file that cannot be shown is removed, so that the preview is fetched again. */
+    public static void handleMissingPreview(String path) {
+        if (path != null) {
+            new File(path).delete();
+        }
+    }
+
+    public static Bitmap decodeFileBitmap(int width, int height, String path) {
+        return BitmapFactory.decodeFile(path);
+    }
+
+    public static Bitmap decodeResourceBitmap(Resources resources, int id, int width, int height) {
+        return id == 0 ? null : BitmapFactory.decodeResource(resources, id);
     }
 }

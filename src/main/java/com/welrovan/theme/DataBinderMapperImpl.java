@@ -8,8 +8,11 @@ import androidx.databinding.ViewDataBinding;
 import com.model.s10.launcher.databinding.ThemePreviewItemBinding;
 
 import databinding.ItemBinding;
+import databinding.LiveWallpaperTabBinding;
+import databinding.PlayWallpaperBinding;
 import databinding.ThemeLibSearchBinding;
 import databinding.ThemePreviewBinding;
+import databinding.ThemeTabBinding;
 import databinding.WallpaperFeedItemViewBinding;
 import store.wallpaper.LayoutIdMap;
 import store.wallpaper.WallpaperSortKeys;
@@ -34,6 +37,12 @@ public class DataBinderMapperImpl extends ModuleBinderMapper {
                 return new ThemePreviewBinding(view);
             case "layout/theme_preview_item_0":
                 return new ThemePreviewItemBinding(view);
+            case "layout/theme_tab_activity_0":
+                return new ThemeTabBinding(view);
+            case "layout/play_wallpaper_activity_0":
+                return new PlayWallpaperBinding(view);
+            case "layout/live_wallpaper_tab_activity_0":
+                return new LiveWallpaperTabBinding(view);
             default:
                 return null;
         }
