@@ -25,7 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.clicks2.SearchWidgetView;
 import app.render.FramebufferPool;
-import app.themepreview.ThemeSortAdapter;
+import app.themepreview.SortOptionAdapter;
 import app.themepreview.ThemeSortClickListener;
 
 import app.common.ActivityStarter;
@@ -437,7 +437,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The stored sort choice, 0 when never set, marks which row starts as
                     // selected.
                     int listItemSize = sp.getInt("theme_latest_sort", 0);
-                    ThemeSortAdapter themeSortAdapter = new ThemeSortAdapter(themeTabActivity, iconIds, listItemSize, stringArray);
+                    SortOptionAdapter themeSortAdapter = new SortOptionAdapter(themeTabActivity, iconIds, listItemSize, stringArray);
                     ListView sortListView = new ListView(themeTabActivity);
                     // -1, -1 is MATCH_PARENT in both directions.
                     sortListView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));

@@ -1,5 +1,6 @@
 package com.welrovan.theme.store;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -12,6 +13,7 @@ import com.welrovan.theme.ThemeActionUtils;
 import java.util.ArrayList;
 
 import app.themepreview.MineThemeAdapter;
+import app.themepreview.ThemeShareClickListener;
 import bean.ThemeItem;
 
 /** The user's themes: the app's own look, then each app answering "&lt;this package&gt;.THEME". */
@@ -26,6 +28,11 @@ public class MineThemeTabView extends TabView {
         GridView grid = new GridView(context);
         grid.setNumColumns(context.getResources().getInteger(R.integer.theme_grid_columns_latest));
         grid.setAdapter(adapter);
+        grid.setOnItemLongClickListener((parent, view, position, id) -> {
+            new AlertDialog.Builder(context).setItems(R.array.theme_item_options,
+                    new ThemeShareClickListener(this, position, themes.get(position).name)).show();
+            return true;
+        });
         addView(grid);
         refresh();
     }

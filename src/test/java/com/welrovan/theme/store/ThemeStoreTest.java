@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import analytics.AnalyticsTracker;
 import app.themepreview.PrimeDialog;
 import app.themepreview.ThemeDownloadClickListener;
 import bean.ThemeItem;
+import progress.DimenUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeStoreTest {
@@ -72,6 +74,18 @@ public class ThemeStoreTest {
         ThemeDownloadActivity page = Robolectric.buildActivity(ThemeDownloadActivity.class, next).setup().get();
         assertEquals("Ocean", text(page.getWindow().getDecorView(), R.id.title_text));
         assertEquals("12", page.likeCountView.getText().toString());
+    }
+
+    @Test
+    public void onlyTheLastRowOfAnOddGridGetsTheBottomGap() throws Exception {
+        ThemeDetailActivity activity = Robolectric.buildActivity(ThemeDetailActivity.class).setup().get();
+        RecyclerView list = grid(activity);
+        Rect offsets = new Rect();
+        RecyclerView.ItemDecoration gaps = list.getItemDecorationAt(0);
+        gaps.getItemOffsets(offsets, list.getChildAt(1), list, new RecyclerView.State());
+        assertEquals(activity.itemPadding / 2, offsets.bottom);
+        gaps.getItemOffsets(offsets, list.getChildAt(2), list, new RecyclerView.State());
+        assertEquals(DimenUtils.dpToPx(activity, 100), offsets.bottom);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.themepreview;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
-import com.welrovan.theme.store.LiveWallpaperActivity;
 import com.model.s10.launcher.R;
 
 /**
@@ -15,12 +15,12 @@ import com.model.s10.launcher.R;
  */
 public final class SortOptionAdapter extends BaseAdapter {
 
-    public final LiveWallpaperActivity activity;
+    public final Context activity;
     public final int[] values;
     public final int selectedValue;
     public final String[] titles;
 
-    public SortOptionAdapter(LiveWallpaperActivity activity, int[] values, int selectedValue, String[] titles) {
+    public SortOptionAdapter(Context activity, int[] values, int selectedValue, String[] titles) {
         this.activity = activity;
         this.values = values;
         this.selectedValue = selectedValue;

@@ -56,8 +56,8 @@ class FeedClickListener(
             // The state comes from ThemeActionUtils, not bean.liked. The count is bumped before
             // display and save: 5 shows and stores 6. Only a new like is logged to analytics.
             if (!ThemeActionUtils.isLiked(themeFeedView.context, themeItemBean.themeId)) {
-                itemBinding.likeCountText.setText((++themeItemBean.likeCount).toString())
-                ThemeActionUtils.addLike(themeFeedView.context, themeItemBean)
+                itemBinding.likeCount.setText((++themeItemBean.likeCount).toString())
+                ThemeActionUtils.addFavorite(themeFeedView.context, themeItemBean)
                 ThemeActionUtils.saveLikeCount(
                     themeFeedView.context,
                     themeItemBean.likeCount,
@@ -68,13 +68,14 @@ class FeedClickListener(
                 Analytics.logEvent(themeFeedView.context, "theme_click_favorite")
                 ThemeActionUtils.setLiked(themeFeedView.context, themeItemBean.themeId, true)
             } else {
-                ThemeActionUtils.removeLike(themeFeedView.context, themeItemBean)
-                itemBinding.likeCountText.setText(
+                ThemeActionUtils.removeFavorite(themeFeedView.context, themeItemBean)
+                itemBinding.likeCount.setText(
                     (--themeItemBean.likeCount).toString()
                 )
                 themeItemBean.liked = false
                 itemBinding.likeIcon.setImageResource(R.drawable.ic_love)
                 ThemeActionUtils.setLiked(themeFeedView.context, themeItemBean.themeId, false)
+                ThemeActionUtils.saveLikeCount(themeFeedView.context, themeItemBean.likeCount, themeItemBean.themeId)
             }
             itemBinding.likeIcon.startAnimation(
                 AnimationUtils.loadAnimation(
@@ -90,8 +91,8 @@ class FeedClickListener(
         val itemBinding: ItemBinding = third as ItemBinding
         val activity: ThemeSearchMainActivity = searchAdapter.activity
         if (!ThemeActionUtils.isLiked(activity, themeItemBean.themeId)) {
-            itemBinding.likeCountText.setText((++themeItemBean.likeCount).toString())
-            ThemeActionUtils.addLike(activity, themeItemBean)
+            itemBinding.likeCount.setText((++themeItemBean.likeCount).toString())
+            ThemeActionUtils.addFavorite(activity, themeItemBean)
             ThemeActionUtils.saveLikeCount(
                 activity,
                 themeItemBean.likeCount,
@@ -102,13 +103,14 @@ class FeedClickListener(
             Analytics.logEvent(activity, "theme_click_favorite")
             ThemeActionUtils.setLiked(activity, themeItemBean.themeId, true)
         } else {
-            ThemeActionUtils.removeLike(activity, themeItemBean)
-            itemBinding.likeCountText.setText(
+            ThemeActionUtils.removeFavorite(activity, themeItemBean)
+            itemBinding.likeCount.setText(
                 (--themeItemBean.likeCount).toString()
             )
             themeItemBean.liked = false
             itemBinding.likeIcon.setImageResource(R.drawable.ic_love)
             ThemeActionUtils.setLiked(activity, themeItemBean.themeId, false)
+            ThemeActionUtils.saveLikeCount(activity, themeItemBean.likeCount, themeItemBean.themeId)
         }
         itemBinding.likeIcon.startAnimation(
             AnimationUtils.loadAnimation(
