@@ -407,7 +407,7 @@ class ShapeConfigFragment : Fragment(), w9.u_2, RadioGroup.OnCheckedChangeListen
         binding.shapePager.registerOnPageChangeCallback(PageChangeListener(pageCount, this))
         // Auto-fit takes precedence over any color. A color of 0 maps to none, the two preset
         // colors map to their radios, and every other value falls to stroke_more.
-        if (config!!.strokeAutoFit) {
+        if (config!!.autoFit) {
             binding.strokeRadioGroup.check(R.id.stroke_auto_fit)
         } else if (config!!.strokeColor == 0) {
             binding.strokeRadioGroup.check(R.id.none)

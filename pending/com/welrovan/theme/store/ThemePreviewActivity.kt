@@ -162,7 +162,7 @@ class ThemePreviewActivity : AppCompatActivity(), u_2 {
             themeUtil.scale = 1.0f
             themeUtil.offset = 0
             themeUtil.enabled = true
-            themeUtil.flags[0] = false
+            themeUtil.coverFlags[0] = false
             themeUtil.update(FilterMode.DEFAULT)
         }
 

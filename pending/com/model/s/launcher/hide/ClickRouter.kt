@@ -272,15 +272,15 @@ class ClickRouter(
                 } else {
                     CoroutineHelper.launch(themePreviewActivity, IoDispatcher.io, ApplyWallpaperAction(themePreviewActivity, str3, null), 2)
                 }
-                val scale = themePreviewActivity.themeUtil.contentSizeScale
+                val scale = themePreviewActivity.themeUtil.scale
                 val prefs = PrefsHolder.getInstance(themePreviewActivity)
                 // Each preference group is committed straight after it is written, so each value
                 // is stored separately.
                 PrefsHolder.putFloat(prefs.getEditor(PrefsHolder.getPrefsName(themePreviewActivity)), "theme_content_size_scale", scale)
                 prefs.commit()
-                val i6 = themePreviewActivity.themeUtil.iconThemeMatch
+                val i6 = themePreviewActivity.themeUtil.selectedShapeIndex
                 PrefsHolder.getInstance(themePreviewActivity).saveInt(i6, PrefsHolder.getPrefsName(themePreviewActivity), "icon_theme_match")
-                val b4 = themePreviewActivity.themeUtil.strokeColorAutoFit
+                val b4 = themePreviewActivity.themeUtil.autoFit
                 PreferenceManager.getDefaultSharedPreferences(themePreviewActivity)
                 val prefs2 = PrefsHolder.getInstance(themePreviewActivity)
                 prefs2.putBoolean(PrefsHolder.getPrefsName(themePreviewActivity), "shape_stroke_color_auto_fit", b4)
@@ -295,10 +295,10 @@ class ClickRouter(
                 prefs4.putBoolean(PrefsHolder.getPrefsName(themePreviewActivity), "shape_stroke_color_auto_fit", false)
                 prefs4.commit()
                 // A null first entry is stored as false.
-                val bool = themePreviewActivity.themeUtil.iconShapeAdapterAll[0]
+                val bool = themePreviewActivity.themeUtil.coverFlags[0]
                 val z3 = bool ?: false
                 PrefsHolder.getInstance(themePreviewActivity).saveBoolean(PrefsHolder.getPrefsName(themePreviewActivity), "icon_shape_adapter_all_fpp", z3)
-                val shape = ShapeStringEncoder.encode(themePreviewActivity.themeUtil.iconShape)
+                val shape = ShapeStringEncoder.encode(themePreviewActivity.themeUtil.filterMode)
                 PrefsHolder.getInstance(themePreviewActivity).saveString(PrefsHolder.getPrefsName(themePreviewActivity), "theme_icon_shape", shape)
                 val binding = themePreviewActivity.binding
                 val dispatcher = ActionDispatcher(themePreviewActivity, 13)
