@@ -2,6 +2,8 @@ package iconshape;
 
 import com.model.s10.launcher.R;
 
+import encoder.ShapeStringEncoder;
+
 /** The shape the launcher's icons are cut to: none, the theme's own, or a built-in one. */
 public enum FilterMode {
     NONE(R.string.icon_shape_none), DEFAULT(R.string.icon_shape_default),
@@ -21,5 +23,15 @@ public enum FilterMode {
 
     FilterMode(int title) {
         this.title = title;
+    }
+
+    /** The shape saved under this name (ShapeStringEncoder.encode); the theme's own for any other. */
+    public static FilterMode of(String name) {
+        for (FilterMode mode : values()) {
+            if (ShapeStringEncoder.encode(mode).equals(name)) {
+                return mode;
+            }
+        }
+        return DEFAULT;
     }
 }

@@ -2,6 +2,8 @@ package com.model.launcher;
 
 import android.util.Log;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.gms.ads.AdError;
 
 import java.util.HashMap;
@@ -30,5 +32,10 @@ public final class LauncherHelper {
             String secondKey) {
         map.put(firstKey, firstId);
         map.put(secondKey, secondId);
+    }
+
+    /** The fragment's string, checked not null under the message given. */
+    public static String getString(Fragment fragment, int id, String message) {
+        return java.util.Objects.requireNonNull(fragment.getString(id), message);
     }
 }

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lib.request.ServerUrl;
 import com.model.s10.launcher.R;
+import com.welrovan.theme.store.config.WpaperConfigService;
 import com.welrovan.theme.store.view.WallpaperPreviewItemView;
 
 import java.io.ByteArrayOutputStream;
@@ -23,7 +24,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Collections;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import app.themepreview.PreviewProgressTask;
 import app.themepreview.WallpaperPreviewCallback;
@@ -37,8 +40,8 @@ import target.ImageTarget;
 import wallpaper.WallpaperHolder;
 
 /**
- * Store wallpapers (extra "wallpapers": their paths on the store's server, "position": the one
- * shown first) one per page, each with its download progress. Download saves the shown one under
+ * Store wallpapers (extra "wallpapers": their paths on the store's server, else the store's whole
+ * list; "position": the one shown first) one per page, each with its download progress. Download saves the shown one under
  * wallpapers; Set opens it in WallpaperSetActivity.
  */
 public class WallpaperDetailPagerActivity extends Activity {
@@ -51,17 +54,37 @@ public class WallpaperDetailPagerActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_wallpaper_new_detail_activity);
-        mUrls = getIntent().getStringArrayListExtra("wallpapers");
-        if (mUrls == null) {
-            mUrls = new ArrayList<>(Collections.singletonList("store/wallpaper/wallpaper1.jpg"));
+        mPager = findViewById(R.id.wp_detail_pager);
+        findViewById(R.id.wp_detail_download).setOnClickListener(v -> download(mPager.getCurrentItem()));
+        findViewById(R.id.wp_detail_set).setOnClickListener(v -> startActivity(new Intent(this, WallpaperSetActivity.class)
+                .putExtra("path", wallpapers.get(mPager.getCurrentItem()).getPath())));
+        ArrayList<String> urls = getIntent().getStringArrayListExtra("wallpapers");
+        if (urls != null) {
+            show(urls);
+            return;
         }
+        new Thread(() -> {
+            ArrayList<String> all = new ArrayList<>();
+            try {
+                JSONArray list = new JSONObject(WpaperConfigService.load()).getJSONArray("list");
+                for (int i = 0; i < list.length(); i++) {
+                    all.add(list.getJSONObject(i).getString("path"));
+                }
+            } catch (Exception e) {
+                // no list: no pages
+            }
+            runOnUiThread(() -> show(all));
+        }).start();
+    }
+
+    private void show(ArrayList<String> urls) {
+        mUrls = urls;
         File dir = new File(getExternalFilesDir(null), ".ThemePlay/wallpaper");
         mHolders = new WallpaperHolder[mUrls.size()];
         for (int i = 0; i < mUrls.size(); i++) {
             wallpapers.add(new File(dir, Uri.parse(mUrls.get(i)).getLastPathSegment()));
             mHolders[i] = new WallpaperHolder();
         }
-        mPager = findViewById(R.id.wp_detail_pager);
         mPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -89,9 +112,6 @@ public class WallpaperDetailPagerActivity extends Activity {
             }
         });
         mPager.setCurrentItem(getIntent().getIntExtra("position", 0));
-        findViewById(R.id.wp_detail_download).setOnClickListener(v -> download(mPager.getCurrentItem()));
-        findViewById(R.id.wp_detail_set).setOnClickListener(v -> startActivity(new Intent(this, WallpaperSetActivity.class)
-                .putExtra("path", wallpapers.get(mPager.getCurrentItem()).getPath())));
     }
 
     /** Downloads the wallpaper again and saves it (the join's WallpaperDownloadCallback takes this over). */
