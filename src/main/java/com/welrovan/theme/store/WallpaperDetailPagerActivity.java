@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -17,16 +18,15 @@ import com.model.s10.launcher.R;
 import com.welrovan.theme.store.config.WpaperConfigService;
 import com.welrovan.theme.store.view.WallpaperPreviewItemView;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.ArrayList;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
 
 import app.themepreview.PreviewProgressTask;
 import app.themepreview.WallpaperPreviewCallback;
@@ -34,15 +34,12 @@ import app.themepreview.WallpaperSaveTask;
 import coroutines.CoroutineHelper;
 import coroutines.IoDispatcher;
 import coroutines.MainDispatcher;
-import download.DownloadProgressListener;
-import request.LoadListener;
-import target.ImageTarget;
 import wallpaper.WallpaperHolder;
 
 /**
- * Store wallpapers (extra "wallpapers": their paths on the store's server, else the store's whole
- * list; "position": the one shown first) one per page, each with its download progress. Download saves the shown one under
- * wallpapers; Set opens it in WallpaperSetActivity.
+ * Store wallpapers one per page, each loaded with its progress (extra "wallpapers": their paths on
+ * the server, else the store's whole list; "position": the first shown). Download saves the shown
+ * one under wallpapers; Set opens it in WallpaperSetActivity.
  */
 public class WallpaperDetailPagerActivity extends Activity {
     public final ArrayList<File> wallpapers = new ArrayList<>();
@@ -55,7 +52,7 @@ public class WallpaperDetailPagerActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_wallpaper_new_detail_activity);
         mPager = findViewById(R.id.wp_detail_pager);
-        findViewById(R.id.wp_detail_download).setOnClickListener(v -> download(mPager.getCurrentItem()));
+        findViewById(R.id.wp_detail_download).setOnClickListener(v -> save(mPager.getCurrentItem()));
         findViewById(R.id.wp_detail_set).setOnClickListener(v -> startActivity(new Intent(this, WallpaperSetActivity.class)
                 .putExtra("path", wallpapers.get(mPager.getCurrentItem()).getPath())));
         ArrayList<String> urls = getIntent().getStringArrayListExtra("wallpapers");
@@ -71,7 +68,7 @@ public class WallpaperDetailPagerActivity extends Activity {
                     all.add(list.getJSONObject(i).getString("path"));
                 }
             } catch (Exception e) {
-                // no list: no pages
+                // no list, no pages
             }
             runOnUiThread(() -> show(all));
         }).start();
@@ -79,10 +76,9 @@ public class WallpaperDetailPagerActivity extends Activity {
 
     private void show(ArrayList<String> urls) {
         mUrls = urls;
-        File dir = new File(getExternalFilesDir(null), ".ThemePlay/wallpaper");
-        mHolders = new WallpaperHolder[mUrls.size()];
-        for (int i = 0; i < mUrls.size(); i++) {
-            wallpapers.add(new File(dir, Uri.parse(mUrls.get(i)).getLastPathSegment()));
+        mHolders = new WallpaperHolder[urls.size()];
+        for (int i = 0; i < urls.size(); i++) {
+            wallpapers.add(new File(getExternalFilesDir(".ThemePlay/wallpaper"), Uri.parse(urls.get(i)).getLastPathSegment()));
             mHolders[i] = new WallpaperHolder();
         }
         mPager.setAdapter(new PagerAdapter() {
@@ -101,7 +97,7 @@ public class WallpaperDetailPagerActivity extends Activity {
                 WallpaperPreviewItemView item = new WallpaperPreviewItemView(WallpaperDetailPagerActivity.this);
                 mHolders[position].previewView = item;
                 container.addView(item);
-                load(position, p -> runOnUiThread(new PreviewProgressTask(item, p)), new WallpaperPreviewCallback(item));
+                load(position, item);
                 return item;
             }
 
@@ -114,47 +110,41 @@ public class WallpaperDetailPagerActivity extends Activity {
         mPager.setCurrentItem(getIntent().getIntExtra("position", 0));
     }
 
-    /** Downloads the wallpaper again and saves it (the join's WallpaperDownloadCallback takes this over). */
-    private void download(int position) {
-        load(position, p -> {
-        }, new LoadListener() {
-            @Override
-            public void onLoadFailed(ImageTarget target) {
-            }
-
-            @Override
-            public void onResourceReady(Object resource, ImageTarget target) {
-                CoroutineHelper.launch(MainDispatcher.INSTANCE, IoDispatcher.io, new WallpaperSaveTask((BitmapDrawable) resource,
-                        WallpaperDetailPagerActivity.this, position, null), 2);
-            }
-        });
+    /** Saves the page's picture once it has loaded. */
+    private void save(int position) {
+        WallpaperPreviewItemView item = mHolders[position].previewView;
+        Drawable picture = item.binding().image.getDrawable();
+        if (item.loaded && picture != null) {
+            CoroutineHelper.launch(MainDispatcher.INSTANCE, IoDispatcher.io, new WallpaperSaveTask(picture, this, position, null), 2);
+        }
     }
 
-    /** Fetches the wallpaper at position off the UI thread, telling its progress, then its picture. */
-    private void load(int position, DownloadProgressListener progress, LoadListener listener) {
+    /** Fetches the page's wallpaper off the UI thread, showing its progress, then hands it to the page. */
+    private void load(int position, WallpaperPreviewItemView item) {
+        WallpaperPreviewCallback callback = new WallpaperPreviewCallback(item);
         new Thread(() -> {
-            BitmapDrawable drawable = null;
+            BitmapDrawable picture = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(ServerUrl.resolve(mUrls.get(position))).openConnection();
+                URLConnection connection = new URL(ServerUrl.resolve(mUrls.get(position))).openConnection();
                 int length = connection.getContentLength();
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] buffer = new byte[8192];
                 try (InputStream in = connection.getInputStream()) {
                     for (int n; (n = in.read(buffer)) > 0; ) {
                         out.write(buffer, 0, n);
-                        progress.onProgress(length > 0 ? out.size() * 100 / length : 0);
+                        runOnUiThread(new PreviewProgressTask(item, length > 0 ? out.size() * 100 / length : 0));
                     }
                 }
-                drawable = new BitmapDrawable(getResources(), BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size()));
-            } catch (IOException e) {
-                // not loaded: the listener hears of the failure
+                picture = new BitmapDrawable(getResources(), BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size()));
+            } catch (Exception e) {
+                // not loaded: the page keeps its spinner
             }
-            BitmapDrawable result = drawable;
+            BitmapDrawable result = picture;
             runOnUiThread(() -> {
                 if (result != null && result.getBitmap() != null) {
-                    listener.onResourceReady(result, null);
+                    callback.onResourceReady(result, null);
                 } else {
-                    listener.onLoadFailed(null);
+                    callback.onLoadFailed(null);
                 }
             });
         }).start();

@@ -1,0 +1,100 @@
+package com.welrovan.theme.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lib.request.TestServer;
+import com.model.s10.launcher.R;
+import com.welrovan.theme.store.view.WallpaperPreviewItemView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWallpaperManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class WallpaperStoreTest {
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static boolean shown(ViewGroup pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            WallpaperPreviewItemView page = (WallpaperPreviewItemView) pager.getChildAt(i);
+            if (!page.loaded || page.getBinding().image.getDrawable() == null) {
+                return false;
+            }
+        }
+        return pager.getChildCount() == 2;
+    }
+
+    @Test
+    public void aStoreWallpaperIsShownSavedAndSetOnTheLockScreen() throws Exception {
+        TestServer.start();
+        Intent intent = new Intent().putExtra("position", 1).putStringArrayListExtra("wallpapers",
+                new ArrayList<>(Arrays.asList("store/wallpaper/lake.png", "store/wallpaper/forest.png")));
+        WallpaperDetailPagerActivity detail = Robolectric.buildActivity(WallpaperDetailPagerActivity.class, intent).setup().get();
+        ViewGroup pager = detail.findViewById(R.id.wp_detail_pager);
+        await(() -> shown(pager));
+        WallpaperPreviewItemView page = (WallpaperPreviewItemView) pager.getChildAt(0);
+        assertEquals(View.GONE, page.getBinding().loadingView.getVisibility());
+        assertEquals(100, page.getBinding().progressBar.getProgress());
+
+        detail.findViewById(R.id.wp_detail_download).performClick();
+        File saved = detail.wallpapers.get(1);
+        await(() -> BitmapFactory.decodeFile(saved.getPath()) != null);
+        assertEquals("forest.png", saved.getName());
+        assertFalse(detail.wallpapers.get(0).exists());
+
+        detail.findViewById(R.id.wp_detail_set).performClick();
+        Intent set = shadowOf(detail).getNextStartedActivity();
+        assertEquals(saved.getPath(), set.getStringExtra("path"));
+        WallpaperSetActivity setter = Robolectric.buildActivity(WallpaperSetActivity.class, set).setup().get();
+        setter.findViewById(R.id.set_wp_lock).performClick();
+        ShadowWallpaperManager wallpapers = shadowOf(WallpaperManager.getInstance(setter));
+        assertEquals(64, wallpapers.getBitmap(WallpaperManager.FLAG_LOCK).getHeight());
+        assertNull(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertTrue(setter.wallpaperChanged && setter.isFinishing());
+    }
+
+    @Test
+    public void theCropperSetsThePartItShowsOnTheHomeScreen() throws Exception {
+        File wide = new File(RuntimeEnvironment.getApplication().getCacheDir(), "wide.png");
+        try (FileOutputStream out = new FileOutputStream(wide)) {
+            Bitmap.createBitmap(800, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        WallpaperCropperActivity cropper = Robolectric.buildActivity(WallpaperCropperActivity.class,
+                new Intent().putExtra("path", wide.getPath())).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View shown = cropper.cropper;
+        cropper.findViewById(R.id.cropper_set).performClick();
+        ShadowWallpaperManager wallpapers = shadowOf(WallpaperManager.getInstance(cropper));
+        await(cropper::isFinishing);
+        Bitmap home = wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertEquals(100, home.getHeight());
+        assertEquals(100f * shown.getWidth() / shown.getHeight(), home.getWidth(), 1);
+    }
+}
