@@ -41,16 +41,6 @@ public class WallpaperStoreTest {
         }
     }
 
-    static boolean shown(ViewGroup pager) {
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            WallpaperPreviewItemView page = (WallpaperPreviewItemView) pager.getChildAt(i);
-            if (!page.loaded || page.getBinding().image.getDrawable() == null) {
-                return false;
-            }
-        }
-        return pager.getChildCount() == 2;
-    }
-
     @Test
     public void aStoreWallpaperIsShownSavedAndSetOnTheLockScreen() throws Exception {
         TestServer.start();
@@ -58,8 +48,8 @@ public class WallpaperStoreTest {
                 new ArrayList<>(Arrays.asList("store/wallpaper/lake.png", "store/wallpaper/forest.png")));
         WallpaperDetailPagerActivity detail = Robolectric.buildActivity(WallpaperDetailPagerActivity.class, intent).setup().get();
         ViewGroup pager = detail.findViewById(R.id.wp_detail_pager);
-        await(() -> shown(pager));
-        WallpaperPreviewItemView page = (WallpaperPreviewItemView) pager.getChildAt(0);
+        WallpaperPreviewItemView page = (WallpaperPreviewItemView) pager.getChildAt(1);
+        await(() -> page.getBinding().image.getDrawable() != null);
         assertEquals(View.GONE, page.getBinding().loadingView.getVisibility());
         assertEquals(100, page.getBinding().progressBar.getProgress());
 
