@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.AttributeSet;
@@ -48,7 +47,7 @@ public class WallpaperCropperActivity extends Activity {
         }
 
         public void startCrop(String source) {
-            mBitmap = source == null ? WallpaperUtils.getCurrentWallpaper(getContext()) : BitmapFactory.decodeFile(source);
+            mBitmap = WallpaperUtils.getWallpaper(getContext(), source);
             setImageBitmap(mBitmap);
         }
 

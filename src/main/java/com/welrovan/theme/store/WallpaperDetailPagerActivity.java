@@ -15,11 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lib.request.ServerUrl;
 import com.model.s10.launcher.R;
-import com.welrovan.theme.store.config.WpaperConfigService;
 import com.welrovan.theme.store.view.WallpaperPreviewItemView;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -38,7 +34,7 @@ import wallpaper.WallpaperHolder;
 
 /**
  * Store wallpapers one per page, each loaded with its progress (extra "wallpapers": their paths on
- * the server, else the store's whole list; "position": the first shown). Download saves the shown
+ * the server, "position": the first shown). Download saves the shown
  * one under wallpapers; Set opens it in WallpaperSetActivity.
  */
 public class WallpaperDetailPagerActivity extends Activity {
@@ -56,29 +52,10 @@ public class WallpaperDetailPagerActivity extends Activity {
         findViewById(R.id.wp_detail_set).setOnClickListener(v -> startActivity(new Intent(this, WallpaperSetActivity.class)
                 .putExtra("path", wallpapers.get(mPager.getCurrentItem()).getPath())));
         ArrayList<String> urls = getIntent().getStringArrayListExtra("wallpapers");
-        if (urls != null) {
-            show(urls);
-            return;
-        }
-        new Thread(() -> {
-            ArrayList<String> all = new ArrayList<>();
-            try {
-                JSONArray list = new JSONObject(WpaperConfigService.load()).getJSONArray("list");
-                for (int i = 0; i < list.length(); i++) {
-                    all.add(list.getJSONObject(i).getString("path"));
-                }
-            } catch (Exception e) {
-                // no list, no pages
-            }
-            runOnUiThread(() -> show(all));
-        }).start();
-    }
-
-    private void show(ArrayList<String> urls) {
-        mUrls = urls;
-        mHolders = new WallpaperHolder[urls.size()];
-        for (int i = 0; i < urls.size(); i++) {
-            wallpapers.add(new File(getExternalFilesDir(".ThemePlay/wallpaper"), Uri.parse(urls.get(i)).getLastPathSegment()));
+        mUrls = urls != null ? urls : new ArrayList<>();
+        mHolders = new WallpaperHolder[mUrls.size()];
+        for (int i = 0; i < mUrls.size(); i++) {
+            wallpapers.add(new File(getExternalFilesDir(".ThemePlay/wallpaper"), Uri.parse(mUrls.get(i)).getLastPathSegment()));
             mHolders[i] = new WallpaperHolder();
         }
         mPager.setAdapter(new PagerAdapter() {

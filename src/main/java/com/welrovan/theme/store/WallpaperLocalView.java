@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import bean.WallpaperBean;
 import progress.FavoriteUtils;
 
-/** The wallpapers the user liked, in a grid of thumbnails. */
+/** The wallpapers the user liked, three thumbnails to a row. */
 public class WallpaperLocalView extends RecyclerView {
     public final Context context;
     public ArrayList wallpapers = FavoriteUtils.getFavorites();
@@ -25,15 +25,14 @@ public class WallpaperLocalView extends RecyclerView {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ImageView thumb = new ImageView(context);
-            thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            thumb.setLayoutParams(new LayoutParams(-1, getWidth() / 2));
+            thumb.setLayoutParams(new LayoutParams(-1, parent.getWidth() / 2));
             return new ViewHolder(thumb) {
             };
         }
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            Glide.with(context).load(((WallpaperBean) wallpapers.get(position)).WallpaperThumbUri).into((ImageView) holder.itemView);
+            Glide.with(context).load(((WallpaperBean) wallpapers.get(position)).WallpaperThumbUri).centerCrop().into((ImageView) holder.itemView);
         }
 
         @Override

@@ -3,7 +3,6 @@ package com.welrovan.theme.store;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -42,8 +41,7 @@ public class WallpaperSetActivity extends Activity {
 
     /** Reads the wallpaper to set again and shows it. */
     public void refresh() {
-        String path = getIntent().getStringExtra("path");
-        mBitmap = path == null ? WallpaperUtils.getCurrentWallpaper(this) : BitmapFactory.decodeFile(path);
+        mBitmap = WallpaperUtils.getWallpaper(this, getIntent().getStringExtra("path"));
         ((ImageView) findViewById(R.id.set_wp_image)).setImageBitmap(mBitmap);
     }
 

@@ -25,6 +25,11 @@ public final class WallpaperUtils {
         return new File(context.getFilesDir(), "wallpaper_blur.png");
     }
 
+    /** The picture at path, or the current wallpaper's when path is null. */
+    public static Bitmap getWallpaper(Context context, String path) {
+        return path == null ? getCurrentWallpaper(context) : android.graphics.BitmapFactory.decodeFile(path);
+    }
+
     /** The wallpaper's picture, or null when it is not a bitmap. */
     public static Bitmap getCurrentWallpaper(Context context) {
         Drawable wallpaper = WallpaperManager.getInstance(context).getDrawable();
