@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.ModuleBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
+<<<<<<< HEAD
 import com.model.s10.launcher.databinding.ThemePreviewItemBinding;
 
 import databinding.ItemBinding;
@@ -13,6 +14,9 @@ import databinding.PlayWallpaperBinding;
 import databinding.ThemeLibSearchBinding;
 import databinding.ThemePreviewBinding;
 import databinding.ThemeTabBinding;
+=======
+import databinding.ShapeConfigBinding;
+>>>>>>> i11-wallpaper
 import databinding.WallpaperFeedItemViewBinding;
 import store.wallpaper.LayoutIdMap;
 import store.wallpaper.WallpaperSortKeys;
@@ -27,6 +31,8 @@ public class DataBinderMapperImpl extends ModuleBinderMapper {
     @Override
     protected ViewDataBinding bind(String tag, View view) {
         switch (tag) {
+            case "layout/theme_preview_config_layout_0":
+                return new ShapeConfigBinding(view);
             case "layout/wallpaper_feed_item_view_0":
                 return new WallpaperFeedItemViewBinding(view);
             case "layout/theme_latest_view_item_0":
