@@ -272,7 +272,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : Runnable {
             }
 
             13 -> (target as ThemePreviewActivity).let {
-                it.binding.loadingLayout.visibility = View.GONE
+                it.binding.applyProgress.visibility = View.GONE
                 Toast.makeText(
                     it,
                     "Theme applied, go back to desktop to use",

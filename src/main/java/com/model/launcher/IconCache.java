@@ -54,7 +54,7 @@ public class IconCache {
     }
 
     private Bitmap loadIcon(ComponentName component) {
-        Drawable drawable = loadThemeIcon(component);
+        Drawable drawable = loadThemeIcon(mPackageManager, ThemeActionUtils.getThemePackageName(mContext), component.getPackageName());
         try {
             if (drawable == null) {
                 drawable = mPackageManager.getActivityIcon(component);
@@ -65,12 +65,11 @@ public class IconCache {
         return createIconBitmap(drawable, mIconSize);
     }
 
-    /** The theme package's drawable named after the app's package, dots as underscores; or null. */
-    private Drawable loadThemeIcon(ComponentName component) {
-        String theme = ThemeActionUtils.getThemePackageName(mContext);
+    /** The theme package's icon for the app: its drawable named after the app's package, dots as underscores; or null. */
+    public static Drawable loadThemeIcon(PackageManager pm, String theme, String packageName) {
         try {
-            Resources res = mPackageManager.getResourcesForApplication(theme);
-            int id = res.getIdentifier(component.getPackageName().replace('.', '_'), "drawable", theme);
+            Resources res = pm.getResourcesForApplication(theme);
+            int id = res.getIdentifier(packageName.replace('.', '_'), "drawable", theme);
             return id == 0 ? null : res.getDrawable(id, null);
         } catch (PackageManager.NameNotFoundException e) {
             return null;

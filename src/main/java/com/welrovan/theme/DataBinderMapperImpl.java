@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.databinding.ModuleBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-<<<<<<< HEAD
 import com.model.s10.launcher.databinding.ThemePreviewItemBinding;
 
 import databinding.ItemBinding;
@@ -13,10 +12,8 @@ import databinding.LiveWallpaperTabBinding;
 import databinding.PlayWallpaperBinding;
 import databinding.ThemeLibSearchBinding;
 import databinding.ThemePreviewBinding;
-import databinding.ThemeTabBinding;
-=======
 import databinding.ShapeConfigBinding;
->>>>>>> i11-wallpaper
+import databinding.ThemeTabBinding;
 import databinding.WallpaperFeedItemViewBinding;
 import store.wallpaper.LayoutIdMap;
 import store.wallpaper.WallpaperSortKeys;
