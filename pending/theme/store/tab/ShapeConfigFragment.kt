@@ -21,7 +21,7 @@ import encoder.ShapeStringEncoder
 import kotlin.jvm.internal.Ref
 import progress.DimenUtils
 import progress.ThemeConfig
-import util.StringHelper
+import app.text.StringHelper
 
 /**
  * Icon-shape settings page of the theme preview: shape grid, stroke style, cover mode and icon
@@ -106,7 +106,7 @@ class ShapeConfigFragment : Fragment(), w9.u_2, RadioGroup.OnCheckedChangeListen
         // A config set before the view is built is kept. Otherwise the host must be a
         // ThemePreviewActivity or the cast throws.
         if (config == null) {
-            config = (activity as ThemePreviewActivity).getThemeUtil()
+            config = (activity as ThemePreviewActivity).themeUtil
         }
         val inflated: ViewDataBinding = DataBindingUtil.inflate(
             inflater,
@@ -407,7 +407,7 @@ class ShapeConfigFragment : Fragment(), w9.u_2, RadioGroup.OnCheckedChangeListen
         binding.shapePager.registerOnPageChangeCallback(PageChangeListener(pageCount, this))
         // Auto-fit takes precedence over any color. A color of 0 maps to none, the two preset
         // colors map to their radios, and every other value falls to stroke_more.
-        if (config!!.strokeAutoFit) {
+        if (config!!.autoFit) {
             binding.strokeRadioGroup.check(R.id.stroke_auto_fit)
         } else if (config!!.strokeColor == 0) {
             binding.strokeRadioGroup.check(R.id.none)

@@ -3,11 +3,15 @@ package analytics;
 import android.content.Context;
 
 import com.lib.request.PrefUtils;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.IOException;
 
-/** The text files that the app downloads from its server (the search page's hot words and top sites). */
+/**
+ * The text files that the app downloads from its server (the search page's hot words and top sites),
+ * and the store's events reported to the analytics service.
+ */
 public final class Analytics {
 
     private Analytics() {
@@ -26,5 +30,9 @@ public final class Analytics {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    public static void logEvent(Context context, String event) {
+        MobclickAgent.onEvent(context, event);
     }
 }

@@ -19,7 +19,7 @@ import com.model.s10.launcher.R
 import com.weather.widget.ActivityClickListener
 import analytics.AnalyticsTracker
 import databinding.ThemePreviewBinding
-import filter.FilterMode
+import iconshape.FilterMode
 import h9.j_2
 import java.io.File
 import progress.DimenUtils
@@ -162,7 +162,7 @@ class ThemePreviewActivity : AppCompatActivity(), u_2 {
             themeUtil.scale = 1.0f
             themeUtil.offset = 0
             themeUtil.enabled = true
-            themeUtil.flags[0] = false
+            themeUtil.coverFlags[0] = false
             themeUtil.update(FilterMode.DEFAULT)
         }
 

@@ -37,11 +37,12 @@ public class FolderMenuTest {
     }
 
     static void buyPrime() {
+        TestSupport.installApp("com.android.vending", "Play Store");
         ABCPrimeFeaturesPrefActivity prime = Robolectric.buildActivity(ABCPrimeFeaturesPrefActivity.class).setup().get();
         TestSupport.settle();
         BillingClient.letOnePurchaseThrough();
         prime.buyButton.performClick();
-        TestSupport.settle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     private static Folder open(Object seeded) {

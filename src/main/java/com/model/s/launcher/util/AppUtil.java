@@ -1,9 +1,11 @@
 package com.model.s.launcher.util;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.ViewGroup;
 
 import prime.PrimeUpgradeDialog;
@@ -31,6 +33,16 @@ public final class AppUtil {
     public static void showPremiumDialog(Activity activity, ViewGroup container) {
         if (!isPrimeUser(activity)) {
             PrimeUpgradeDialog.show(activity);
+        }
+    }
+
+    /** Opens the app's page in the store app, when there is one. */
+    public static void gotoGooglePlay(Context context, String packageName) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (ActivityNotFoundException e) {
+            // no store app on this device
         }
     }
 
