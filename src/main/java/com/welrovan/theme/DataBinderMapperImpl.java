@@ -10,6 +10,7 @@ import com.model.s10.launcher.databinding.ThemePreviewItemBinding;
 import databinding.ItemBinding;
 import databinding.LiveWallpaperTabBinding;
 import databinding.PlayWallpaperBinding;
+import databinding.ShapeConfigBinding;
 import databinding.ThemeLibSearchBinding;
 import databinding.ThemePreviewBinding;
 import databinding.ThemeTabBinding;
@@ -27,6 +28,8 @@ public class DataBinderMapperImpl extends ModuleBinderMapper {
     @Override
     protected ViewDataBinding bind(String tag, View view) {
         switch (tag) {
+            case "layout/theme_preview_config_layout_0":
+                return new ShapeConfigBinding(view);
             case "layout/wallpaper_feed_item_view_0":
                 return new WallpaperFeedItemViewBinding(view);
             case "layout/theme_latest_view_item_0":
