@@ -4,7 +4,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.welrovan.theme.store.TabView;
 
-/** A "mine" page that comes into view is read again. */
 public class MinePageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     private final MineTabFragment fragment;
 

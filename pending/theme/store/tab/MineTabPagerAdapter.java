@@ -9,7 +9,7 @@ import com.welrovan.theme.store.MineWallpaperView;
 
 import app.themepreview.FeedPagerAdapter;
 
-/** The "mine" pages (themes, wallpapers, live wallpapers, icon packs), each made once into the fragment's tabViews. */
+/** The four "mine" pages, each made once into the fragment's tabViews. */
 public class MineTabPagerAdapter extends FeedPagerAdapter {
     private final MineTabFragment fragment;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-/** A theme of the store or of the device, known by its package; likes and themeId are other names of likeCount and packageName. */
+/** A theme of the store or of the device; likes and themeId name likeCount and packageName. */
 public class ThemeItem implements Serializable {
     public String packageName;
     public String name;
@@ -41,7 +41,6 @@ public class ThemeItem implements Serializable {
         this.liked = liked;
     }
 
-    /** Frees the preview bitmaps the item holds. */
     public void recycle() {
         if (bitmap != null) {
             bitmap.recycle();

@@ -2,7 +2,6 @@ package bean;
 
 import java.io.Serializable;
 
-/** A wallpaper of the store: its id, thumbnail address and likes. */
 public class WallpaperBean implements Serializable {
     public String wallpaperId;
     public String WallpaperThumbUri;

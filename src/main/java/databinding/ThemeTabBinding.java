@@ -8,7 +8,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.model.s10.launcher.R;
 import com.welrovan.theme.store.view.StoreTabLayout;
 
-/** Binding of layout/theme_tab_activity.xml: a store page's tabs, its two buttons and its pager. */
 public class ThemeTabBinding extends ViewDataBinding {
     public final StoreTabLayout tabLayout;
     public final ViewPager viewPager;

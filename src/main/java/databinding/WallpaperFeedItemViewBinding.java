@@ -8,7 +8,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.model.s10.launcher.R;
 
-/** Binding of layout/wallpaper_feed_item_view.xml: a wallpaper feed cell. */
 public class WallpaperFeedItemViewBinding extends ViewDataBinding {
     public final ImageView thumbnail;
     public final View likeLayout;

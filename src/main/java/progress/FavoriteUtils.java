@@ -55,7 +55,6 @@ public final class FavoriteUtils {
         getFavorites().removeIf(item -> TextUtils.equals(((WallpaperBean) item).wallpaperId, bean.wallpaperId));
     }
 
-    /** Stores the list and tells the "mine" screens that the liked wallpapers changed. */
     private static void save(Context context) {
         prefs(context).edit().putString("favorite_wallpapers", new Gson().toJson(cachedList)).apply();
         context.sendBroadcast(new Intent("action_favorite_data_change").setPackage(context.getPackageName()));

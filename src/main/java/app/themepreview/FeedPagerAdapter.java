@@ -7,7 +7,6 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.List;
 
-/** Pages a list of ready-made views. */
 public class FeedPagerAdapter extends PagerAdapter {
     private final List<?> pages;
 

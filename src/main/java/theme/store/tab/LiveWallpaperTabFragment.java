@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import com.welrovan.theme.store.view.LiveWallpaperFeedView;
 
-/** The store's live wallpaper tab: the live wallpaper feed. */
 public class LiveWallpaperTabFragment extends TabFragment {
 
     @Override

@@ -33,7 +33,6 @@ public class WallpaperFeedFragment extends Fragment {
         return list;
     }
 
-    /** Loads the wallpapers in the background, then shows them. */
     public void load() {
         String category = getArguments() == null ? null : getArguments().getString("category");
         BackgroundExecutor.execute(() -> {

@@ -18,7 +18,6 @@ import java.util.List;
 import analytics.AnalyticsTracker;
 import app.themepreview.FeedPagerAdapter;
 
-/** The store's "mine" tab: the user's themes, wallpapers and icon packs. */
 public class MineTabActivity extends Activity {
     public final List<View> tabs = new ArrayList<>();
     public Object currentTab;

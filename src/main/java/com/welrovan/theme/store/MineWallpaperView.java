@@ -19,16 +19,15 @@ import bean.WallpaperBean;
 import drawable.PlaceholderDrawable;
 import progress.FavoriteUtils;
 
-/** The user's wallpapers: saved in the store's folder, liked in the store, and those of the installed themes. */
+/** The user's wallpapers: saved in the store's folder, liked, and those of the installed themes. */
 public class MineWallpaperView extends TabView {
     public ArrayList<ThemeItem> wallpaperItems;
     public final ArrayList<String> images = new ArrayList<>();
     private final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            ImageView cell = new ImageView(parent.getContext());
-            cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 400));
-            cell.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            ImageView cell = new ImageView(context);
+            cell.setLayoutParams(new RecyclerView.LayoutParams(-1, 400));
             return new RecyclerView.ViewHolder(cell) {
             };
         }
@@ -67,15 +66,12 @@ public class MineWallpaperView extends TabView {
         }
         if (wallpaperItems != null) {
             for (ThemeItem theme : wallpaperItems) {
-                if (theme.wallpaperPath != null && new File(theme.wallpaperPath).exists()) {
-                    images.add(theme.wallpaperPath);
-                }
+                images.add(theme.wallpaperPath);
             }
         }
         adapter.notifyDataSetChanged();
     }
 
-    /** A wallpaper screen started from here has ended; what it saved is shown. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             refresh();

@@ -24,7 +24,6 @@ public class SimpleStoreActivity extends FragmentActivity {
         setContentView(R.layout.simple_store_layout);
     }
 
-    /** Hides the shown tab and shows the tab of that tag, adding it the first time. */
     public void switchTo(Fragment from, TabFragment to, String tag) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (from != null && from != to) {

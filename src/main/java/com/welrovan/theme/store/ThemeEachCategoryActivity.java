@@ -44,7 +44,6 @@ public class ThemeEachCategoryActivity extends Activity {
                         page.addView(row);
                     }
                 } catch (Exception e) {
-                    // no configuration, no categories
                 }
             });
         });

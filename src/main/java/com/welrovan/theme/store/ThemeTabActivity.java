@@ -14,7 +14,6 @@ import java.util.Arrays;
 import app.themepreview.FeedPagerAdapter;
 import databinding.ThemeTabBinding;
 
-/** The store's theme tab: the theme feed, the themes in the chosen order, and the categories. */
 public class ThemeTabActivity extends Activity {
     public static boolean themeApplied;
     public ThemeTabBinding binding;

@@ -13,7 +13,6 @@ import com.welrovan.theme.store.view.WallpaperFeedView;
 /** The store's wallpapers of one category (extra "category"). */
 public class WallpaperEachCategoryActivity extends FragmentActivity {
 
-    /** Shows the category screen's layout and title bar; answers the category. */
     static String setUp(Activity activity) {
         activity.setContentView(R.layout.wallpaper_each_category_activity);
         String category = activity.getIntent().getStringExtra("category");

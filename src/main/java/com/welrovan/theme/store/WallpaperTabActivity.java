@@ -14,7 +14,6 @@ import java.util.Arrays;
 import app.themepreview.FeedPagerAdapter;
 import databinding.PlayWallpaperBinding;
 
-/** The store's wallpaper tab: the wallpaper feed and the categories. */
 public class WallpaperTabActivity extends FragmentActivity {
     public PlayWallpaperBinding binding;
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lib.request.TestServer;
 import com.model.s10.launcher.R;
+import com.welrovan.theme.store.beans.ThemeDataBeans;
 import com.welrovan.theme.store.view.ThemeFeedView;
 
 import org.junit.Before;
@@ -25,9 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 /** The store's theme and wallpaper tabs and category screens, fed by the local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,10 +47,8 @@ public class StoreHomeTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static List<String> names(List<? extends com.welrovan.theme.store.beans.ThemeDataBeans> themes) {
-        List<String> names = new ArrayList<>();
-        themes.forEach(theme -> names.add(theme.name));
-        return names;
+    static List<String> names(List<? extends ThemeDataBeans> themes) {
+        return themes.stream().map(theme -> theme.name).collect(Collectors.toList());
     }
 
     private static <T extends Activity> T start(Class<T> type, String category) {
@@ -92,18 +91,11 @@ public class StoreHomeTest {
     }
 
     private static RecyclerView find(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
+        RecyclerView found = view instanceof RecyclerView ? (RecyclerView) view : null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = find(((ViewGroup) view).getChildAt(i));
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return found;
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.welrovan.theme.store.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -26,11 +26,7 @@ public class LiveWallpaperFeedView extends FrameLayout {
     public final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            TextView card = new TextView(parent.getContext());
-            card.setLayoutParams(new RecyclerView.LayoutParams(240, 320));
-            card.setBackgroundColor(0xFF5E35B1);
-            card.setTextColor(0xFFFFFFFF);
-            return new RecyclerView.ViewHolder(card) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(getContext()).inflate(android.R.layout.simple_list_item_1, parent, false)) {
             };
         }
 
@@ -48,10 +44,10 @@ public class LiveWallpaperFeedView extends FrameLayout {
     public LiveWallpaperFeedView(Context context, AttributeSet attrs) {
         super(context, attrs);
         RecyclerView list = new RecyclerView(context);
-        list.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        list.setLayoutManager(new LinearLayoutManager(context));
         list.setAdapter(adapter);
         addView(list);
         binding.loadingView = new ProgressBar(context);
-        addView(binding.loadingView, new LayoutParams(-2, -2, Gravity.CENTER_HORIZONTAL));
+        addView(binding.loadingView, new LayoutParams(-2, -2));
     }
 }

@@ -56,7 +56,6 @@ public class ThemeFeedView extends FrameLayout {
         addView(list);
     }
 
-    /** Loads the store's themes in the background, then shows them. */
     public void refresh() {
         BackgroundExecutor.execute(() -> {
             ArrayList<ThemeDataBeans> loaded = ThemeConfigService.getThemes();
