@@ -66,6 +66,8 @@ public class StoreHomeTest {
         assertEquals(List.of("Blossom", "Ocean", "Pebble"), names(activity.latestView.themes));
         RecyclerView grid = (RecyclerView) feed.getChildAt(0);
         assertEquals("Ocean", ((TextView) grid.getChildAt(0).findViewById(R.id.title_text)).getText().toString());
+        grid.getChildAt(0).performClick();
+        assertEquals(ThemeDownloadActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.binding.tabLayout.getChildAt(1).performClick();
         assertEquals(1, activity.binding.viewPager.getCurrentItem());
     }

@@ -25,6 +25,7 @@ import databinding.ItemBinding;
 import drawable.PlaceholderDrawable;
 import executor.BackgroundExecutor;
 import theme.store.tab.FeedClickListener;
+import themeclick.ThemeDetailClickListener;
 import theme.store.tab.WallpaperViewHolder;
 
 /** The store's themes in a grid of previews, each with its like button. */
@@ -79,5 +80,6 @@ public class ThemeFeedView extends FrameLayout {
         theme.liked = ThemeActionUtils.isLiked(context, theme.packageName);
         binding.likeIcon.setImageResource(theme.liked ? R.drawable.ic_love_selected : R.drawable.ic_love);
         binding.likeButton.setOnClickListener(new FeedClickListener(this, theme, 1, binding));
+        binding.getRoot().setOnClickListener(new ThemeDetailClickListener(3, this, theme));
     }
 }
