@@ -60,7 +60,7 @@ public class ThemeEachCategoryActivity extends Activity {
         BackgroundExecutor.execute(() -> {
             ArrayList<ThemeDataBeans> found = new ArrayList<>();
             for (ThemeDataBeans theme : ThemeConfigService.getThemes()) {
-                if (theme.labels.contains(category)) {
+                if (category == null || theme.labels.contains(category)) {
                     found.add(theme);
                 }
             }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lib.request.TestServer;
 import com.model.s10.launcher.R;
+import com.welrovan.theme.ThemeActionUtils;
 import com.welrovan.theme.store.beans.ThemeDataBeans;
 import com.welrovan.theme.store.view.ThemeFeedView;
 
@@ -29,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
+
+import progress.FavoriteUtils;
 
 /** The store's theme and wallpaper tabs and category screens, fed by the local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +69,9 @@ public class StoreHomeTest {
         assertEquals(List.of("Blossom", "Ocean", "Pebble"), names(activity.latestView.themes));
         RecyclerView grid = (RecyclerView) feed.getChildAt(0);
         assertEquals("Ocean", ((TextView) grid.getChildAt(0).findViewById(R.id.title_text)).getText().toString());
+        grid.getChildAt(0).findViewById(R.id.like_button).performClick();
+        assertEquals("13", ((TextView) grid.getChildAt(0).findViewById(R.id.like_count)).getText().toString());
+        assertTrue(ThemeActionUtils.isLiked(activity, "com.example.theme.ocean"));
         grid.getChildAt(0).performClick();
         assertEquals(ThemeDownloadActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.binding.tabLayout.getChildAt(1).performClick();
@@ -77,6 +83,13 @@ public class StoreHomeTest {
         WallpaperTabActivity activity = start(WallpaperTabActivity.class, null);
         ViewGroup categories = (ViewGroup) activity.binding.viewPager.getChildAt(1);
         await(() -> grid(activity) != null && grid(activity).getAdapter().getItemCount() == 3 && categories.getChildCount() == 2);
+        View like = grid(activity).getChildAt(0).findViewById(R.id.like_icon);
+        like.performClick();
+        assertTrue(FavoriteUtils.isFavorite(activity, "lake"));
+        assertEquals(1, FavoriteUtils.getFavorites().size());
+        like.performClick();
+        assertFalse(FavoriteUtils.isFavorite(activity, "lake"));
+        assertTrue(FavoriteUtils.getFavorites().isEmpty());
         categories.getChildAt(1).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WallpaperEachCategoryActivity.class.getName(), next.getComponent().getClassName());
