@@ -51,7 +51,6 @@ public class MineTabActivity extends Activity {
                 selectTab(position);
             }
         });
-        // the icon packs are the fourth "mine" page of the store; here the third
         selectTab(getIntent().getIntExtra("EXTRA_CURRENT_THEME", 0) == 3 ? 2 : 0);
     }
 

@@ -13,6 +13,7 @@ import java.util.Arrays;
 
 import app.themepreview.FeedPagerAdapter;
 import databinding.ThemeTabBinding;
+import themesearch.ThemeSearchLauncher;
 
 public class ThemeTabActivity extends Activity {
     public static boolean themeApplied;
@@ -32,6 +33,7 @@ public class ThemeTabActivity extends Activity {
         binding.tabLayout.addTab(1, getString(R.string.wallpaper_tab_latest), view -> selectTab(1));
         binding.tabLayout.addTab(2, getString(R.string.theme_categories_tab_name), view -> selectTab(2));
         binding.tabLayout.setupWithViewPager(binding.viewPager);
+        binding.actionButton.setOnClickListener(v -> ThemeSearchLauncher.open(this, "theme"));
         selectTab(0);
         feedView.refresh();
         latestView.refresh();

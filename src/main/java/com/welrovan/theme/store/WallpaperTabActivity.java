@@ -13,6 +13,7 @@ import java.util.Arrays;
 
 import app.themepreview.FeedPagerAdapter;
 import databinding.PlayWallpaperBinding;
+import themesearch.ThemeSearchLauncher;
 
 public class WallpaperTabActivity extends FragmentActivity {
     public PlayWallpaperBinding binding;
@@ -29,6 +30,7 @@ public class WallpaperTabActivity extends FragmentActivity {
         binding.tabLayout.addTab(1, getString(R.string.theme_categories_tab_name), view -> selectTab(1));
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         binding.extraButton.setVisibility(android.view.View.GONE);
+        binding.actionButton.setOnClickListener(v -> ThemeSearchLauncher.open(this, "wallpaper"));
         selectTab(0);
     }
 

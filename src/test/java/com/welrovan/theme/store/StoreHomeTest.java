@@ -74,6 +74,8 @@ public class StoreHomeTest {
         assertTrue(ThemeActionUtils.isLiked(activity, "com.example.theme.ocean"));
         grid.getChildAt(0).performClick();
         assertEquals(ThemeDownloadActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.binding.actionButton.performClick();
+        assertEquals("theme", shadowOf(activity).getNextStartedActivity().getStringExtra("extra_tab"));
         activity.binding.tabLayout.getChildAt(1).performClick();
         assertEquals(1, activity.binding.viewPager.getCurrentItem());
     }
