@@ -10,6 +10,7 @@ import com.model.s10.launcher.databinding.ThemePreviewItemBinding;
 import databinding.ItemBinding;
 import databinding.LiveWallpaperTabBinding;
 import databinding.PlayWallpaperBinding;
+import databinding.ShapeConfigBinding;
 import databinding.ThemeLibSearchBinding;
 import databinding.ThemePreviewBinding;
 import databinding.ShapeConfigBinding;

@@ -18,7 +18,6 @@ import java.util.List;
 import analytics.AnalyticsTracker;
 import app.themepreview.FeedPagerAdapter;
 
-/** The store's "mine" tab: the user's themes, wallpapers and icon packs. */
 public class MineTabActivity extends Activity {
     public final List<View> tabs = new ArrayList<>();
     public Object currentTab;
@@ -52,7 +51,6 @@ public class MineTabActivity extends Activity {
                 selectTab(position);
             }
         });
-        // the icon packs are the fourth "mine" page of the store; here the third
         selectTab(getIntent().getIntExtra("EXTRA_CURRENT_THEME", 0) == 3 ? 2 : 0);
     }
 

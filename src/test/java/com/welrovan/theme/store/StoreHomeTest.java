@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lib.request.TestServer;
 import com.model.s10.launcher.R;
+import com.welrovan.theme.ThemeActionUtils;
+import com.welrovan.theme.store.beans.ThemeDataBeans;
 import com.welrovan.theme.store.view.ThemeFeedView;
 
 import org.junit.Before;
@@ -25,9 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import progress.FavoriteUtils;
 
 /** The store's theme and wallpaper tabs and category screens, fed by the local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,10 +50,8 @@ public class StoreHomeTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static List<String> names(List<? extends com.welrovan.theme.store.beans.ThemeDataBeans> themes) {
-        List<String> names = new ArrayList<>();
-        themes.forEach(theme -> names.add(theme.name));
-        return names;
+    static List<String> names(List<? extends ThemeDataBeans> themes) {
+        return themes.stream().map(theme -> theme.name).collect(Collectors.toList());
     }
 
     private static <T extends Activity> T start(Class<T> type, String category) {
@@ -67,6 +69,13 @@ public class StoreHomeTest {
         assertEquals(List.of("Blossom", "Ocean", "Pebble"), names(activity.latestView.themes));
         RecyclerView grid = (RecyclerView) feed.getChildAt(0);
         assertEquals("Ocean", ((TextView) grid.getChildAt(0).findViewById(R.id.title_text)).getText().toString());
+        grid.getChildAt(0).findViewById(R.id.like_button).performClick();
+        assertEquals("13", ((TextView) grid.getChildAt(0).findViewById(R.id.like_count)).getText().toString());
+        assertTrue(ThemeActionUtils.isLiked(activity, "com.example.theme.ocean"));
+        grid.getChildAt(0).performClick();
+        assertEquals(ThemeDownloadActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.binding.actionButton.performClick();
+        assertEquals("theme", shadowOf(activity).getNextStartedActivity().getStringExtra("extra_tab"));
         activity.binding.tabLayout.getChildAt(1).performClick();
         assertEquals(1, activity.binding.viewPager.getCurrentItem());
     }
@@ -76,6 +85,13 @@ public class StoreHomeTest {
         WallpaperTabActivity activity = start(WallpaperTabActivity.class, null);
         ViewGroup categories = (ViewGroup) activity.binding.viewPager.getChildAt(1);
         await(() -> grid(activity) != null && grid(activity).getAdapter().getItemCount() == 3 && categories.getChildCount() == 2);
+        View like = grid(activity).getChildAt(0).findViewById(R.id.like_icon);
+        like.performClick();
+        assertTrue(FavoriteUtils.isFavorite(activity, "lake"));
+        assertEquals(1, FavoriteUtils.getFavorites().size());
+        like.performClick();
+        assertFalse(FavoriteUtils.isFavorite(activity, "lake"));
+        assertTrue(FavoriteUtils.getFavorites().isEmpty());
         categories.getChildAt(1).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WallpaperEachCategoryActivity.class.getName(), next.getComponent().getClassName());
@@ -92,18 +108,11 @@ public class StoreHomeTest {
     }
 
     private static RecyclerView find(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
+        RecyclerView found = view instanceof RecyclerView ? (RecyclerView) view : null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = find(((ViewGroup) view).getChildAt(i));
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return found;
     }
 
     @Test
