@@ -17,7 +17,7 @@ import com.welrovan.theme.store.RippleView
 import com.liblauncher.wallpaperwall.WallpaperWallPreviewActivity
 import theme.store.tab.MineTabFragment
 import analytics.AnalyticsTracker
-import ads.AdErrorLogger
+import logging.AdErrorLogger
 import executor.BackgroundExecutor
 
 /**
@@ -40,7 +40,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : ActivityResultCallback<
                 val realResult = result as List<*>
                 val activity = target as WallpaperWallPreviewActivity
                 if (AnalyticsTracker.isNotEmpty(realResult)) {
-                    AdErrorLogger.log(realResult)
+                    AdErrorLogger.record(realResult)
                     activity.binding.loadingView.visibility = View.VISIBLE
                     // Copies the picked images away from the main thread
                     BackgroundExecutor.execute(ActionRunnable(0, activity, realResult))

@@ -69,7 +69,7 @@ import clockwidget.DigitalClockHolder;
 import ticker.ClockRunnable;
 import ticker.WeatherHolder;
 
-import queue.TileList;
+import tiles.TileList;
 
 import holder.ActivityHolder;
 

@@ -1,0 +1,146 @@
+package com.android.wallpaperpicker;
+
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import com.lib.request.PrefUtils;
+import com.model.s10.launcher.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import wallpapertiles.TileInfo;
+
+/**
+ * The cropper with a strip of saved pictures: a tap previews one; the edit mode adds photos from
+ * the gallery and deletes the picture shown. F is that picture; G, H and I its name, time and size
+ * as the info dialog last showed them.
+ */
+public class WallpaperPickerActivity extends WallpaperCropActivity {
+    public File F;
+    public String G;
+    public String H;
+    public String I;
+    public boolean showingEditor;
+    public boolean editorOpened;
+    public View pickerHeader;
+    public View pickerToolbar;
+    public View pickerHint;
+    public View editorHeader;
+    public View editorToolbar;
+    public View editorActions;
+    public View editorHint;
+    public View editorFooter;
+    public HorizontalScrollView tileScroller;
+    public LinearLayout tileContainer;
+    private ActivityResultLauncher<String> photoPicker;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // stand-in for new MultiTypeHolder(this, 0)
+        photoPicker = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> {
+            if (uri != null) handleImageUri(uri, false);
+        });
+        super.onCreate(savedInstanceState);
+        pickerHeader = findViewById(R.id.picker_header);
+        pickerToolbar = findViewById(R.id.picker_toolbar);
+        pickerHint = findViewById(R.id.picker_hint);
+        editorHeader = findViewById(R.id.editor_header);
+        editorToolbar = findViewById(R.id.editor_toolbar);
+        editorActions = findViewById(R.id.editor_actions);
+        editorHint = findViewById(R.id.editor_hint);
+        editorFooter = findViewById(R.id.editor_footer);
+        tileScroller = findViewById(R.id.tile_scroller);
+        tileContainer = findViewById(R.id.tile_container);
+        editorActions.setOnClickListener(v -> deletePicture());
+        // stand-in for new ClickHandler(this, 12) on both buttons
+        findViewById(R.id.edit).setOnClickListener(v -> toggleEditor());
+        editorToolbar.setOnClickListener(v -> toggleEditor());
+        File[] saved = pictureDir().listFiles();
+        for (int i = 0; saved != null && i < saved.length; i++) {
+            TileInfo info = new TileInfo();
+            info.file = saved[i];
+            tileContainer.addView(createTileView(tileContainer, info, false));
+        }
+    }
+
+    @Override
+    protected void init() {
+        setContentView(R.layout.wallpaper_picker);
+    }
+
+    private File pictureDir() {
+        File dir = new File(getFilesDir(), "wallpapers");
+        dir.mkdirs();
+        return dir;
+    }
+
+    /** A tile showing info's picture, which a tap previews; without a picture a tap picks a photo. */
+    public View createTileView(ViewGroup parent, TileInfo info, boolean selected) {
+        ImageView tile = new ImageView(this);
+        int size = getResources().getDimensionPixelSize(R.dimen.wallpaper_tile_size);
+        tile.setLayoutParams(new LinearLayout.LayoutParams(size, size));
+        tile.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        tile.setSelected(selected);
+        if (info.file == null) {
+            tile.setImageResource(R.drawable.wallpaper_tile_add);
+            tile.setOnClickListener(v -> photoPicker.launch("image/*"));
+        } else {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = 8;
+            tile.setImageBitmap(BitmapFactory.decodeFile(info.file.getPath(), options));
+            tile.setTag(info.file);
+            tile.setOnClickListener(v -> handleImageUri(Uri.fromFile(info.file), true));
+        }
+        return tile;
+    }
+
+    /** Shows the picture; a newly picked one (saved false) is first kept in the strip. */
+    public void handleImageUri(Uri uri, boolean saved) {
+        File file = saved ? new File(uri.getPath()) : new File(pictureDir(), "picture_" + System.currentTimeMillis());
+        if (!saved) {
+            try {
+                PrefUtils.copy(getContentResolver().openInputStream(uri), new FileOutputStream(file));
+            } catch (Exception e) {
+                Toast.makeText(this, R.string.wallpaper_load_fail, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            TileInfo info = new TileInfo();
+            info.file = file;
+            tileContainer.addView(createTileView(tileContainer, info, true));
+        }
+        F = file;
+        loadImage(Uri.fromFile(file));
+    }
+
+    private void toggleEditor() {
+        showingEditor = !showingEditor;
+        if (showingEditor) {
+            tileContainer.addView(createTileView(tileContainer, new TileInfo(), false), 0);
+        }
+        for (View view : new View[] {pickerHeader, pickerToolbar, pickerHint}) {
+            view.setVisibility(showingEditor ? View.GONE : View.VISIBLE);
+        }
+        for (View view : new View[] {editorHeader, editorToolbar, editorActions, editorFooter}) {
+            view.setVisibility(showingEditor ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    private void deletePicture() {
+        View tile = F == null ? null : tileContainer.findViewWithTag(F);
+        if (tile != null && F.delete()) {
+            tileContainer.removeView(tile);
+            F = null;
+        }
+    }
+}
