@@ -1,6 +1,5 @@
 package com.android.wallpaperpicker;
 
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -19,6 +18,7 @@ import com.model.s10.launcher.R;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import kkwidget.OsGalleryView;
 import wallpapertiles.TileInfo;
 
 /**
@@ -96,9 +96,7 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
             tile.setImageResource(R.drawable.wallpaper_tile_add);
             tile.setOnClickListener(v -> photoPicker.launch("image/*"));
         } else {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inSampleSize = 8;
-            tile.setImageBitmap(BitmapFactory.decodeFile(info.file.getPath(), options));
+            tile.setImageBitmap(OsGalleryView.loadBitmap(this, Uri.fromFile(info.file), size));
             tile.setTag(info.file);
             tile.setOnClickListener(v -> handleImageUri(Uri.fromFile(info.file), true));
         }

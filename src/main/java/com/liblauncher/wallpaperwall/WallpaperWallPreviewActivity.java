@@ -3,7 +3,6 @@ package com.liblauncher.wallpaperwall;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -26,6 +25,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import kkwidget.OsGalleryView;
 
 /**
  * The photos of the wallpaper wall in a strip that ends in an add cell, and the button that sets
@@ -81,9 +82,7 @@ public class WallpaperWallPreviewActivity extends ComponentActivity {
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 ImageView view = (ImageView) holder.itemView;
                 if (position < photoList.size()) {
-                    BitmapFactory.Options options = new BitmapFactory.Options();
-                    options.inSampleSize = 8;
-                    view.setImageBitmap(BitmapFactory.decodeFile(photoList.get(position), options));
+                    view.setImageBitmap(OsGalleryView.loadBitmap(view.getContext(), Uri.fromFile(new File(photoList.get(position))), view.getLayoutParams().width));
                     view.setOnClickListener(null);
                 } else {
                     view.setImageResource(R.drawable.wallpaper_tile_add);

@@ -1,15 +1,18 @@
 package com.liblauncher.wallpaperwall.service;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
 import com.liblauncher.wallpaperwall.WallpaperWallPreviewActivity;
 
+import java.io.File;
 import java.util.List;
+
+import kkwidget.OsGalleryView;
 
 /** The wallpaper wall as a live wallpaper: one of its photos, the next each time it comes into view. */
 public class WallpaperWallServices extends WallpaperService {
@@ -41,13 +44,14 @@ public class WallpaperWallServices extends WallpaperService {
         }
 
         private void draw() {
-            Bitmap bitmap = photo == null ? null : BitmapFactory.decodeFile(photo);
             SurfaceHolder holder = getSurfaceHolder();
+            Rect frame = holder.getSurfaceFrame();
+            Bitmap bitmap = photo == null ? null : OsGalleryView.loadBitmap(WallpaperWallServices.this,
+                    Uri.fromFile(new File(photo)), Math.max(frame.width(), frame.height()));
             Canvas canvas = bitmap == null ? null : holder.lockCanvas();
             if (canvas == null) {
                 return;
             }
-            Rect frame = holder.getSurfaceFrame();
             float scale = Math.max((float) frame.width() / bitmap.getWidth(), (float) frame.height() / bitmap.getHeight());
             canvas.translate((frame.width() - bitmap.getWidth() * scale) / 2, (frame.height() - bitmap.getHeight() * scale) / 2);
             canvas.scale(scale, scale);
