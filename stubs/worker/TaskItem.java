@@ -1,7 +1,4 @@
-/*
- * Stand-in for Glide's weak reference to a resource in use (an engine internal under a renamed
- * name), which the active-resources table drops once the resource is collected.
- */
+/* Stand-in for Glide's weak reference to a resource in use (an engine internal, renamed). */
 package worker;
 
 import java.lang.ref.ReferenceQueue;

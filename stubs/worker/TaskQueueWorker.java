@@ -1,7 +1,6 @@
 /*
- * Stand-in for Glide's active-resources table (an engine internal under a renamed name): the
- * resources in use by key, held weakly; a cleanup thread takes collected ones off queue and
- * process drops them.
+ * Stand-in for Glide's active-resources table (an engine internal, renamed): resources in use by
+ * key, held weakly; a cleanup thread takes collected ones off queue and process drops them.
  */
 package worker;
 

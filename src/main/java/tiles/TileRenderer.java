@@ -110,14 +110,7 @@ public class TileRenderer implements Runnable {
                     Math.min(tile.y + size, source.getHeight()));
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = sample;
-            options.inMutable = true;
-            options.inBitmap = bitmapPool.acquire();
-            try {
-                tile.bitmap = source.decodeRegion(region, options);
-            } catch (IllegalArgumentException e) {
-                options.inBitmap = null;
-                tile.bitmap = source.decodeRegion(region, options);
-            }
+            tile.bitmap = source.decodeRegion(region, options);
             if (tile.bitmap != null) {
                 synchronized (queueLock) {
                     uploadQueue.push(tile);

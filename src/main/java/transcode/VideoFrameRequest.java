@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import java.util.concurrent.ExecutorService;
 
+import geometry.Dimension;
 import scale.ScaleMode;
 
 /** What a video export needs: source and destination, trim (ms), output size, rate and listeners. */
@@ -18,7 +19,7 @@ public class VideoFrameRequest {
     public Uri inputUri;
     public Object listener;
     public ScaleMode fillMode;
-    public Object outputSize;
+    public Dimension outputSize;
     public long trimStart;
     public long trimEnd;
     public Object resultListener;

@@ -82,22 +82,16 @@ public class WallpaperCropActivity extends ComponentActivity {
         options.inSampleSize = Math.max(1, crop.height() / getResources().getDisplayMetrics().heightPixels);
         progressView.setVisibility(View.VISIBLE);
         BackgroundExecutor.execute(() -> {
-            boolean set;
             try {
                 WallpaperManager.getInstance(this).setBitmap(tiles.source.decodeRegion(crop, options));
-                set = true;
+                setResult(RESULT_OK);
+                runOnUiThread(this::finish);
             } catch (Exception e) {
-                set = false;
+                runOnUiThread(() -> {
+                    progressView.setVisibility(View.GONE);
+                    Toast.makeText(this, R.string.wallpaper_set_fail, Toast.LENGTH_SHORT).show();
+                });
             }
-            boolean done = set;
-            runOnUiThread(() -> {
-                progressView.setVisibility(View.GONE);
-                Toast.makeText(this, done ? R.string.wallpaper_set : R.string.wallpaper_set_fail, Toast.LENGTH_SHORT).show();
-                if (done) {
-                    setResult(RESULT_OK);
-                    finish();
-                }
-            });
         });
     }
 }

@@ -23,8 +23,8 @@ import wallpapertiles.TileInfo;
 
 /**
  * The cropper with a strip of saved pictures: a tap previews one; the edit mode adds photos from
- * the gallery and deletes the picture shown. F is that picture; G, H and I its name, time and size
- * as the info dialog last showed them.
+ * the gallery. F is the picture shown; G, H and I its name, time and size as the info dialog
+ * last showed them.
  */
 public class WallpaperPickerActivity extends WallpaperCropActivity {
     public File F;
@@ -62,7 +62,6 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
         editorFooter = findViewById(R.id.editor_footer);
         tileScroller = findViewById(R.id.tile_scroller);
         tileContainer = findViewById(R.id.tile_container);
-        editorActions.setOnClickListener(v -> deletePicture());
         // stand-in for new ClickHandler(this, 12) on both buttons
         findViewById(R.id.edit).setOnClickListener(v -> toggleEditor());
         editorToolbar.setOnClickListener(v -> toggleEditor());
@@ -87,16 +86,13 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
 
     /** A tile showing info's picture, which a tap previews; without a picture a tap picks a photo. */
     public View createTileView(ViewGroup parent, TileInfo info, boolean selected) {
-        ImageView tile = new ImageView(this);
-        int size = getResources().getDimensionPixelSize(R.dimen.wallpaper_tile_size);
-        tile.setLayoutParams(new LinearLayout.LayoutParams(size, size));
-        tile.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        ImageView tile = TileInfo.newView(this);
         tile.setSelected(selected);
         if (info.file == null) {
             tile.setImageResource(R.drawable.wallpaper_tile_add);
             tile.setOnClickListener(v -> photoPicker.launch("image/*"));
         } else {
-            tile.setImageBitmap(OsGalleryView.loadBitmap(this, Uri.fromFile(info.file), size));
+            tile.setImageBitmap(OsGalleryView.loadBitmap(this, Uri.fromFile(info.file), tile.getLayoutParams().width));
             tile.setTag(info.file);
             tile.setOnClickListener(v -> handleImageUri(Uri.fromFile(info.file), true));
         }
@@ -131,14 +127,6 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
         }
         for (View view : new View[] {editorHeader, editorToolbar, editorActions, editorFooter}) {
             view.setVisibility(showingEditor ? View.VISIBLE : View.GONE);
-        }
-    }
-
-    private void deletePicture() {
-        View tile = F == null ? null : tileContainer.findViewWithTag(F);
-        if (tile != null && F.delete()) {
-            tileContainer.removeView(tile);
-            F = null;
         }
     }
 }

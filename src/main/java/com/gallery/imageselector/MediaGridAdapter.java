@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import media.ImageItem;
+import wallpapertiles.TileInfo;
 
 /** The grid of a selector: a thumbnail per item; a tap selects it, or unselects it. */
 public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -35,10 +36,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ImageView view = new ImageView(parent.getContext());
-        int size = parent.getResources().getDimensionPixelSize(R.dimen.wallpaper_tile_size);
-        view.setLayoutParams(new RecyclerView.LayoutParams(size, size));
-        view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        ImageView view = TileInfo.newView(parent.getContext());
         view.setPadding(6, 6, 6, 6);
         return new RecyclerView.ViewHolder(view) {
         };

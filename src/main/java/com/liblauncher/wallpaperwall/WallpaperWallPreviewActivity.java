@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
@@ -27,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kkwidget.OsGalleryView;
+import wallpapertiles.TileInfo;
 
 /**
  * The photos of the wallpaper wall in a strip that ends in an add cell, and the button that sets
@@ -59,22 +59,12 @@ public class WallpaperWallPreviewActivity extends ComponentActivity {
         photoPicker = registerForActivityResult(new ActivityResultContracts.GetMultipleContents(), this::importPhotos);
         binding.backButton.setOnClickListener(v -> finish());
         // stand-in for new ActionClickListener2(this, 0)
-        binding.setButton.setOnClickListener(v -> {
-            if (photoList.isEmpty()) {
-                Toast.makeText(this, R.string.toast_select_at_least_1_photo, Toast.LENGTH_SHORT).show();
-            } else {
-                startActivity(new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER").putExtra(
-                        "android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, WallpaperWallServices.class)));
-            }
-        });
+        binding.setButton.setOnClickListener(v -> startActivity(new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER").putExtra(
+                "android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, WallpaperWallServices.class))));
         adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                ImageView view = new ImageView(parent.getContext());
-                int size = getResources().getDimensionPixelSize(R.dimen.wallpaper_tile_size);
-                view.setLayoutParams(new RecyclerView.LayoutParams(size, size));
-                view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                return new RecyclerView.ViewHolder(view) {
+                return new RecyclerView.ViewHolder(TileInfo.newView(parent.getContext())) {
                 };
             }
 

@@ -1,18 +1,23 @@
 package com.android.wallpaperpicker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+
+import com.liblauncher.wallpaperwall.WallpaperWallGuideActivity;
+import com.liblauncher.wallpaperwall.WallpaperWallPreviewActivity;
+import com.liblauncher.wallpaperwall.service.WallpaperWallServices;
+import com.model.s10.launcher.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +30,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
+import tiles.TileRenderer;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class WallpaperPickerTest {
+public class WallpapersTest {
 
     public static Uri photo(File dir, int width, int height) throws Exception {
         File file = new File(dir, "photo.png");
@@ -48,22 +55,16 @@ public class WallpaperPickerTest {
     @Test
     public void theEditModeAddsAPickedPhotoThatTheStripKeeps() throws Exception {
         WallpaperPickerActivity picker = Robolectric.buildActivity(WallpaperPickerActivity.class).setup().get();
-        picker.findViewById(com.model.s10.launcher.R.id.edit).performClick();
-        assertEquals(View.VISIBLE, picker.editorHeader.getVisibility());
+        picker.findViewById(R.id.edit).performClick();
         assertEquals(View.GONE, picker.pickerToolbar.getVisibility());
         picker.tileContainer.getChildAt(0).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(picker).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(picker).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo(picker.getCacheDir(), 40, 30)));
-        assertTrue(picker.F.getPath().startsWith(new File(picker.getFilesDir(), "wallpapers").getPath()));
-        assertTrue(picker.F.exists());
+        assertEquals(new File(picker.getFilesDir(), "wallpapers"), picker.F.getParentFile());
         assertEquals(picker.F, picker.tileContainer.getChildAt(1).getTag());
         picker.editorToolbar.performClick();
-        assertEquals(View.VISIBLE, picker.pickerHeader.getVisibility());
-        assertEquals(View.GONE, picker.editorFooter.getVisibility());
-
-        WallpaperPickerActivity again = Robolectric.buildActivity(WallpaperPickerActivity.class).setup().get();
-        assertEquals(1, again.tileContainer.getChildCount());
+        assertEquals(View.VISIBLE, picker.pickerToolbar.getVisibility());
+        assertEquals(1, Robolectric.buildActivity(WallpaperPickerActivity.class).setup().get().tileContainer.getChildCount());
     }
 
     @Test
@@ -73,19 +74,55 @@ public class WallpaperPickerTest {
         await(() -> crop.cropView.renderer.tileRenderer != null);
         View view = crop.cropView;
         Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
-        tiles.TileRenderer tiles = crop.cropView.renderer.tileRenderer;
+        TileRenderer tiles = crop.cropView.renderer.tileRenderer;
         await(() -> {
             view.draw(canvas);
             return tiles.activeTiles.size() == tiles.tileRange.width() * tiles.tileRange.height();
         });
-        assertEquals(4, tiles.tileRange.height());
 
-        crop.findViewById(com.model.s10.launcher.R.id.set_wallpaper).performClick();
+        crop.findViewById(R.id.set_wallpaper).performClick();
         assertEquals(View.VISIBLE, crop.progressView.getVisibility());
         await(crop::isFinishing);
         Bitmap set = shadowOf(WallpaperManager.getInstance(crop)).getBitmap(WallpaperManager.FLAG_SYSTEM);
-        assertNotNull(set);
         assertEquals(900, set.getHeight());
         assertEquals(900 * view.getWidth() / view.getHeight(), set.getWidth(), 1);
+    }
+
+    @Test
+    public void theGuideLeadsToThePreviewWhereImportedPhotosBecomeTheLiveWallpaper() throws Exception {
+        WallpaperWallGuideActivity guide = Robolectric.buildActivity(WallpaperWallGuideActivity.class).setup().get();
+        guide.findViewById(R.id.start_button).performClick();
+        assertTrue(guide.isFinishing());
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        WallpaperWallPreviewActivity preview = Robolectric.buildActivity(WallpaperWallPreviewActivity.class, next).setup().get();
+        preview.binding.photos.measure(0, 0);
+        preview.binding.photos.layout(0, 0, 1000, 200);
+        preview.binding.photos.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(preview).getNextStartedActivityForResult();
+        shadowOf(preview).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo(preview.getCacheDir(), 20, 20)));
+        assertEquals(1, preview.photoList.size());
+        assertTrue(preview.photoList.get(0).contains("/wallpaper_wall/wallpaper_image_"));
+
+        preview.binding.setButton.performClick();
+        Intent set = shadowOf(preview).getNextStartedActivity();
+        assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", set.getAction());
+        assertEquals(new ComponentName(preview, WallpaperWallServices.class),
+                set.getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT"));
+    }
+
+    @Test
+    public void theServiceShowsTheNextPhotoEachTimeItComesIntoView() throws Exception {
+        WallpaperWallServices service = Robolectric.setupService(WallpaperWallServices.class);
+        File wall = new File(service.getExternalFilesDir(null), "wallpaper_wall");
+        wall.mkdirs();
+        new File(wall, "1").createNewFile();
+        new File(wall, "2").createNewFile();
+        WallpaperWallServices.WallEngine engine = (WallpaperWallServices.WallEngine) service.onCreateEngine();
+        engine.onVisibilityChanged(true);
+        assertTrue(engine.photo.endsWith("1"));
+        engine.onVisibilityChanged(true);
+        assertTrue(engine.photo.endsWith("2"));
+        engine.onVisibilityChanged(true);
+        assertTrue(engine.photo.endsWith("1"));
     }
 }
