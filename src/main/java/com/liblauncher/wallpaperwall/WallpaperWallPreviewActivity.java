@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.clicks.PreviewSpacingDecoration;
 import kkwidget.OsGalleryView;
 import wallpapertiles.TileInfo;
 
@@ -87,6 +88,7 @@ public class WallpaperWallPreviewActivity extends ComponentActivity {
         };
         binding.photos.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.photos.setAdapter(adapter);
+        binding.photos.addItemDecoration(new PreviewSpacingDecoration(this));
     }
 
     /** stand-in for ActionRunnable(0, this, uris): copies the picked photos into the wall. */

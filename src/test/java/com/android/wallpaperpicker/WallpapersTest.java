@@ -97,6 +97,7 @@ public class WallpapersTest {
         WallpaperWallPreviewActivity preview = Robolectric.buildActivity(WallpaperWallPreviewActivity.class, next).setup().get();
         preview.binding.photos.measure(0, 0);
         preview.binding.photos.layout(0, 0, 1000, 200);
+        assertEquals(20, preview.binding.photos.getChildAt(0).getLeft());
         preview.binding.photos.getChildAt(0).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(preview).getNextStartedActivityForResult();
         shadowOf(preview).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo(preview.getCacheDir(), 20, 20)));
