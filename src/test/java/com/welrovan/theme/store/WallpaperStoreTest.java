@@ -55,7 +55,8 @@ public class WallpaperStoreTest {
 
         detail.findViewById(R.id.wp_detail_download).performClick();
         File saved = detail.wallpapers.get(1);
-        await(() -> BitmapFactory.decodeFile(saved.getPath()) != null);
+        // Robolectric's legacy decoder answers 100x100 for a file not yet (fully) written
+        await(() -> BitmapFactory.decodeFile(saved.getPath()).getHeight() == 64);
         assertEquals("forest.png", saved.getName());
         assertFalse(detail.wallpapers.get(0).exists());
 
