@@ -7,5 +7,6 @@ public interface AdRewardListener {
 
     void onAdReward();
 
-    void onAdClosed();
+    default void onAdClosed() {
+    }
 }

@@ -35,4 +35,9 @@ public final class Analytics {
     public static void logEvent(Context context, String event) {
         MobclickAgent.onEvent(context, event);
     }
+
+    /** Ends the analytics session of a closed screen. */
+    public static void release(Context context) {
+        MobclickAgent.onKillProcess(context);
+    }
 }

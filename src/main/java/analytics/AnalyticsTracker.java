@@ -50,6 +50,10 @@ public final class AnalyticsTracker {
         return items == null || items.isEmpty();
     }
 
+    public static boolean isNotEmpty(Collection<?> items) {
+        return !isNullOrEmpty(items);
+    }
+
     /** On Android 7.x a toast whose window is gone throws BadTokenException; this one drops it. */
     public static void fixToast(Toast toast) {
         try {

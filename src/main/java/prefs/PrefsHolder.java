@@ -42,4 +42,30 @@ public class PrefsHolder {
     public void putBoolean(String prefsName, String key, boolean value) {
         getEditor(prefsName).putBoolean(key, value).apply();
     }
+
+    public void putInt(int value, String prefsName, String key) {
+        getEditor(prefsName).putInt(key, value).apply();
+    }
+
+    public void putString(String prefsName, String key, String value) {
+        getEditor(prefsName).putString(key, value).apply();
+    }
+
+    public static void putFloat(SharedPreferences.Editor editor, String key, float value) {
+        editor.putFloat(key, value);
+    }
+
+    public String getString(String prefsName, String key, String defaultValue) {
+        return mContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(key, defaultValue);
+    }
+
+    public void remove(String prefsName, String key) {
+        getEditor(prefsName).remove(key).apply();
+    }
+
+    public void commit() {
+        for (SharedPreferences.Editor editor : editors.values()) {
+            editor.commit();
+        }
+    }
 }

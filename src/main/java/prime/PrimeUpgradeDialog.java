@@ -30,6 +30,11 @@ public final class PrimeUpgradeDialog {
         create(context).show();
     }
 
+    /** The music player chosen in the control centre's settings, null when none is. */
+    public static String getAudioPlayerPackage(Context context) {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(context).getString(settings.AllSupportAudioAppActivity.PLAYER, null);
+    }
+
     public static void showToast(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }

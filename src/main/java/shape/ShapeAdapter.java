@@ -11,6 +11,7 @@ public class ShapeAdapter extends LinearLayout {
     public Intent intent;
     public ImageView colorView;
     public int index;
+    public com.liveeffectlib.LiveEffectSettingActivity activity;
 
     public ShapeAdapter(Context context, AttributeSet attrs) {
         super(context, attrs);

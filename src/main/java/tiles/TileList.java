@@ -1,7 +1,11 @@
 package tiles;
 
-/** A stack of tiles linked through TileEntry.next. */
-public class TileList {
+import app.themepreview.Refreshable;
+import com.welrovan.theme.store.LiveWallpaperActivity;
+import com.welrovan.theme.store.RippleView;
+
+/** A stack of tiles linked through TileEntry.next; (target, mode) 18 is the live wallpaper store's first tab. */
+public class TileList implements Refreshable {
     public TileEntry head;
     public Object target;
     public int mode;
@@ -17,6 +21,13 @@ public class TileList {
     public void push(TileEntry tile) {
         tile.next = head;
         head = tile;
+    }
+
+    @Override
+    public void onComplete(RippleView view) {
+        LiveWallpaperActivity activity = (LiveWallpaperActivity) target;
+        activity.binding.viewPager.setCurrentItem(0);
+        activity.binding.tabs.select(0);
     }
 
     public TileEntry pop() {

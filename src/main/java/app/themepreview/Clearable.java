@@ -3,5 +3,10 @@ package app.themepreview;
 /** Something whose state can be cleared. */
 public interface Clearable {
 
-    void clear();
+    default void clearState() {
+    }
+
+    default void clear() {
+        clearState();
+    }
 }

@@ -32,7 +32,6 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
     public String H;
     public String I;
     public boolean showingEditor;
-    public boolean editorOpened;
     public View pickerHeader;
     public View pickerToolbar;
     public View pickerHint;

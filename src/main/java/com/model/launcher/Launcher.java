@@ -559,6 +559,14 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         }
     }
 
+    public void bindAppsAdded(ArrayList<Long> newScreens, ArrayList<ItemInfo> addNotAnimated, ArrayList<ItemInfo> addAnimated, ArrayList<AppInfo> addedApps) {
+        for (long screenId : newScreens) {
+            mWorkspace.insertNewWorkspaceScreen(screenId);
+        }
+        bindItems(addNotAnimated);
+        bindItems(addAnimated);
+    }
+
     @Override
     public void bindAppWidget(LauncherAppWidgetInfo info) {
         if (info.itemType != LauncherSettings$Favorites.ITEM_TYPE_APPWIDGET) {

@@ -19,6 +19,11 @@ public final class Utilities {
     public static final boolean ATLEAST_MARSHMALLOW = android.os.Build.VERSION.SDK_INT >= 23;
     public static final boolean ATLEAST_R = android.os.Build.VERSION.SDK_INT >= 30;
     public static final boolean IS_IOS_LAUNCHER = false;
+    public static final boolean IS_OS14_LAUNCHER = false;
+
+    public static int pxFromDp(float dp, android.util.DisplayMetrics metrics) {
+        return Math.round(dp * metrics.density);
+    }
 
     private Utilities() {
     }

@@ -5,6 +5,10 @@ public class g0_2 {
     public Object b;
     public Object c;
 
+    public g0_2(android.content.Context context) {
+        this.b = context;
+    }
+
     public g0_2(Object b, Object c, boolean unused) {
         this.b = b;
         this.c = c;

@@ -1,5 +1,7 @@
 package com.model.s.widget.rahmen;
 
+import app.clicks.IconBridge;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -21,6 +23,7 @@ public class CropPhotoActivity extends Activity {
     public MySurfaceView surfaceView;
     /** The widget's photo record: mode is the widget id, framebuffers the frame set, textures the saved files. */
     public FramebufferPool record;
+    public IconBridge store;
 
     /** The drawables of a frame set: its preview, the mask that cuts the photo and the frame. */
     public static int[] getFrameResources(String frameSet) {
@@ -31,6 +34,7 @@ public class CropPhotoActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.crop_photo_activity);
+        store = new IconBridge(this, 0);
         record = new FramebufferPool(0);
         record.mode = getIntent().getIntExtra("widget_id", -1);
         record.framebuffers = "0";

@@ -24,6 +24,18 @@ public final class SettingData {
         return PreferenceManager.getDefaultSharedPreferences(context);
     }
 
+    public static int getSearchBarBg(Context context) {
+        return prefs(context).getInt("pref_search_bar_background", 0);
+    }
+
+    public static int getSearchBarColor(Context context) {
+        return prefs(context).getInt("pref_search_bar_color", 0xffffffff);
+    }
+
+    public static int getSearchBarLogo(Context context) {
+        return prefs(context).getInt("pref_search_bar_logo", 0);
+    }
+
     public static int getDesktopGridRow(Context context) {
         return prefs(context).getInt("pref_desktop_grid_row", 5);
     }

@@ -1,0 +1,17 @@
+package app.transition;
+
+import target.ViewTarget;
+
+/** (mode, owner) transition that runs its inner one; mode 0 wraps an image's transition. */
+public final class WrappedTransition implements Transition {
+    private final Transition inner;
+
+    public WrappedTransition(int mode, Object owner, Transition inner) {
+        this.inner = inner;
+    }
+
+    @Override
+    public boolean transition(Object obj, ViewTarget viewTarget) {
+        return inner.transition(obj, viewTarget);
+    }
+}

@@ -1,0 +1,12 @@
+/* Glide's Downsampler.DecodeCallbacks, renamed. */
+package bitmap;
+
+import android.graphics.Bitmap;
+
+import recycle.BitmapPool;
+
+public interface DecodeCallbacks {
+    void reset();
+
+    void writeBitmap(Bitmap bitmap, BitmapPool pool);
+}

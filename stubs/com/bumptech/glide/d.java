@@ -1,0 +1,5 @@
+/* Glide's list-preloader target, renamed. */
+package com.bumptech.glide;
+
+public class d {
+}

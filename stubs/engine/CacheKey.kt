@@ -1,0 +1,6 @@
+/* Glide's DataCacheKey and DrawableResource, renamed. */
+package engine
+
+class CacheKey
+
+interface DrawableResource : Resource

@@ -1,0 +1,25 @@
+/* Glide's SourceGenerator, renamed, as its fetch callback sees it. */
+package engine;
+
+import fetch.DataFetcher;
+import load.DataSource;
+import load.Key;
+import model.LoadData;
+
+public class SourceGenerator {
+    public LoadData loadData;
+    public CacheKey originalKey;
+    public Object dataToCache;
+    public Helper helper = new Helper();
+    public Callback callback;
+
+    public static class Helper {
+        public CacheStrategy diskCacheStrategy = new CacheStrategy();
+    }
+
+    public interface Callback {
+        void onFetchFailed(CacheKey key, Exception e, DataFetcher fetcher, DataSource source);
+        void reschedule();
+        void onFetchReady(Key key, Object data, DataFetcher fetcher, DataSource source, CacheKey originalKey);
+    }
+}

@@ -1,0 +1,5 @@
+/* Glide's RequestManagerFragment, renamed. */
+package manager;
+
+public class RequestManagerFragment {
+}

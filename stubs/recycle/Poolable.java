@@ -1,0 +1,6 @@
+/* Glide's Poolable, renamed. */
+package recycle;
+
+public interface Poolable {
+    void offer();
+}

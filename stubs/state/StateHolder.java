@@ -1,0 +1,5 @@
+/* Stand-in for a library internal, renamed: a state. */
+package state;
+
+public class StateHolder {
+}

@@ -1,0 +1,8 @@
+/* Glide's ExceptionPassthroughInputStream, renamed. */
+package stream;
+
+import java.io.IOException;
+
+public class ExceptionCatchingStream {
+    public IOException exception;
+}
