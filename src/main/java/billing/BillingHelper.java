@@ -6,12 +6,11 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.i_2;
-import com.android.billingclient.api.q_2;
 
 import java.util.List;
 
 import analytics.AnalyticsTracker;
+import app.wrapper.MultiTypeHolder;
 import prime.PrimeUpgradeDialog;
 import tasks.BillingRunnable;
 
@@ -19,7 +18,7 @@ import tasks.BillingRunnable;
  * An activity's connection to Play Billing: it reports what was bought and buys the one-time
  * Prime product. A paid Prime purchase is stored as the Prime state.
  */
-public final class BillingHelper implements q_2 {
+public final class BillingHelper {
 
     public static final String PRIME_SKU = "s_launcher_pro_onetime_buy";
 
@@ -38,11 +37,8 @@ public final class BillingHelper implements q_2 {
     public BillingHelper(Activity activity, UpdatesListener updatesListener) {
         this.activity = activity;
         this.updatesListener = updatesListener;
-        client = new BillingClient(activity, this);
-        startServiceConnection(() -> {
-            updatesListener.onBillingClientSetupFinished();
-            new BillingRunnable(this, 11).run();
-        });
+        client = new BillingClient(activity, new MultiTypeHolder(new BillingRunnable(this, 11), 0));
+        startServiceConnection(new com.facebook.ads.e(this, 9));
     }
 
     public void startServiceConnection(Runnable onConnected) {
@@ -65,11 +61,6 @@ public final class BillingHelper implements q_2 {
 
     public void purchase(String sku) {
         startPurchase(sku);
-    }
-
-    @Override
-    public void f(i_2 result, List purchases) {
-        handleResult(this, result, purchases);
     }
 
     /** Purchases reported by the store or by a purchase flow: a paid Prime product unlocks Prime. */

@@ -1,16 +1,11 @@
 package billing;
 
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.ProductDetails;
-import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.c_2;
 
-import java.util.ArrayList;
-
-import params.ProductParamsBuilder;
+import app.clicks2.PurchaseFlowHandler;
 
 /** Buying one product: its details are asked for, then its purchase flow is launched. */
-public final class PurchaseRequest implements Runnable, ProductDetailsResponseListener {
+public final class PurchaseRequest implements Runnable {
 
     public final BillingHelper helper;
     public final String key;
@@ -22,20 +17,6 @@ public final class PurchaseRequest implements Runnable, ProductDetailsResponseLi
 
     @Override
     public void run() {
-        helper.client.queryProductDetailsAsync(key, "inapp", this);
-    }
-
-    @Override
-    public void onProductDetailsResponse(BillingResult result, ArrayList list) {
-        if (list.isEmpty()) {
-            BillingHelper.onQueryFailed(helper, result);
-            return;
-        }
-        ProductParamsBuilder params = new ProductParamsBuilder(1, false);
-        params.setProductDetails((ProductDetails) list.get(0));
-        c_2 flow = new c_2();
-        flow.a = new ArrayList();
-        flow.a.add(params.build());
-        BillingHelper.onLaunchResult(helper, helper.client.c(helper.activity, flow.a()));
+        helper.client.queryProductDetailsAsync(key, "inapp", new PurchaseFlowHandler(0, this, new c_2()));
     }
 }

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import java.util.HashMap;
 
+import app.ui.UiTask;
+
 /**
  * The app's preference files by name, written through one editor per file.
  */
@@ -64,8 +66,6 @@ public class PrefsHolder {
     }
 
     public void commit() {
-        for (SharedPreferences.Editor editor : editors.values()) {
-            editor.commit();
-        }
+        new UiTask(this, 20).run();
     }
 }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import com.model.s10.launcher.R;
 
+import guide.animation.GuideAnimatorListener;
 import guide.animation.GuideDragUpdater;
 import guide.animation.GuideForegroundListener;
 import guide.animation.GuideModeUpdater;
@@ -18,7 +19,8 @@ import guide.animation.GuideTranslateUpdater;
 
 /**
  * Shows how to make this app the default home screen: a pointer taps, slides and drags while the
- * desktop scrolls, then the chosen entry lights up. The animation plays while the view is shown.
+ * desktop scrolls, then the chosen entry lights up. The animation plays while the view is shown,
+ * repeatCount more times a second apart.
  */
 public class GuideSetDefaultView extends FrameLayout {
 
@@ -56,6 +58,7 @@ public class GuideSetDefaultView extends FrameLayout {
         animatorSet = new AnimatorSet();
         animatorSet.playSequentially(tap, slide, press, drag, scroll, release);
         animatorSet.setDuration(400);
+        animatorSet.addListener(new GuideAnimatorListener(this));
         animatorSet.start();
     }
 

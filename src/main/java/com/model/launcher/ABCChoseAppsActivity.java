@@ -29,7 +29,6 @@ public class ABCChoseAppsActivity extends SelectAppsActivity {
                 setSelected(i, checked);
             }
         });
-        findViewById(R.id.select_apps_cancel).setOnClickListener(v -> finish());
         findViewById(R.id.select_apps_ok).setOnClickListener(v -> {
             setResult(RESULT_OK, new Intent().putParcelableArrayListExtra(EXTRA_APPS, getSelectedApps()));
             finish();

@@ -295,8 +295,8 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         getGuideContainer(this).addView(guide);
         TeachingView teaching = new TeachingView(this);
         getGuideContainer(this).addView(teaching);
-        teaching.post(teaching.showRunnable);
         isShowTeachingView = true;
+        new app.rahmen.widget.ActionClickListener(teaching, 13).onClick(teaching);
     }
 
     /** Some app's widgets changed: drops the desktop widgets whose provider is gone. */

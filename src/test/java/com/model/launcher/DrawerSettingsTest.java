@@ -13,6 +13,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 
 import com.model.s.draggablegridviewpager.DraggableGridViewPager;
@@ -26,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerSettingsTest {
@@ -106,7 +109,7 @@ public class DrawerSettingsTest {
     }
 
     @Test
-    public void draggingAnAppQueuesTheNewOrderAndCustomSortOpensTheEditor() {
+    public void customSortOpensTheEditorWhereADraggedAppsPlaceIsSaved() {
         TestSupport.installApp("org.example.alpha", "Alpha");
         TestSupport.installApp("org.example.bravo", "Bravo");
         TestSupport.installApp("org.example.charlie", "Charlie");
@@ -122,15 +125,18 @@ public class DrawerSettingsTest {
         float y = pager.getHeight() / 10f;
         String first = ((ItemInfo) pager.getChildAt(0).getTag()).componentName.flattenToString();
         pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, cell / 2, y, 0));
-        assertTrue(pager.longClickPending);
-        // The long press, as the click dispatcher's case 1 runs it.
-        pager.dragIndex = pager.downIndex;
-        pager.startDrag();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
+        assertEquals(0, pager.dragIndex);
         pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, cell * 2.5f, y, 0));
         pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, cell * 2.5f, y, 0));
+        editor.findViewById(R.id.drag_save).performClick();
 
-        assertEquals(first, editor.pendingInserts.get(2).component);
-        assertEquals(2, editor.pendingInserts.get(2).position);
+        assertEquals(2, (int) DrawerResortManager.getInstance(editor).getPositions().get(first));
+        assertEquals(3, SettingData.getAppsSort(editor));
+        assertTrue(editor.isFinishing());
+        editor = Robolectric.buildActivity(DraggableGridViewPagerTestActivity.class).setup().get();
+        editor.findViewById(R.id.drag_close).performClick();
+        assertTrue(editor.isFinishing());
     }
 
     @Test

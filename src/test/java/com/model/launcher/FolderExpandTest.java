@@ -65,5 +65,7 @@ public class FolderExpandTest {
         assertFalse(SettingData.getSuperFolderShowTitle(settings));
         // The red swatch keeps the alpha of the colour the picker started from.
         assertEquals(0x78F44336, SettingData.getSuperFolderBackgroundColor(settings));
+        settings.findViewById(R.id.super_config_back).performClick();
+        assertTrue(settings.isFinishing());
     }
 }

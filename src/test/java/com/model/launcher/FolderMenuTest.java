@@ -66,6 +66,10 @@ public class FolderMenuTest {
 
         buyPrime();
         colour.performClick();
+        ColorPickerPalette palette = TestSupport.find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), ColorPickerPalette.class).get(0);
+        palette.advancedButton.performClick();
+        assertEquals(View.VISIBLE, palette.advanced.getVisibility());
+        assertEquals(View.GONE, palette.advancedButton.getVisibility());
         pickRed();
         // The picker starts from the stored colour at alpha 51.
         assertEquals(0x33F44336, SettingData.getFolderBackgroundColor(folder.getContext()));

@@ -76,7 +76,9 @@ public class PrimeTest {
     @Test
     public void theUpgradeDialogClosesOnlyOncePrimeIsBought() {
         UpgradePrimeDialogActivity dialog = start(UpgradePrimeDialogActivity.class);
+        dialog.noShowCheckBox.setChecked(true);
         dialog.findViewById(R.id.upgrade_buy).performClick();
+        assertTrue(dialog.getSharedPreferences("launcher_extra_pre_name", 0).getBoolean("no_show_popup_prime", false));
         shadowOf(getMainLooper()).idle();
         assertFalse(dialog.isFinishing());
         assertFalse(prime(dialog));
@@ -97,8 +99,10 @@ public class PrimeTest {
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
             assertTrue(activity.isFinishing());
         }
-        Activity guide = start(PrimeGuideActivity.class);
-        guide.findViewById(R.id.prime_guide_close).performClick();
-        assertTrue(guide.isFinishing());
+        for (Class<? extends Activity> type : new Class[] {PrimeActivityShow.class, PrimeGuideActivity.class}) {
+            Activity activity = start(type);
+            activity.findViewById(type == PrimeActivityShow.class ? R.id.prime_close : R.id.prime_guide_close).performClick();
+            assertTrue(activity.isFinishing());
+        }
     }
 }

@@ -17,12 +17,18 @@ import org.robolectric.RobolectricTestRunner;
 public class TeachingViewTest {
 
     @Test
-    public void theTutorialShowsOverTheGestureGuideUntilGotIt() {
+    public void theTutorialPlaysItsStepsOverTheGestureGuideUntilGotIt() {
         Launcher launcher = TestSupport.startLauncher().get();
         TestSupport.settle();
         TeachingView teaching = TestSupport.find(launcher.mDragLayer, TeachingView.class).get(0);
         assertEquals(View.VISIBLE, teaching.getVisibility());
         assertEquals(launcher.getString(R.string.desktop_user_guide), teaching.guideText.getText().toString());
+        // The swipe step drew the track up to the hand's highest point, 80dp above its start.
+        assertEquals(Math.round(160 * launcher.getResources().getDisplayMetrics().density), teaching.trackView.getLayoutParams().height);
+        // Then the long-press step played and brought the button.
+        assertEquals(View.GONE, teaching.introView.getVisibility());
+        assertEquals(View.VISIBLE, teaching.longClickView.getVisibility());
+        assertEquals(View.VISIBLE, teaching.doneView.getVisibility());
 
         launcher.findViewById(R.id.teaching_done).performClick();
         assertTrue(TestSupport.find(launcher.mDragLayer, TeachingView.class).isEmpty());

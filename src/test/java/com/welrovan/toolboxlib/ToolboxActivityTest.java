@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.model.s10.launcher.R;
+import com.weather.widget.WidgetWeatherActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,7 @@ import toolbox.ToolboxViewHolder;
 public class ToolboxActivityTest {
 
     @Test
-    public void aTappedToolIsHandedBack() {
+    public void aTappedToolIsHandedBackAndWeatherOpensItsScreen() {
         ToolboxActivity activity = Robolectric.buildActivity(ToolboxActivity.class).setup().visible().get();
         RecyclerView phone = activity.findViewById(R.id.toolbox_phone_manager);
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.toolbox_app_manager)).getAdapter().getItemCount());
@@ -36,5 +37,8 @@ public class ToolboxActivityTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals("battery", shadow.getResultIntent().getStringExtra("toolbox_uri"));
         assertTrue(activity.isFinishing());
+
+        activity.findViewById(R.id.toolbox_weather).performClick();
+        assertEquals(WidgetWeatherActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 
 import com.model.s10.launcher.R;
 
+import app.clicks2.ClickHandler;
+
 /** The frame of an ad or promo card; its close button hides it. */
 public class NativeRootView extends FrameLayout {
 
@@ -16,6 +18,6 @@ public class NativeRootView extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        findViewById(R.id.native_close).setOnClickListener(v -> setVisibility(GONE));
+        findViewById(R.id.native_close).setOnClickListener(new ClickHandler(this, 8));
     }
 }

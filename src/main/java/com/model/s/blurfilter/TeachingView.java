@@ -7,8 +7,14 @@ import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.e;
 import com.model.launcher.Launcher;
 import com.model.s10.launcher.R;
+
+import app.clicks.ActionClickListener2;
+import app.clicks.ActionRunnable;
+import app.ui.UiTask;
+import teaching.TeachingHolder;
 
 /**
  * The desktop tutorial over the home screen: an introduction, a swipe-up step, a long-press step
@@ -18,7 +24,7 @@ public class TeachingView extends FrameLayout {
 
     public final Launcher launcher;
     public final Context context;
-    public final Runnable showRunnable = () -> setVisibility(VISIBLE);
+    public final Runnable showRunnable = this::show;
     public final View maskView, gestureView, doneView, introView, introTipView, guideContainer;
     public final View trackView, handView, movingView, dragTipView;
     public final View longClickView, longClickIconView, longClickTipView;
@@ -44,8 +50,20 @@ public class TeachingView extends FrameLayout {
         longClickTipView = findViewById(R.id.teaching_long_click_tip);
         gestureView = findViewById(R.id.teaching_gesture);
         doneView = findViewById(R.id.teaching_done);
-        doneView.setOnClickListener(v -> hide());
+        doneView.setOnClickListener(new ActionClickListener2(this, 19));
         setVisibility(GONE);
+    }
+
+    /** Shows the tutorial and plays its swipe step, then its long-press step. */
+    private void show() {
+        setVisibility(VISIBLE);
+        TeachingHolder holder = new TeachingHolder();
+        holder.teachingView = this;
+        new UiTask(holder, 11).run();
+        guideContainer.setVisibility(VISIBLE);
+        movingView.animate().translationY(-80 * getResources().getDisplayMetrics().density).setDuration(1000)
+                .setUpdateListener(a -> new ActionRunnable(6, this, getResources().getDisplayMetrics()).run())
+                .withEndAction(new e(this, 10));
     }
 
     public void hide() {

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
+import app.clicks2.ActionDispatcher;
+
 /**
  * A grid of items, page by page side by side. After a long press the pressed item follows the
  * finger and takes the place of the item it is dragged over.
@@ -22,6 +24,7 @@ public class DraggableGridViewPager extends ViewGroup {
     public int lastTargetIndex = -1;
     /** Runs when a dragged item is dropped. */
     Runnable mOnRearrange;
+    private final Runnable mLongPress = new ActionDispatcher(this, 1);
     private float mDownX;
     private float mDownY;
     private float mLastX;
@@ -92,6 +95,7 @@ public class DraggableGridViewPager extends ViewGroup {
                 mDownY = y;
                 downIndex = indexAt(x, y);
                 longClickPending = downIndex >= 0;
+                postDelayed(mLongPress, ViewConfiguration.getLongPressTimeout());
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (dragIndex >= 0) {
@@ -116,6 +120,7 @@ public class DraggableGridViewPager extends ViewGroup {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 longClickPending = false;
+                removeCallbacks(mLongPress);
                 if (dragIndex >= 0) {
                     View dragged = getChildAt(dragIndex);
                     dragged.setTranslationX(0);

@@ -15,9 +15,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.clicks.ActionClickListener2;
+import app.rahmen.widget.ActionClickListener;
+
 /**
  * The editor of the drawer's custom order: the apps in that order, moved by dragging. Each drop
- * queues the new positions; saving writes them.
+ * queues the new positions; saving writes them and turns the custom order on.
  */
 public class DraggableGridViewPagerTestActivity extends Activity {
 
@@ -40,6 +43,8 @@ public class DraggableGridViewPagerTestActivity extends Activity {
             mPager.addView(icon);
         }
         mPager.mOnRearrange = this::queueOrder;
+        findViewById(R.id.drag_save).setOnClickListener(new ActionClickListener2(this, 5));
+        findViewById(R.id.drag_close).setOnClickListener(new ActionClickListener(this, 4));
     }
 
     /** Queues every app's new position: an update when it had one, an insert when not. */

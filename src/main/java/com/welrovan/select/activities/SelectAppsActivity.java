@@ -11,6 +11,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.clicks.ActionClickListener2;
+import app.clicks.IconBridge;
 import app.selection.AppItem;
 
 import com.model.s10.launcher.R;
@@ -44,6 +46,7 @@ public class SelectAppsActivity extends Activity {
         listView = findViewById(R.id.select_apps_list);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, labels));
+        findViewById(R.id.select_apps_cancel).setOnClickListener(new ActionClickListener2(this, 16));
         listView.setOnItemClickListener((parent, view, position, id) -> setSelected(position, listView.isItemChecked(position)));
     }
 
@@ -62,6 +65,7 @@ public class SelectAppsActivity extends Activity {
     protected void setSelected(int position, boolean selected) {
         appItems.get(position).selected = selected;
         listView.setItemChecked(position, selected);
+        new IconBridge(this).updateSelectionCount();
     }
 
     /** The components of the ticked apps. */

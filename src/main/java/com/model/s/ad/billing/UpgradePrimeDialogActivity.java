@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 
 import com.model.s10.launcher.R;
 
+import app.clicks.ActionClickListener2;
 import billing.BillingHelper;
 
 /** The Prime offer as a dialog; it closes once Prime is bought. */
@@ -20,7 +21,7 @@ public class UpgradePrimeDialogActivity extends Activity implements BillingHelpe
         setTitle(R.string.prime_upgrade_title);
         setContentView(R.layout.upgrade_prime_dialog);
         noShowCheckBox = findViewById(R.id.upgrade_no_show);
-        findViewById(R.id.upgrade_buy).setOnClickListener(v -> billingManager.purchase(BillingHelper.PRIME_SKU));
+        findViewById(R.id.upgrade_buy).setOnClickListener(new ActionClickListener2(this, 17));
         billingManager = new BillingHelper(this, this);
     }
 

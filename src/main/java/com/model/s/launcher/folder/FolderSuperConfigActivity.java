@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 
 import com.model.s.launcher.databinding.FolderSuperConfigMainLayoutBindingImpl;
+import com.model.s.launcher.hide.ClickRouter;
 import com.model.s.launcher.setting.data.SettingData;
 import com.model.s10.launcher.R;
 import com.solririo.preferencelib.preferences.colorpicker.ColorPickerPreference;
@@ -24,6 +25,7 @@ public class FolderSuperConfigActivity extends Activity {
         binding = DataBindingUtil.setContentView(this, R.layout.folder_super_config_main_layout);
         // The label is the group's first child, the buttons for 2, 3 and 4 columns follow it.
         binding.superConfigColumns.check(binding.superConfigColumns.getChildAt(SettingData.getSuperFolderColumns(this) - 1).getId());
+        binding.superConfigBack.setOnClickListener(new ClickRouter(this, 12));
         binding.superConfigColumns.setOnCheckedChangeListener((group, checkedId) ->
                 SettingData.setSuperFolderColumns(this, group.indexOfChild(group.findViewById(checkedId)) + 1));
         binding.superConfigShowTitle.setChecked(SettingData.getSuperFolderShowTitle(this));

@@ -7,6 +7,8 @@ import android.provider.Settings;
 
 import com.model.s10.launcher.R;
 
+import theme.store.tab.ClickDispatcher;
+
 /** The guide to making this app the default home screen, with a way to the system's choice. */
 public class SetDefaultLauncherActivity extends Activity {
 
@@ -15,6 +17,6 @@ public class SetDefaultLauncherActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.set_default_launcher);
         findViewById(R.id.set_default_button).setOnClickListener(v -> startActivity(new Intent(Settings.ACTION_HOME_SETTINGS)));
-        findViewById(R.id.set_default_close).setOnClickListener(v -> finish());
+        findViewById(R.id.set_default_close).setOnClickListener(new ClickDispatcher(this, 7));
     }
 }

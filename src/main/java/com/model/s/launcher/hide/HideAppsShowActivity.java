@@ -39,7 +39,7 @@ public class HideAppsShowActivity extends Activity {
             AppInfo app = mApps.get(i);
             mList.setItemChecked(i, hidden.stream().anyMatch(h -> h.equal(app)));
         }
-        findViewById(R.id.hide_apps_done).setOnClickListener(v -> handleClick(this));
+        findViewById(R.id.hide_apps_done).setOnClickListener(new ClickRouter(this, 0));
     }
 
     /** Done: saves the checked apps as hidden and closes. */

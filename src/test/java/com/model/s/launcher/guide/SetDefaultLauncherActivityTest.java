@@ -30,8 +30,10 @@ public class SetDefaultLauncherActivityTest {
         LoadingCircle circle = activity.findViewById(R.id.set_default_loading);
         shadowOf(getMainLooper()).idle();
 
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+        // The first run and three more, a second apart.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(14));
         assertFalse(guide.animatorSet.isStarted());
+        assertEquals(0, guide.repeatCount);
         float dp = activity.getResources().getDisplayMetrics().density;
         assertEquals(60 * dp, guide.desktopView.getTranslationY(), 0.01f);
         assertEquals(70 * dp, guide.pointerView.getTranslationY(), 0.01f);
