@@ -124,8 +124,14 @@ public class DrawerSettingsTest {
         float cell = pager.getWidth() / 4f;
         float y = pager.getHeight() / 10f;
         String first = ((ItemInfo) pager.getChildAt(0).getTag()).componentName.flattenToString();
+        Duration longPress = Duration.ofMillis(ViewConfiguration.getLongPressTimeout());
+        // A tap lifts no app.
         pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, cell / 2, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
+        pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, cell / 2, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(longPress);
+        assertEquals(-1, pager.dragIndex);
+        pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, cell / 2, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(longPress);
         assertEquals(0, pager.dragIndex);
         pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, cell * 2.5f, y, 0));
         pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, cell * 2.5f, y, 0));
