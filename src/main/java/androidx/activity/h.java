@@ -1,10 +1,15 @@
 package androidx.activity;
 
+import android.widget.Toast;
+
+import com.model.s10.launcher.R;
+import com.videoclip.VideoClipActivity;
+
 import app.widget.CalendarWidget;
 
 /**
  * The app's own UI task (not androidx.activity's), chosen by mode. Mode 13: the calendar widget
- * shows the events it has just loaded.
+ * shows the events it has just loaded; 10: a video clip's export failed.
  */
 public final class h implements Runnable {
 
@@ -20,6 +25,10 @@ public final class h implements Runnable {
     public void run() {
         if (mode == 13) {
             ((CalendarWidget) target).scheduleAdapter.notifyDataSetChanged();
+        } else if (mode == 10) {
+            VideoClipActivity activity = (VideoClipActivity) target;
+            activity.onClipFinished();
+            Toast.makeText(activity, R.string.toast_clip_fail, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -11,11 +11,17 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.liveeffectlib.rgbLight.BreathLightItem;
 import com.liveeffectlib.ui.ColorPickerPalette;
+import com.model.s.launcher.util.AppUtil;
 import com.model.s10.launcher.R;
 
 import java.util.Arrays;
 import java.util.function.Consumer;
 
+import ads.AdManager;
+import ads.AdRewardListener;
+import app.clicks2.PolygonTriangulator;
+import app.clicks2.PurchaseFlowHandler;
+import app.transition.Bridge;
 import colordialog.ColorPickerDialog;
 
 /** Chooses the live effect and, for a breath light, its colours. */
@@ -32,18 +38,22 @@ public class LiveEffectSettingActivity extends AppCompatActivity {
         setContentView(R.layout.live_effect_setting);
         binding = new Binding(this);
         items = LiveEffectItem.items(this);
-        addRows(findViewById(R.id.effect_list), items, this::onEffectSelected);
-        onEffectSelected(LiveEffectItem.find(items, getSharedPreferences(LiveEffectItem.PREFS, 0).getString("effect_name", "")));
-    }
-
-    private void onEffectSelected(LiveEffectItem item) {
-        effectItem = item;
-        effectName = item.getName();
-        updateViews();
-        if (effectItem instanceof BreathLightItem) {
-            colors = ((BreathLightItem) effectItem).colors;
-            binding.getPreview().setColors(colors);
-            updateColorViews(colors);
+        Bridge bridge = new Bridge(this, 0);
+        addRows(findViewById(R.id.effect_list), items, bridge::onEffectSelected);
+        bridge.onEffectSelected(LiveEffectItem.find(items, getSharedPreferences(LiveEffectItem.PREFS, 0).getString("effect_name", "")));
+        for (int id : new int[]{R.id.pic_motion, R.id.edit}) {
+            View button = findViewById(id);
+            button.setVisibility(View.VISIBLE);
+            // Opens after a rewarded ad, at once for Prime: pic motion, or the editor.
+            button.setOnClickListener(v -> {
+                boolean[] rewarded = {AppUtil.isPrimeUser(this)};
+                AdRewardListener listener = id == R.id.edit ? new PolygonTriangulator(0, rewarded, this) : new PurchaseFlowHandler(0, this, rewarded);
+                if (rewarded[0]) {
+                    listener.onAdClosed();
+                } else {
+                    AdManager.get(this).showRewardedAd(AdManager.get(this).getAdSlot(this), this, listener);
+                }
+            });
         }
     }
 

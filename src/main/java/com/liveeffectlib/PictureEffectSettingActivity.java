@@ -21,6 +21,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.function.Predicate;
+
+import app.clicks.IconBridge;
+import app.transition.Bridge;
+import app.wrapper.MultiTypeHolder;
 
 /**
  * The picture effect: how its pictures move, how many fly at once, and the picture of each slot
@@ -45,39 +50,23 @@ public class PictureEffectSettingActivity extends AppCompatActivity {
         effectIndex = getSharedPreferences(LiveEffectItem.PREFS, 0).getInt("picture_effect_index", 0);
         effectValue = getSharedPreferences(LiveEffectItem.PREFS, 0).getInt("picture_effect_value", VALUES[0]);
         String[] names = getResources().getStringArray(R.array.picture_effect_names);
-        for (int i = 0; i < names.length; i++) {
-            int index = i;
-            addRow(R.id.effect_list, new TextView(this), names[i]).setOnClickListener(v -> {
-                effectIndex = index;
-                updateEffect();
-                refreshViews();
-            });
-        }
-        for (int value : VALUES) {
-            addRow(R.id.value_list, new TextView(this), String.valueOf(value)).setOnClickListener(v -> {
-                effectValue = value;
-                applyEffect();
-            });
-        }
         for (int i = 0; i < 3; i++) {
-            int index = i;
-            addRow(R.id.slot_list, new ImageView(this), null).setOnClickListener(v -> {
-                selectedIndex = index;
-                pickImageLauncher.launch(new PickVisualMediaRequest.Builder()
-                        .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
-            });
+            addRow(R.id.effect_list, new TextView(this), names[i], new IconBridge(this)::setEffectIndex, i);
+            addRow(R.id.value_list, new TextView(this), String.valueOf(VALUES[i]), new MultiTypeHolder(this, 0)::setEffectIndex, VALUES[i]);
+            addRow(R.id.slot_list, new ImageView(this), null, new Bridge(this, 0)::onTextEntered, i);
         }
         refreshViews();
     }
 
-    private View addRow(int listId, View row, String text) {
+    /** A row of a list; a tap hands its key to the listener. */
+    private void addRow(int listId, View row, String text, Predicate<String> listener, int key) {
         if (row instanceof TextView) {
             ((TextView) row).setText(text);
         }
         row.setPadding(24, 24, 24, 24);
         row.setBackgroundResource(R.drawable.live_effect_row_bg);
+        row.setOnClickListener(v -> listener.test(String.valueOf(key)));
         ((ViewGroup) findViewById(listId)).addView(row, 200, 200);
-        return row;
     }
 
     private void onImagePicked(Uri uri) {

@@ -14,10 +14,13 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.gallery.imageselector.ImageSelectorActivity;
 import com.gallery.imageselector.VideoSelectorActivity;
 import com.model.s10.launcher.R;
+import com.model.s.launcher.hide.ClickRouter;
 import com.videoclip.databinding.ActivityVideoClipBinding;
 
 import java.io.File;
 import java.util.ArrayList;
+
+import theme.store.tab.ClickDispatcher;
 
 /**
  * Cuts a clip (times in ms) out of the intent's video, or out of one picked first, for a video
@@ -43,6 +46,8 @@ public class VideoClipActivity extends ComponentActivity implements SeekBar.OnSe
         binding.fullScreen.setOnCheckedChangeListener((button, checked) -> isFullScreen = checked);
         binding.startBar.setOnSeekBarChangeListener(this);
         binding.endBar.setOnSeekBarChangeListener(this);
+        binding.exportButton.setOnClickListener(new ClickRouter(this, 8));
+        binding.backButton.setOnClickListener(new ClickDispatcher(this, 3));
         ActivityResultLauncher<Intent> picker = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             ArrayList<Uri> picked = result.getData() == null ? null
                     : result.getData().getParcelableArrayListExtra(ImageSelectorActivity.EXTRA_RESULT);

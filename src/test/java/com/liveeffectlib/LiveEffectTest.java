@@ -2,6 +2,7 @@ package com.liveeffectlib;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.liveeffectlib.colorpicker.ColorPickerView;
+import com.liveeffectlib.edit.EditActivity;
 
 import com.liveeffectlib.picmotion.PicMotionActivity;
 import com.liveeffectlib.rgbLight.BreathLightSettingActivity;
@@ -22,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.time.Duration;
@@ -44,14 +53,39 @@ public class LiveEffectTest {
         assertEquals(3, ((ViewGroup) activity.findViewById(R.id.color_list)).getChildCount());
         tap(activity, R.id.color_list, 0);
         ColorPickerDialog dialog = (ColorPickerDialog) activity.getSupportFragmentManager().findFragmentByTag("color_picker");
-        ColorPickerPalette palette = (ColorPickerPalette) ((ViewGroup) dialog.getDialog().findViewById(android.R.id.custom)).getChildAt(0);
-        palette.getChildAt(3).performClick();
-        assertEquals(ColorPickerPalette.PRESETS[3], activity.colors[0]);
-        assertEquals(ColorPickerPalette.PRESETS[3], activity.binding.getPreview().getRenderer().colors[0]);
+        ViewGroup palette = (ViewGroup) ((ViewGroup) dialog.getDialog().findViewById(android.R.id.custom)).getChildAt(0);
+        palette.getChildAt(ColorPickerPalette.PRESETS.length).performClick();
+        AlertDialog custom = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((ColorPickerView) custom.findViewById(R.id.color_picker_view)).setColor(0xFF123456, true);
+        custom.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0xFF123456, activity.colors[0]);
+        assertEquals(0xFF123456, activity.binding.getPreview().getRenderer().colors[0]);
 
         LiveEffectSettingActivity again = Robolectric.buildActivity(LiveEffectSettingActivity.class).setup().get();
         assertEquals("Ocean light", again.effectName);
-        assertEquals(ColorPickerPalette.PRESETS[3], again.colors[0]);
+        assertEquals(0xFF123456, again.colors[0]);
+    }
+
+    @Test
+    public void picMotionAndTheEditorStayLockedAsTheRewardedAdNeverRewards() {
+        LiveEffectSettingActivity activity = Robolectric.buildActivity(LiveEffectSettingActivity.class).setup().get();
+        activity.findViewById(R.id.pic_motion).performClick();
+        activity.findViewById(R.id.edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theEditorShowsItsPanelWhoseDialogKeepsTheAppsChoice() {
+        EditActivity activity = Robolectric.buildActivity(EditActivity.class).setup().get();
+        activity.findViewById(R.id.edit_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.panelView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = ((android.app.AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("bottomCfg")).getDialog()).getListView();
+        list.performItemClick(list, 2, 2);
+        assertEquals(2, activity.getSharedPreferences(LiveEffectItem.PREFS, 0).getInt("apps_type", 0));
     }
 
     @Test
@@ -83,14 +117,20 @@ public class LiveEffectTest {
     }
 
     @Test
-    public void picMotionTakesPointsAndItsPlaybackMovesTheProgress() {
+    public void picMotionMeshesItsPointsAndItsPlaybackMovesTheProgressAndPanels() {
         PicMotionActivity activity = Robolectric.buildActivity(PicMotionActivity.class).setup().get();
         long now = SystemClock.uptimeMillis();
-        activity.binding.motionPanel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 40, 50, 0));
-        activity.binding.motionPanel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 40, 50, 0));
-        assertEquals(40, activity.binding.motionPanel.points.get(0).x, 0);
+        int[][] points = {{100, 100}, {300, 100}, {100, 300}, {300, 300}, {200, 190}};
+        int[] triangles = {0, 0, 1, 2, 4};
+        for (int i = 0; i < points.length; i++) {
+            activity.binding.motionPanel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, points[i][0], points[i][1], 0));
+            activity.binding.motionPanel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, points[i][0], points[i][1], 0));
+            assertEquals(triangles[i], activity.binding.motionPanel.triangles.size());
+        }
         activity.binding.menuPanel.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue(activity.binding.playView.progress > 0);
+        assertEquals(activity.binding.bottomPanel.getMeasuredHeight(), activity.binding.menuPanel.getTranslationY(), 0);
+        assertTrue(activity.binding.menuPanel.getTranslationY() > 0);
     }
 }

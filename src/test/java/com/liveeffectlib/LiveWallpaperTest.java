@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.lib.request.TestServer;
@@ -21,6 +22,8 @@ import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.liveeffectlib.wallpaper.WallpaperListActivity;
 import com.liveeffectlib.wallpaper.WallpaperRecyclerView;
 import com.model.s10.launcher.R;
+
+import app.livewallpaper.LiveWallpaperListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,15 +74,19 @@ public class LiveWallpaperTest {
         list.getChildAt(1).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("Aurora", ((WallpaperItem) started.getSerializableExtra("wallpaper_item")).name);
+        activity.findViewById(R.id.back_button).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
     public void theDownloadShowsItsProgressAndTheWallpaperIsAppliedThroughTheService() throws Exception {
         PreviewActivity activity = preview(list().get(0));
+        LiveWallpaperListView mine = new LiveWallpaperListView(activity, null);
+        activity.addContentView(mine, new ViewGroup.LayoutParams(1, 1));
         activity.progressButton.performClick();
         await(() -> activity.progressButton.state == 3);
         assertEquals(100, activity.progressButton.progress);
-        assertEquals("Aurora", WallpaperFiles.loadSaved(app).get(0).name);
+        assertEquals("[Aurora]", mine.items.toString());
 
         activity.progressButton.performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();

@@ -16,6 +16,7 @@ import com.model.s10.launcher.R;
 
 import java.io.InputStream;
 
+import app.clicks.ActionRunnable;
 import crop.LoadRequest;
 import executor.BackgroundExecutor;
 import tiles.TileRenderer;
@@ -46,10 +47,7 @@ public class WallpaperCropActivity extends ComponentActivity {
     public void loadImage(Uri uri) {
         LoadRequest request = new LoadRequest(uri);
         currentLoadRequest = request;
-        // stand-in for new ActionRunnable(7, this, request)
-        progressView.postDelayed(() -> {
-            if (currentLoadRequest == request) progressView.setVisibility(View.VISIBLE);
-        }, 1000);
+        progressView.postDelayed(new ActionRunnable(7, this, request), 1000);
         BackgroundExecutor.execute(() -> {
             try (InputStream in = getContentResolver().openInputStream(uri)) {
                 request.result = BitmapRegionDecoder.newInstance(in, false);

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -18,6 +19,9 @@ import com.model.s10.launcher.R;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import app.clicks.ActionClickListener2;
+import app.clicks2.ClickHandler;
+import app.wrapper.MultiTypeHolder;
 import kkwidget.OsGalleryView;
 import wallpapertiles.TileInfo;
 
@@ -46,10 +50,7 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // stand-in for new MultiTypeHolder(this, 0)
-        photoPicker = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> {
-            if (uri != null) handleImageUri(uri, false);
-        });
+        photoPicker = registerForActivityResult(new ActivityResultContracts.GetContent(), (ActivityResultCallback) new MultiTypeHolder(this, 0));
         super.onCreate(savedInstanceState);
         pickerHeader = findViewById(R.id.picker_header);
         pickerToolbar = findViewById(R.id.picker_toolbar);
@@ -61,9 +62,9 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
         editorFooter = findViewById(R.id.editor_footer);
         tileScroller = findViewById(R.id.tile_scroller);
         tileContainer = findViewById(R.id.tile_container);
-        // stand-in for new ClickHandler(this, 12) on both buttons
-        findViewById(R.id.edit).setOnClickListener(v -> toggleEditor());
-        editorToolbar.setOnClickListener(v -> toggleEditor());
+        findViewById(R.id.edit).setOnClickListener(new ClickHandler(this, 12));
+        editorToolbar.setOnClickListener(new ClickHandler(this, 12));
+        findViewById(R.id.info).setOnClickListener(new ActionClickListener2(this, 21));
         File[] saved = pictureDir().listFiles();
         for (int i = 0; saved != null && i < saved.length; i++) {
             TileInfo info = new TileInfo();
@@ -114,18 +115,5 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
         }
         F = file;
         loadImage(Uri.fromFile(file));
-    }
-
-    private void toggleEditor() {
-        showingEditor = !showingEditor;
-        if (showingEditor) {
-            tileContainer.addView(createTileView(tileContainer, new TileInfo(), false), 0);
-        }
-        for (View view : new View[] {pickerHeader, pickerToolbar, pickerHint}) {
-            view.setVisibility(showingEditor ? View.GONE : View.VISIBLE);
-        }
-        for (View view : new View[] {editorHeader, editorToolbar, editorActions, editorFooter}) {
-            view.setVisibility(showingEditor ? View.VISIBLE : View.GONE);
-        }
     }
 }

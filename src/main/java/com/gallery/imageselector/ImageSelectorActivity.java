@@ -20,8 +20,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import executor.BackgroundExecutor;
+import app.clicks.ActionClickListener;
+import app.clicks.ActionRunnable;
+import app.clicks2.ActionDispatcher;
+import app.ui.UiTask;
 import imageloader.ImageLoadCallback;
 import media.ImageItem;
+import selector.ImageSelectHolder;
 
 /** Picks pictures from the device's gallery; the confirm button returns their uris. */
 public class ImageSelectorActivity extends ComponentActivity implements ImageLoadCallback {
@@ -43,21 +48,13 @@ public class ImageSelectorActivity extends ComponentActivity implements ImageLoa
         bottomPanel = findViewById(R.id.bottom_panel);
         preview = findViewById(R.id.preview);
         grid = findViewById(R.id.grid);
-        // stand-in for new ActionClickListener(this, 8)
-        findViewById(R.id.confirm).setOnClickListener(v -> finishSelection());
-        // stand-in for new UiTask(this, 7)
-        hintView.postDelayed(() -> {
-            if (hintShowing) {
-                hintView.animate().alpha(0).setDuration(300);
-                hintShowing = false;
-            }
-        }, 3000);
+        findViewById(R.id.confirm).setOnClickListener(new ActionClickListener(this, 8));
+        hintView.postDelayed(new UiTask(this, 7), 3000);
         load();
     }
 
-    /** stand-in for new ActionRunnable(5, this, this) on the background executor */
     protected void load() {
-        BackgroundExecutor.execute(() -> onImagesLoaded(query(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)));
+        BackgroundExecutor.execute(new ActionRunnable(5, this, this));
     }
 
     /** The media of a collection of the media store, newest first, as items of this type. */
@@ -78,13 +75,8 @@ public class ImageSelectorActivity extends ComponentActivity implements ImageLoa
     @Override
     public void onImagesLoaded(List<? extends ImageItem> images) {
         imageList = new ArrayList<>(images);
-        // stand-in for new UiTask(new ImageSelectHolder(this), 8)
-        runOnUiThread(() -> {
-            if (!imageList.isEmpty()) {
-                initImageGrid(this);
-                previewImage(imageList.get(0));
-            }
-        });
+        // With nothing to choose, the confirm panel goes.
+        runOnUiThread(imageList.isEmpty() ? new ActionDispatcher(this, 6) : new UiTask(new ImageSelectHolder(this), 8));
     }
 
     public static void initImageGrid(ImageSelectorActivity activity) {

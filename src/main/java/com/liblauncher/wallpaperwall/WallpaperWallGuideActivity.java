@@ -1,10 +1,11 @@
 package com.liblauncher.wallpaperwall;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.model.s10.launcher.R;
+
+import app.clicks.ActionClickListener;
 
 /** Tells what the wallpaper wall is; its button goes on to the wall's preview. */
 public class WallpaperWallGuideActivity extends Activity {
@@ -13,10 +14,6 @@ public class WallpaperWallGuideActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallpaper_wall_guide);
-        // stand-in for new ActionClickListener(this, 0)
-        findViewById(R.id.start_button).setOnClickListener(v -> {
-            startActivity(new Intent(this, WallpaperWallPreviewActivity.class));
-            finish();
-        });
+        findViewById(R.id.start_button).setOnClickListener(new ActionClickListener(this, 0));
     }
 }

@@ -1,30 +1,30 @@
 package com.liblauncher.wallpaperwall;
 
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.liblauncher.wallpaperwall.databinding.ActivityWallpaperWallPreviewBinding;
-import com.liblauncher.wallpaperwall.service.WallpaperWallServices;
-import com.lib.request.PrefUtils;
 import com.model.s10.launcher.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.clicks.ActionClickListener2;
+import app.clicks.CallbackAdapter;
+import app.clicks.IconBridge;
 import app.clicks.PreviewSpacingDecoration;
 import kkwidget.OsGalleryView;
 import wallpapertiles.TileInfo;
@@ -56,12 +56,10 @@ public class WallpaperWallPreviewActivity extends ComponentActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_wallpaper_wall_preview);
         photoList = imagePaths = loadPhotos(this);
-        // stand-in for new CallbackAdapter(this, 0)
-        photoPicker = registerForActivityResult(new ActivityResultContracts.GetMultipleContents(), this::importPhotos);
+        photoPicker = registerForActivityResult(new ActivityResultContracts.GetMultipleContents(), (ActivityResultCallback) new CallbackAdapter(this, 0));
         binding.backButton.setOnClickListener(v -> finish());
-        // stand-in for new ActionClickListener2(this, 0)
-        binding.setButton.setOnClickListener(v -> startActivity(new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER").putExtra(
-                "android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, WallpaperWallServices.class))));
+        binding.setButton.setOnClickListener(new ActionClickListener2(this, 0));
+        ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new IconBridge(this));
         adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -89,19 +87,5 @@ public class WallpaperWallPreviewActivity extends ComponentActivity {
         binding.photos.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.photos.setAdapter(adapter);
         binding.photos.addItemDecoration(new PreviewSpacingDecoration(this));
-    }
-
-    /** stand-in for ActionRunnable(0, this, uris): copies the picked photos into the wall. */
-    private void importPhotos(List<Uri> uris) {
-        for (Uri uri : uris) {
-            File file = new File(getExternalFilesDir(null), "wallpaper_wall/wallpaper_image_" + System.currentTimeMillis() + "_" + imagePaths.size() + ".png");
-            file.getParentFile().mkdirs();
-            try {
-                PrefUtils.copy(getContentResolver().openInputStream(uri), new FileOutputStream(file));
-                imagePaths.add(file.getPath());
-            } catch (Exception ignored) {
-            }
-        }
-        adapter.notifyDataSetChanged();
     }
 }

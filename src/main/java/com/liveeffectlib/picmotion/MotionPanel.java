@@ -10,6 +10,8 @@ import android.view.View;
 
 import java.util.ArrayList;
 
+import app.clicks.IconBridge;
+import app.clicks2.PolygonTriangulator;
 import geometry.IconEntry;
 import geometry.IconSource;
 
@@ -29,6 +31,12 @@ public class MotionPanel extends View {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             points.add(new IconSource(event.getX(), event.getY()));
+            if (points.size() >= 3) {
+                PolygonTriangulator mesh = new PolygonTriangulator(points);
+                mesh.triangulate();
+                triangles.clear();
+                triangles.addAll((ArrayList<IconEntry>) ((IconBridge) mesh.extra).target);
+            }
             invalidate();
         }
         return true;

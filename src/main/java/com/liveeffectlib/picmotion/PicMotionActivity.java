@@ -1,5 +1,6 @@
 package com.liveeffectlib.picmotion;
 
+import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -8,6 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.model.s10.launcher.R;
 
+import app.clicks2.ActionDispatcher;
+import app.ui.ValueUpdateListener;
 import bindings.PicMotionHolder;
 
 /** The pic-motion editor: points put on the picture, the mesh between them, and the motion played. */
@@ -21,18 +24,14 @@ public class PicMotionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pic_motion);
         binding = new PicMotionHolder(this);
-        progressRunnable = () -> {
-            PlayView playView = binding.playView;
-            if (playView.mode == 1) {
-                MotionPanel.State state = binding.motionPanel.controller.state;
-                playView.progress = Math.max(Math.min(playView.maxProgress, (int) (Math.max(0, state.position - 0.2f) * state.length)), 0);
-                playView.invalidate();
-            }
-            handler.postDelayed(progressRunnable, 300);
-        };
+        progressRunnable = new ActionDispatcher(this, 12);
         binding.menuPanel.setOnClickListener(v -> {
-            binding.playView.mode = binding.playView.mode == 1 ? 0 : 1;
-            binding.motionPanel.controller.play(binding.playView.mode == 1);
+            boolean play = (binding.playView.mode ^= 1) == 1;
+            binding.motionPanel.controller.play(play);
+            // While it plays, the panels slide down by the bottom panel's height.
+            ValueAnimator slide = play ? ValueAnimator.ofFloat(0, 1) : ValueAnimator.ofFloat(1, 0);
+            slide.addUpdateListener(new ValueUpdateListener(this, 1));
+            slide.start();
         });
     }
 

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -19,9 +18,8 @@ import com.model.s10.launcher.R;
 import java.util.ArrayList;
 
 import ads.AdManager;
-import ads.AdRewardListener;
-import guide.GuideCallback;
-import wallpaper.ActionListener;
+import app.clicks.IconBridge;
+import app.transition.Bridge;
 import wallpaper.WallpaperFiles;
 import wallpaper.WallpaperFilesListener;
 
@@ -29,7 +27,7 @@ import wallpaper.WallpaperFilesListener;
  * A live wallpaper and its button: download with progress, then apply through the live wallpaper
  * service. A locked one first needs a rewarded ad, unless the user is Prime.
  */
-public class PreviewActivity extends AppCompatActivity implements AdRewardListener {
+public class PreviewActivity extends AppCompatActivity {
     public WallpaperItem wallpaperItem;
     public DownloadProgressButton progressButton;
     public WallpaperFilesListener wallpaperListener;
@@ -53,7 +51,7 @@ public class PreviewActivity extends AppCompatActivity implements AdRewardListen
         progressButton = findViewById(R.id.progress_button);
         progressButton.setOnClickListener(v -> {
             if (wallpaperItem.lock && !rewarded && !AppUtil.isPrimeUser(this)) {
-                AdManager.get(this).showRewardedAd(AdManager.get(this).getAdSlot(this), this, this);
+                AdManager.get(this).showRewardedAd(AdManager.get(this).getAdSlot(this), this, new IconBridge(this));
             } else {
                 applyEffect();
             }
@@ -75,54 +73,12 @@ public class PreviewActivity extends AppCompatActivity implements AdRewardListen
         }
         progressButton.setClickable(false);
         showProgress(true);
-        WallpaperFiles.download(this, wallpaperItem, downloadListener);
+        WallpaperFiles.download(this, wallpaperItem, new Bridge(this, 0));
     }
 
     public void showProgress(boolean show) {
         findViewById(R.id.progress).setVisibility(show ? View.VISIBLE : View.GONE);
     }
-
-    @Override
-    public void onAdReward() {
-        rewarded = true;
-    }
-
-    @Override
-    public void onAdClosed() {
-        if (rewarded) {
-            applyEffect();
-        }
-    }
-
-    /** Hears the download: progress on the button, then the wallpaper shown and kept. */
-    private final ActionListener downloadListener = new ActionListener() {
-        @Override
-        public void applyWallpaper(ArrayList files) {
-            progressButton.setClickable(true);
-            progressButton.setState(3);
-            adapter.setItems(files);
-            showProgress(false);
-            wallpaperItem.downloaded = true;
-            wallpaperItem.localPath = WallpaperFiles.getLocalPath(PreviewActivity.this, wallpaperItem.name);
-            WallpaperFiles.save(PreviewActivity.this, wallpaperItem);
-            if (GuideCallback.isCurrent(PreviewActivity.this, wallpaperItem.name)) {
-                WallpaperFiles.setWallpaper(PreviewActivity.this, wallpaperItem);
-            }
-        }
-
-        @Override
-        public void setProgress(int progress) {
-            progressButton.setProgress("", progress);
-        }
-
-        @Override
-        public void showError() {
-            progressButton.setClickable(true);
-            progressButton.setState(0);
-            showProgress(false);
-            Toast.makeText(PreviewActivity.this, "error", Toast.LENGTH_LONG).show();
-        }
-    };
 
     public class FrameAdapter {
         public void setItems(ArrayList files) {

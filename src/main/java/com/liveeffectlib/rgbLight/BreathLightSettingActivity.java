@@ -11,6 +11,8 @@ import com.model.s10.launcher.R;
 
 import java.util.Arrays;
 
+import app.clicks.IconBridge;
+
 /** The edge light: which breath light, and its colours. */
 public class BreathLightSettingActivity extends AppCompatActivity {
     public LiveEffectItem currentItem;
@@ -26,20 +28,9 @@ public class BreathLightSettingActivity extends AppCompatActivity {
         setContentView(R.layout.live_effect_setting);
         previewView = findViewById(R.id.preview);
         LiveEffectItem[] lights = Arrays.stream(LiveEffectItem.items(this)).filter(item -> item instanceof BreathLightItem).toArray(LiveEffectItem[]::new);
-        LiveEffectSettingActivity.addRows(findViewById(R.id.effect_list), lights, this::applyBreathLightItem);
-        applyBreathLightItem(LiveEffectItem.find(lights, getSharedPreferences(LiveEffectItem.PREFS, 0).getString("breath_light_name", "")));
-    }
-
-    private void applyBreathLightItem(LiveEffectItem item) {
-        currentItem = item;
-        effectName = currentItem.getName();
-        previewView.setLiveEffect(currentItem);
-        BreathLightItem light = (BreathLightItem) currentItem;
-        colors = light.colors;
-        lineWidth = light.lineWidth;
-        speed = light.speed;
-        previewView.getRenderer().setColors(colors);
-        updateColors(colors);
+        IconBridge bridge = new IconBridge(this);
+        LiveEffectSettingActivity.addRows(findViewById(R.id.effect_list), lights, bridge::applyBreathLightItem);
+        bridge.applyBreathLightItem(LiveEffectItem.find(lights, getSharedPreferences(LiveEffectItem.PREFS, 0).getString("breath_light_name", "")));
     }
 
     public void updateColors(int[] colors) {

@@ -14,6 +14,7 @@ import com.model.s10.launcher.R;
 
 import java.util.ArrayList;
 
+import app.clicks2.ClickHandler;
 import wallpaper.WallpaperFiles;
 
 /** The server's live wallpapers, those of one category when one is given; they can be searched. */
@@ -28,6 +29,9 @@ public class WallpaperListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.live_wallpaper_view);
         WallpaperRecyclerView list = findViewById(R.id.wallpaper_recycle_view);
+        View back = findViewById(R.id.back_button);
+        back.setVisibility(View.VISIBLE);
+        back.setOnClickListener(new ClickHandler(this, 2));
         View search = findViewById(R.id.search_edit);
         search.setFocusable(false);
         search.setOnClickListener(v -> startActivity(new Intent(this, SearchActivity.class)));

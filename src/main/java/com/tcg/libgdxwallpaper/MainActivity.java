@@ -1,9 +1,7 @@
 package com.tcg.libgdxwallpaper;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -12,6 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lib.request.PrefUtils;
+import com.liveeffectlib.ui.ColorPickerPalette;
 import com.model.s10.launcher.R;
 
 import java.io.File;
@@ -19,9 +18,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import app.clicks.ActionClickListener2;
+import app.clicks.ActionRunnable;
+import app.clicks.IconBridge;
+import app.ui.UiTask;
+import livewallpaper.ThemeHolder;
 import wallpaper.WallpaperFiles;
 
-/** The firework live wallpaper: its preview, a background of one's own, and setting it. */
+/** The firework live wallpaper: its preview, its theme colour, a background of one's own, and setting it. */
 public class MainActivity extends AppCompatActivity {
     public FireworkEngine engine;
     public FireworkPreview wallpaperPreview;
@@ -44,13 +48,10 @@ public class MainActivity extends AppCompatActivity {
         ActivityResultLauncher<PickVisualMediaRequest> pick = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), this::onBackgroundPicked);
         findViewById(R.id.background_button).setOnClickListener(v -> pick.launch(new PickVisualMediaRequest.Builder()
                 .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build()));
-        findViewById(R.id.set_wallpaper).setOnClickListener(v -> {
-            if (isLiveWallpaperSet()) {
-                Toast.makeText(this, R.string.set_up_live_wallpaper_successfully, Toast.LENGTH_LONG).show();
-            } else {
-                pendingSetWallpaper = true;
-                setLiveWallpaper(this);
-            }
+        findViewById(R.id.set_wallpaper).setOnClickListener(new ActionClickListener2(this, 12));
+        ColorPickerPalette.setColors(findViewById(R.id.themes), ColorPickerPalette.PRESETS, i -> {
+            new UiTask(new ThemeHolder(engine, ColorPickerPalette.PRESETS[i]), 6).run();
+            wallpaperPreview.invalidate();
         });
     }
 
@@ -70,10 +71,7 @@ public class MainActivity extends AppCompatActivity {
         } catch (IOException | RuntimeException e) {
             return;
         }
-        String path = file.getPath();
-        engine.renderer.setBackgroundPath(path, true);
-        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
-        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("firework_bg_url", path).commit();
+        new ActionRunnable(4, new IconBridge(this), file.getPath()).run();
         wallpaperPreview.invalidate();
     }
 }

@@ -16,6 +16,7 @@ public class ActivityVideoClipBinding {
     public final SeekBar endBar;
     public final CheckBox fullScreen;
     public final View exportButton;
+    public final View backButton;
     public final View exportMask;
     public final ProgressBar exportProgress;
 
@@ -26,6 +27,7 @@ public class ActivityVideoClipBinding {
         endBar = root.findViewById(R.id.end_bar);
         fullScreen = root.findViewById(R.id.full_screen);
         exportButton = root.findViewById(R.id.export_button);
+        backButton = root.findViewById(R.id.back_button);
         exportMask = root.findViewById(R.id.export_mask);
         exportProgress = root.findViewById(R.id.export_progress);
     }

@@ -2,11 +2,11 @@ package theme.store.tab;
 
 import android.view.ViewGroup;
 
-import com.liveeffectlib.wallpaper.MineWallpaperRecyclerView;
 import com.welrovan.theme.store.MineIconPackView;
 import com.welrovan.theme.store.MineThemeTabView;
 import com.welrovan.theme.store.MineWallpaperView;
 
+import app.livewallpaper.LiveWallpaperListView;
 import app.themepreview.FeedPagerAdapter;
 
 /** The four "mine" pages, each made once into the fragment's tabViews. */
@@ -27,7 +27,7 @@ public class MineTabPagerAdapter extends FeedPagerAdapter {
             } else if (position == 1) {
                 page = new MineWallpaperView(container.getContext());
             } else if (position == 2) {
-                fragment.setWallpaperRecycler(new MineWallpaperRecyclerView(container.getContext(), null));
+                fragment.setWallpaperRecycler(new LiveWallpaperListView(container.getContext(), null));
                 page = fragment.getWallpaperRecycler();
             } else {
                 page = new MineIconPackView(container.getContext());

@@ -1,6 +1,7 @@
 package com.android.wallpaperpicker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,16 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.view.DisplayCutoutCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.liblauncher.wallpaperwall.WallpaperWallGuideActivity;
 import com.liblauncher.wallpaperwall.WallpaperWallPreviewActivity;
@@ -23,14 +31,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import tiles.TileRenderer;
+import worker.TaskItem;
+import worker.TaskQueueWorker;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,8 +67,11 @@ public class WallpapersTest {
     }
 
     @Test
-    public void theEditModeAddsAPickedPhotoThatTheStripKeeps() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    public void theEditModeAddsAPickedPhotoThatTheStripKeepsAndInfoDescribes() throws Exception {
         WallpaperPickerActivity picker = Robolectric.buildActivity(WallpaperPickerActivity.class).setup().get();
+        picker.findViewById(R.id.info).performClick();
+        assertEquals("No picture chosen", ShadowToast.getTextOfLatestToast());
         picker.findViewById(R.id.edit).performClick();
         assertEquals(View.GONE, picker.pickerToolbar.getVisibility());
         picker.tileContainer.getChildAt(0).performClick();
@@ -62,6 +79,8 @@ public class WallpapersTest {
         shadowOf(picker).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo(picker.getCacheDir(), 40, 30)));
         assertEquals(new File(picker.getFilesDir(), "wallpapers"), picker.F.getParentFile());
         assertEquals(picker.F, picker.tileContainer.getChildAt(1).getTag());
+        picker.findViewById(R.id.info).performClick();
+        assertEquals("40", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.info_pic_width)).getText().toString());
         picker.editorToolbar.performClick();
         assertEquals(View.VISIBLE, picker.pickerToolbar.getVisibility());
         assertEquals(1, Robolectric.buildActivity(WallpaperPickerActivity.class).setup().get().tileContainer.getChildCount());
@@ -70,8 +89,11 @@ public class WallpapersTest {
     @Test
     public void theCropperDrawsTheTilesAndSetsTheShownPart() throws Exception {
         Intent start = new Intent().setData(photo(Robolectric.setupActivity(Activity.class).getCacheDir(), 1200, 900));
-        WallpaperCropActivity crop = Robolectric.buildActivity(WallpaperCropActivity.class, start).setup().get();
+        ActivityController<WallpaperCropActivity> controller = Robolectric.buildActivity(WallpaperCropActivity.class, start).setup();
+        WallpaperCropActivity crop = controller.get();
         await(() -> crop.cropView.renderer.tileRenderer != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, crop.progressView.getVisibility());
         View view = crop.cropView;
         Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
         TileRenderer tiles = crop.cropView.renderer.tileRenderer;
@@ -86,6 +108,21 @@ public class WallpapersTest {
         Bitmap set = shadowOf(WallpaperManager.getInstance(crop)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertEquals(900, set.getHeight());
         assertEquals(900 * view.getWidth() / view.getHeight(), set.getWidth(), 1);
+        controller.destroy();
+        assertEquals(0, tiles.activeTiles.size());
+        assertFalse(tiles.decodeThread.isAlive());
+    }
+
+    @Test
+    public void theWorkerThreadDropsCollectedResourcesAndEndsWhenInterrupted() throws Exception {
+        TaskQueueWorker worker = new TaskQueueWorker();
+        TaskItem item = new TaskItem("key", new Object(), worker.queue);
+        worker.active.put("key", item);
+        item.enqueue();
+        await(worker.active::isEmpty);
+        worker.thread.interrupt();
+        worker.thread.join(1000);
+        assertFalse(worker.thread.isAlive());
     }
 
     @Test
@@ -95,12 +132,18 @@ public class WallpapersTest {
         assertTrue(guide.isFinishing());
         Intent next = shadowOf(guide).getNextStartedActivity();
         WallpaperWallPreviewActivity preview = Robolectric.buildActivity(WallpaperWallPreviewActivity.class, next).setup().get();
+        ViewCompat.dispatchApplyWindowInsets(preview.binding.getRoot(), new WindowInsetsCompat.Builder()
+                .setDisplayCutout(new DisplayCutoutCompat(new Rect(0, 60, 0, 0), null)).build());
+        assertEquals(60, ((ViewGroup.MarginLayoutParams) preview.binding.header.getLayoutParams()).topMargin);
+        preview.binding.setButton.performClick();
+        assertEquals("Add at least one photo", ShadowToast.getTextOfLatestToast());
         preview.binding.photos.measure(0, 0);
         preview.binding.photos.layout(0, 0, 1000, 200);
         assertEquals(20, preview.binding.photos.getChildAt(0).getLeft());
         preview.binding.photos.getChildAt(0).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(preview).getNextStartedActivityForResult();
         shadowOf(preview).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo(preview.getCacheDir(), 20, 20)));
+        await(() -> preview.binding.loadingView.getVisibility() == View.GONE);
         assertEquals(1, preview.photoList.size());
         assertTrue(preview.photoList.get(0).contains("/wallpaper_wall/wallpaper_image_"));
 

@@ -2,20 +2,23 @@ package com.gallery.imageselector;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 
 import com.android.wallpaperpicker.WallpapersTest;
 import com.model.s10.launcher.R;
 import com.videoclip.VideoClipActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,8 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -33,22 +39,21 @@ import kkwidget.PhotoWidgetsTest;
 @RunWith(RobolectricTestRunner.class)
 public class MediaSelectTest {
 
-    /** The media store with two pictures or videos, ids 2 (newer) and 1. */
+    /** The media store with two pictures or videos, ids 2 (newer) and 1, in the order asked for. */
     public static class Media extends PhotoWidgetsTest.Photos {
         public Cursor query(Uri uri, String[] columns, String s, String[] a, String order) {
             MatrixCursor cursor = new MatrixCursor(columns);
-            cursor.addRow(new Object[] {"/sdcard/b.jpg", "b.jpg", 20L, 2L});
-            cursor.addRow(new Object[] {"/sdcard/a.jpg", "a.jpg", 10L, 1L});
+            Object[] newer = {"/sdcard/b.jpg", "b.jpg", 20L, 2L};
+            Object[] older = {"/sdcard/a.jpg", "a.jpg", 10L, 1L};
+            boolean newestFirst = order.endsWith("DESC");
+            cursor.addRow(newestFirst ? newer : older);
+            cursor.addRow(newestFirst ? older : newer);
             return cursor;
         }
     }
 
-    @Before
-    public void media() {
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
-    }
-
     private static <T extends ImageSelectorActivity> T loaded(ActivityController<T> controller) throws Exception {
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         T selector = controller.setup().get();
         WallpapersTest.await(() -> selector.adapter != null);
         selector.grid.measure(0, 0);
@@ -71,11 +76,31 @@ public class MediaSelectTest {
     }
 
     @Test
-    public void theClipScreenTakesOneVideoFromTheSelectorAndClipsItsFirstThirtySeconds() throws Exception {
+    public void anEmptyGalleryHidesTheConfirmPanelAndVideosComeFromTheSystemPicker() throws Exception {
+        ImageSelectorActivity images = Robolectric.buildActivity(ImageSelectorActivity.class).setup().get();
+        WallpapersTest.await(() -> images.bottomPanel.getVisibility() == View.GONE);
+        VideoSelectorActivity videos = Robolectric.buildActivity(VideoSelectorActivity.class).setup().get();
+        WallpapersTest.await(() -> shadowOf(videos).peekNextStartedActivityForResult() != null);
+        Intent pick = shadowOf(videos).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        Uri video = Uri.parse("content://media/external/video/media/9");
+        shadowOf(videos).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(video));
+        assertEquals("[" + video + "]", shadowOf(videos).getResultIntent().getParcelableArrayListExtra(ImageSelectorActivity.EXTRA_RESULT).toString());
+    }
+
+    @Test
+    public void theClipScreenTakesOneVideoFromTheSelectorAndExportsTheClip() throws Exception {
+        VideoClipActivity back = Robolectric.buildActivity(VideoClipActivity.class).setup().get();
+        back.binding.backButton.performClick();
+        assertTrue(back.isFinishing());
+
         VideoClipActivity clip = Robolectric.buildActivity(VideoClipActivity.class).setup().get();
         ShadowActivity.IntentForResult pick = shadowOf(clip).getNextStartedActivityForResult();
         Uri video = Uri.parse("content://media/external/video/media/1");
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(clip, video), MediaMetadataRetriever.METADATA_KEY_DURATION, "45000");
+        DataSource source = DataSource.toDataSource(clip, video);
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "45000");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
         VideoSelectorActivity selector = loaded(Robolectric.buildActivity(VideoSelectorActivity.class, pick.intent));
         selector.grid.getChildAt(0).performClick();
         selector.grid.getChildAt(1).performClick();
@@ -86,9 +111,19 @@ public class MediaSelectTest {
         assertEquals(30000, clip.clipEnd);
 
         clip.binding.startBar.setProgress(5000);
-        assertEquals(5000, clip.clipStart);
         assertEquals("5.0s to 30.0s", clip.binding.clipTime.getText().toString());
-        clip.binding.fullScreen.setChecked(false);
-        assertFalse(clip.isFullScreen);
+        clip.binding.endBar.setProgress(7000);
+        clip.binding.exportButton.performClick();
+        assertEquals("A clip lasts 3 to 30 seconds", ShadowToast.getTextOfLatestToast());
+        clip.binding.endBar.setProgress(30000);
+        clip.binding.exportButton.performClick();
+        WallpapersTest.await(() -> clip.binding.exportMask.getVisibility() == View.GONE);
+        assertEquals("The clip could not be saved", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(clip.getContentResolver()).registerInputStream(video, new ByteArrayInputStream(new byte[]{4, 5, 6}));
+        clip.binding.exportButton.performClick();
+        WallpapersTest.await(clip::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
+        assertEquals(3, new File(clip.outputPath).length());
     }
 }

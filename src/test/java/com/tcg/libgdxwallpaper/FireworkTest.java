@@ -9,6 +9,9 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ViewGroup;
+
+import com.liveeffectlib.ui.ColorPickerPalette;
 
 import com.model.s10.launcher.R;
 
@@ -23,7 +26,7 @@ import java.io.ByteArrayInputStream;
 public class FireworkTest {
 
     @Test
-    public void aPickedBackgroundReachesTheRendererAndTheWallpaperIsSet() {
+    public void aPickedBackgroundAndThemeReachTheRendererAndTheWallpaperIsSet() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.background_button).performClick();
         Uri picture = Uri.parse("content://media/external/images/media/3");
@@ -32,8 +35,11 @@ public class FireworkTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
         String path = activity.engine.renderer.backgroundPath;
         assertTrue(path.startsWith(activity.getFilesDir().getPath()));
-        LiveWallpaper service = Robolectric.setupService(LiveWallpaper.class);
-        assertEquals(path, ((FireworkRenderer) service.listener).backgroundPath);
+        ((ViewGroup) activity.findViewById(R.id.themes)).getChildAt(2).performClick();
+        assertEquals(ColorPickerPalette.PRESETS[2], activity.engine.renderer.color);
+        FireworkRenderer renderer = (FireworkRenderer) Robolectric.setupService(LiveWallpaper.class).listener;
+        assertEquals(path, renderer.backgroundPath);
+        assertEquals(ColorPickerPalette.PRESETS[2], renderer.color);
 
         activity.findViewById(R.id.set_wallpaper).performClick();
         assertTrue(activity.pendingSetWallpaper);

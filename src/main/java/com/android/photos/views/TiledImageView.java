@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
+import app.ui.UiTask;
 import tiles.TileRenderer;
 
 /** Shows a large image filling the view, decoded tile by tile off the UI thread. */
@@ -17,13 +18,22 @@ public class TiledImageView extends View {
     }
 
     public void setSource(BitmapRegionDecoder source) {
-        TileRenderer old = renderer.tileRenderer;
-        if (old != null) {
-            old.quitRequested = true;
-            old.decodeThread.interrupt();
-        }
+        freeTiles();
         renderer.tileRenderer = new TileRenderer(this, source);
         invalidate();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        freeTiles();
+    }
+
+    /** Ends the decoding and frees the tiles' bitmaps. */
+    private void freeTiles() {
+        if (renderer.tileRenderer != null) {
+            new UiTask(this, 10).run();
+        }
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -15,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lib.request.ServerUrl;
 import com.model.s10.launcher.R;
+import com.liveeffectlib.views.DownloadProgressButton;
 import com.welrovan.theme.store.view.WallpaperPreviewItemView;
 
 import java.io.ByteArrayOutputStream;
@@ -25,17 +25,17 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 
 import app.themepreview.PreviewProgressTask;
+import app.themepreview.WallpaperDownloadCallback;
 import app.themepreview.WallpaperPreviewCallback;
-import app.themepreview.WallpaperSaveTask;
-import coroutines.CoroutineHelper;
-import coroutines.IoDispatcher;
-import coroutines.MainDispatcher;
+import app.themepreview.WallpaperProgressCallback;
+import download.DownloadProgressListener;
+import request.LoadListener;
 import wallpaper.WallpaperHolder;
 
 /**
  * Store wallpapers one per page, each loaded with its progress (extra "wallpapers": their paths on
- * the server, "position": the first shown). Download saves the shown
- * one under wallpapers; Set opens it in WallpaperSetActivity.
+ * the server, "position": the first shown). Download fetches the shown one again, with its
+ * progress on the button, and saves it under wallpapers; Set opens it in WallpaperSetActivity.
  */
 public class WallpaperDetailPagerActivity extends Activity {
     public final ArrayList<File> wallpapers = new ArrayList<>();
@@ -48,7 +48,7 @@ public class WallpaperDetailPagerActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_wallpaper_new_detail_activity);
         mPager = findViewById(R.id.wp_detail_pager);
-        findViewById(R.id.wp_detail_download).setOnClickListener(v -> save(mPager.getCurrentItem()));
+        findViewById(R.id.wp_detail_download).setOnClickListener(v -> download((DownloadProgressButton) v, mPager.getCurrentItem()));
         findViewById(R.id.wp_detail_set).setOnClickListener(v -> startActivity(new Intent(this, WallpaperSetActivity.class)
                 .putExtra("path", wallpapers.get(mPager.getCurrentItem()).getPath())));
         ArrayList<String> urls = getIntent().getStringArrayListExtra("wallpapers");
@@ -74,7 +74,7 @@ public class WallpaperDetailPagerActivity extends Activity {
                 WallpaperPreviewItemView item = new WallpaperPreviewItemView(WallpaperDetailPagerActivity.this);
                 mHolders[position].previewView = item;
                 container.addView(item);
-                load(position, item);
+                load(position, new WallpaperPreviewCallback(item), p -> runOnUiThread(new PreviewProgressTask(item, p)));
                 return item;
             }
 
@@ -87,18 +87,14 @@ public class WallpaperDetailPagerActivity extends Activity {
         mPager.setCurrentItem(getIntent().getIntExtra("position", 0));
     }
 
-    /** Saves the page's picture once it has loaded. */
-    private void save(int position) {
+    /** Fetches the page's wallpaper again with its progress on the button, and saves it. */
+    private void download(DownloadProgressButton button, int position) {
         WallpaperPreviewItemView item = mHolders[position].previewView;
-        Drawable picture = item.binding().image.getDrawable();
-        if (item.loaded && picture != null) {
-            CoroutineHelper.launch(MainDispatcher.INSTANCE, IoDispatcher.io, new WallpaperSaveTask(picture, this, position, null), 2);
-        }
+        load(position, new WallpaperDownloadCallback(mHolders[position], button, this, position), new WallpaperProgressCallback(this, button, item));
     }
 
-    /** Fetches the page's wallpaper off the UI thread, showing its progress, then hands it to the page. */
-    private void load(int position, WallpaperPreviewItemView item) {
-        WallpaperPreviewCallback callback = new WallpaperPreviewCallback(item);
+    /** Fetches the page's wallpaper off the UI thread, telling its progress, then hands it to the callback. */
+    private void load(int position, LoadListener callback, DownloadProgressListener progress) {
         new Thread(() -> {
             BitmapDrawable picture = null;
             try {
@@ -109,7 +105,7 @@ public class WallpaperDetailPagerActivity extends Activity {
                 try (InputStream in = connection.getInputStream()) {
                     for (int n; (n = in.read(buffer)) > 0; ) {
                         out.write(buffer, 0, n);
-                        runOnUiThread(new PreviewProgressTask(item, length > 0 ? out.size() * 100 / length : 0));
+                        progress.onProgress(length > 0 ? out.size() * 100 / length : 0);
                     }
                 }
                 picture = new BitmapDrawable(getResources(), BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size()));

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lib.request.TestServer;
+import com.liveeffectlib.views.DownloadProgressButton;
 import com.model.s10.launcher.R;
 import com.welrovan.theme.store.view.WallpaperPreviewItemView;
 
@@ -57,6 +58,7 @@ public class WallpaperStoreTest {
         File saved = detail.wallpapers.get(1);
         // Robolectric's legacy decoder answers 100x100 for a file not yet (fully) written
         await(() -> BitmapFactory.decodeFile(saved.getPath()).getHeight() == 64);
+        assertEquals(3, ((DownloadProgressButton) detail.findViewById(R.id.wp_detail_download)).state);
         assertEquals("forest.png", saved.getName());
         assertFalse(detail.wallpapers.get(0).exists());
 
