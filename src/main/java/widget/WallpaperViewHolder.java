@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 
-/** A view that, while running, posts its tick on handler once a second. */
+import app.clicks2.ActionDispatcher;
+
+/** A view that, while attached, posts its tick on handler once a second. */
 public class WallpaperViewHolder extends View {
     public Runnable tick;
     public Handler handler;
@@ -12,5 +14,19 @@ public class WallpaperViewHolder extends View {
 
     public WallpaperViewHolder(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler = getHandler();
+        running = true;
+        post(new ActionDispatcher(this, 8));
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        running = false;
+        super.onDetachedFromWindow();
     }
 }

@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
@@ -42,7 +43,9 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import drawable.AnimatedDrawable;
 import tiles.TileRenderer;
+import widget.WallpaperViewHolder;
 import worker.TaskItem;
 import worker.TaskQueueWorker;
 
@@ -168,5 +171,27 @@ public class WallpapersTest {
         assertTrue(engine.photo.endsWith("2"));
         engine.onVisibilityChanged(true);
         assertTrue(engine.photo.endsWith("1"));
+    }
+
+    @Test
+    public void theTickerTicksEachSecondWhileAttachedAndTheDotFadesIn() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        int[] ticks = {0};
+        WallpaperViewHolder ticker = new WallpaperViewHolder(activity);
+        ticker.tick = () -> ticks[0]++;
+        AnimatedDrawable dot = new AnimatedDrawable();
+        ticker.setBackground(dot);
+        activity.setContentView(ticker);
+        dot.animateTo(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals(3, ticks[0]);
+        assertFalse(dot.running);
+        Bitmap bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        dot.setBounds(0, 0, 10, 10);
+        dot.draw(new Canvas(bitmap));
+        assertEquals(255, Color.alpha(bitmap.getPixel(5, 5)));
+        activity.setContentView(new View(activity));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(3, ticks[0]);
     }
 }
