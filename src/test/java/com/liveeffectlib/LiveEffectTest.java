@@ -68,12 +68,17 @@ public class LiveEffectTest {
     }
 
     @Test
-    public void picMotionAndTheEditorStayLockedAsTheRewardedAdNeverRewards() {
+    public void picMotionAndTheEditorStayLockedAsTheRewardedAdNeverRewardsButOpenForPrime() {
         LiveEffectSettingActivity activity = Robolectric.buildActivity(LiveEffectSettingActivity.class).setup().get();
         activity.findViewById(R.id.pic_motion).performClick();
         activity.findViewById(R.id.edit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
+        activity.getSharedPreferences("store_pref_file", 0).edit().putBoolean("prime_user", true).commit();
+        activity.findViewById(R.id.pic_motion).performClick();
+        assertEquals(PicMotionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.edit).performClick();
+        assertEquals(EditActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
