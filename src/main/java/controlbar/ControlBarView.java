@@ -1,5 +1,6 @@
 package controlbar;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -7,6 +8,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.ui.UiTask;
+import app.ui.ValueUpdateListener;
 import uihelper.ControlCallback;
 
 /**
@@ -25,17 +28,8 @@ public abstract class ControlBarView extends View {
     private final int color;
     private final Paint paint = new Paint();
 
-    // What UiTask 0 does; a postDelayed(new UiTask(this, 0)) takes its place once app.ui builds.
-    private final Runnable hideTask = () -> {
-        if (isShowing) {
-            if (controlCallback != null) {
-                controlCallback.onHide();
-            }
-            isShowing = false;
-            isTouching = false;
-            invalidate();
-        }
-    };
+    private final Runnable hideTask = new UiTask(this, 0);
+    private ValueAnimator slide;
 
     ControlBarView(Context context, AttributeSet attrs, int color) {
         super(context, attrs);
@@ -63,9 +57,13 @@ public abstract class ControlBarView extends View {
         if (!isTouching) {
             postDelayed(hideTask, HIDE_DELAY);
         }
-        currentValue = Math.max(0, Math.min(maxValue, Math.round(event.getX() * maxValue / getWidth())));
-        applyValue();
-        invalidate();
+        // The bar slides to the touched value, writing the setting on the way.
+        if (slide != null) {
+            slide.cancel();
+        }
+        slide = ValueAnimator.ofInt(currentValue, Math.max(0, Math.min(maxValue, Math.round(event.getX() * maxValue / getWidth()))));
+        slide.addUpdateListener(new ValueUpdateListener(this, 0));
+        slide.start();
         return true;
     }
 

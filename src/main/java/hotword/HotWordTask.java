@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.example.search.SearchActivity;
 
+import app.clicks2.ActionDispatcher;
+
 /** Downloads the search page's hot words in the background, then shows them on the page. */
 public final class HotWordTask implements Runnable {
     public final Context context;
@@ -17,7 +19,6 @@ public final class HotWordTask implements Runnable {
     @Override
     public void run() {
         SearchActivity.download(context, "HotWord.txt");
-        // app.clicks2.ActionDispatcher(this, 10) once the cycle joins.
-        activity.runOnUiThread(activity::loadHotWords);
+        activity.runOnUiThread(new ActionDispatcher(this, 10));
     }
 }

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import app.clicks2.ClickHandler;
 import com.model.launcher.LauncherApplication;
 import com.model.s10.launcher.R;
 
@@ -24,11 +25,7 @@ public class MusicPlayComponentView extends FrameLayout {
         playButton.setGravity(Gravity.CENTER);
         playButton.setPadding(16, 16, 16, 16);
         addView(playButton);
-        // ClickHandler 4 once it builds.
-        playButton.setOnClickListener(v -> {
-            sendMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
-            updateIcon();
-        });
+        playButton.setOnClickListener(new ClickHandler(this, 4));
         updateIcon();
     }
 

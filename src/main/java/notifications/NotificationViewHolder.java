@@ -7,6 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.clicks.ActionClickListener;
+import app.clicks.ActionClickListener2;
+import app.clicks2.ClickHandler;
 import com.model.s10.launcher.R;
 
 /** A row of the notification centre: a header, a notification or an app's group. */
@@ -32,6 +35,12 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder {
         cancel = view.findViewById(R.id.notification_cancel);
         view.setOnLongClickListener(v -> adapter.select(getAdapterPosition()));
         count.setOnClickListener(v -> adapter.expand(getAdapterPosition()));
+        view.setOnClickListener(v -> {
+            new ActionClickListener2(this, 10).onClick(v);
+            new ClickHandler(this, 6).onClick(v);
+        });
+        clear.setOnClickListener(new ClickHandler(new AdapterHolder(adapter), 7));
+        cancel.setOnClickListener(new ActionClickListener(new AdapterHolder(adapter), 6));
     }
 
     /** Without a package the row is a header; a count above 0 makes it a group, with its buttons when selected. */

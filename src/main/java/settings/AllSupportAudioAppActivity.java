@@ -14,6 +14,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import app.common.ActivityStarter;
+import app.rahmen.widget.ActionClickListener;
 import com.model.s10.launcher.R;
 import com.welrovan.controlcenter.ControlCenterPanel;
 
@@ -33,8 +34,7 @@ public class AllSupportAudioAppActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.control_center_setting);
-        // ActionClickListener (app.rahmen.widget) 7 once it builds.
-        findViewById(R.id.cc_back).setOnClickListener(v -> finish());
+        findViewById(R.id.cc_back).setOnClickListener(new ActionClickListener(this, 7));
         PackageManager pm = getPackageManager();
         List<ResolveInfo> players = pm.queryIntentActivities(
                 new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("file:///music.mp3"), "audio/*"), 0);

@@ -3,6 +3,7 @@ package settings;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
 
+import app.rahmen.widget.ActionClickListener;
 import com.model.s10.launcher.R;
 
 /** Which buttons the control centre shows. */
@@ -13,7 +14,6 @@ public class ControlCenterButtonSetting extends PreferenceActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.control_center_setting);
         addPreferencesFromResource(R.xml.control_center_buttons);
-        // ActionClickListener (app.rahmen.widget) 8 once it builds.
-        findViewById(R.id.cc_back).setOnClickListener(v -> finish());
+        findViewById(R.id.cc_back).setOnClickListener(new ActionClickListener(this, 8));
     }
 }

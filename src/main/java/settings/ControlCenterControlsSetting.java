@@ -3,6 +3,7 @@ package settings;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
 
+import app.clicks.ActionClickListener2;
 import com.model.s10.launcher.R;
 
 /** The control centre's settings: its buttons, the music player and the music card. */
@@ -13,7 +14,6 @@ public class ControlCenterControlsSetting extends PreferenceActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.control_center_setting);
         addPreferencesFromResource(R.xml.control_center_controls);
-        // ActionClickListener2 9 once it builds.
-        findViewById(R.id.cc_back).setOnClickListener(v -> finish());
+        findViewById(R.id.cc_back).setOnClickListener(new ActionClickListener2(this, 9));
     }
 }

@@ -95,7 +95,7 @@ public class MusicControlViewTest {
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, nextStarted().getAction());
 
         grantNotificationAccess();
-        music.performClick();
+        music.findViewById(R.id.music_title).performClick();
         AllSupportAudioAppActivity chooser = Robolectric.buildActivity(AllSupportAudioAppActivity.class, nextStarted()).setup().get();
         shadowOf((ListView) chooser.findViewById(android.R.id.list)).performItemClick(0);
         assertTrue(chooser.isFinishing());

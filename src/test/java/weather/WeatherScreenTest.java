@@ -3,6 +3,7 @@ package weather;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,9 @@ public class WeatherScreenTest {
         assertEquals("Cairo", city(screen));
         assertEquals("H:31° L:18°", ((TextView) screen.widgetPreview.findViewById(R.id.weather_range)).getText().toString());
         assertNull(screen.refreshView.getAnimation());
+        Object asked = screen.widgetPreview.weatherTask;
+        screen.widgetPreview.performClick();
+        assertNotSame(asked, screen.widgetPreview.weatherTask);
 
         screen.refreshButton.performClick();
         assertNotNull(screen.refreshView.getAnimation());

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
+import com.model.s.launcher.hide.ClickRouter;
 import com.model.s10.launcher.R;
 
 /** The feedback screen: the text goes out through an app that the user picks; the FAQ is a tap away. */
@@ -17,7 +18,6 @@ public class MainActivity extends Activity {
         EditText text = findViewById(R.id.feedback_text);
         findViewById(R.id.feedback_send).setOnClickListener(v -> startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND)
                 .setType("text/plain").putExtra(Intent.EXTRA_TEXT, text.getText().toString()), getString(R.string.feedback))));
-        // com.model.s.launcher.hide.ClickRouter(this, 11) once the cycle joins.
-        findViewById(R.id.feedback_faq).setOnClickListener(v -> startActivity(new Intent(this, FeedbackFAQActivity.class)));
+        findViewById(R.id.feedback_faq).setOnClickListener(new ClickRouter(this, 11));
     }
 }

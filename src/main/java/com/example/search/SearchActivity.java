@@ -34,9 +34,13 @@ import java.util.List;
 
 import adapter.TopSitesAdapter;
 import analytics.Analytics;
-import analytics.ThemeNavigator;
+import app.clicks2.ActionDispatcher;
+import app.clicks2.ClickHandler;
+import app.ui.UiTask;
 import executor.BackgroundExecutor;
+import holder.ActivityHolder;
 import hotword.HotWordTask;
+import theme.store.tab.ClickDispatcher;
 
 /**
  * The search page: lists the device's apps whose name holds the typed text (the recently used
@@ -58,8 +62,7 @@ public class SearchActivity extends Activity implements TextWatcher {
     /** The keys of the cards shown: "words" (hot words), "sites" (top sites). */
     public ArrayList<String> cardList;
     private List<AppInfo> apps;
-    // app.ui.UiTask(this, 13) once the cycle joins.
-    private final Runnable refresh = this::refreshResults;
+    private final Runnable refresh = new UiTask(this, 13);
 
     /** The top-sites card. */
     public static final class TopSitesHolder {
@@ -111,11 +114,9 @@ public class SearchActivity extends Activity implements TextWatcher {
         }
         apps = LauncherAppState.getInstance(this).getModel().getAllApps();
         binding.searchEdit.addTextChangedListener(this);
-        // app.clicks2.ActionDispatcher(this, 11) once the cycle joins.
-        binding.searchClose.rippleListener = view -> finish();
-        // theme.store.tab.ClickDispatcher(this, 4) once the cycle joins.
-        binding.searchManageCards.setOnClickListener(v ->
-                startActivityForResult(new Intent(this, CardManager.class).putStringArrayListExtra("list", cardList), 1));
+        binding.searchEdit.setOnClickListener(new ClickHandler(this, 11));
+        binding.searchClose.rippleListener = view -> view.post(new ActionDispatcher(this, 11));
+        binding.searchManageCards.setOnClickListener(new ClickDispatcher(this, 4));
         cardList = new ArrayList<>(Arrays.asList(getPreferences(MODE_PRIVATE).getString("search_cards", "words,sites").split(",")));
         showCards();
         refreshResults();
@@ -140,39 +141,8 @@ public class SearchActivity extends Activity implements TextWatcher {
         if (cardList.contains("sites")) {
             BackgroundExecutor.execute(() -> {
                 download(this, "TopSites.txt");
-                // app.ui.UiTask(new holder.ActivityHolder(this), 14) once the cycle joins.
-                runOnUiThread(this::loadTopSites);
+                runOnUiThread(new UiTask(new ActivityHolder(this), 14));
             });
-        }
-    }
-
-    private String readFile(String name) {
-        File file = Analytics.getFile(this, name);
-        return file != null ? Analytics.readText(file) : null;
-    }
-
-    /** app.clicks2.ActionDispatcher case 10, which joins with the cycle. */
-    public void loadHotWords() {
-        String text = readFile("HotWord.txt");
-        if (!TextUtils.isEmpty(text)) {
-            binding.hotWordContainer.setVisibility(View.VISIBLE);
-            hotWords = ThemeNavigator.parseWords(text);
-            showHotWords();
-        } else {
-            binding.hotWordContainer.setVisibility(View.GONE);
-        }
-    }
-
-    /** app.ui.UiTask case 14, which joins with the cycle. */
-    private void loadTopSites() {
-        String text = readFile("TopSites.txt");
-        if (!TextUtils.isEmpty(text)) {
-            topSitesHolder.container.setVisibility(View.VISIBLE);
-            topSites = ThemeNavigator.parseSites(text);
-            topSitesAdapter.items = topSites;
-            topSitesAdapter.notifyDataSetChanged();
-        } else {
-            topSitesHolder.container.setVisibility(View.GONE);
         }
     }
 

@@ -47,6 +47,7 @@ import com.model.s.launcher.notificationbadge.badge.PackageKey;
 import com.model.s.launcher.setting.data.SettingData;
 import com.model.s10.launcher.R;
 
+import app.clicks.ActionClickListener2;
 import executor.BackgroundExecutor;
 
 import java.io.IOException;
@@ -739,8 +740,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
 
     @Override
     public void startSearch(String initialQuery, boolean selectInitialQuery, Bundle appSearchData, boolean globalSearch) {
-        setRecentAppsToSearchPage();
-        SearchActivity.start(this, true, false);
+        new ActionClickListener2(this, 20).onClick(null);
     }
 
     public void startVoice() {

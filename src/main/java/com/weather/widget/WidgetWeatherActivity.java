@@ -17,12 +17,16 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.ads.e;
 import com.lib.request.Request;
 import com.model.s10.launcher.R;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
+import app.clicks.ActionClickListener;
+import app.clicks.ActionClickListener2;
+import app.task.TaskRunnable;
 import app.widget.HourForecastAdapter;
 import app.widget.RefreshOwner;
 import executor.BackgroundExecutor;
@@ -99,7 +103,7 @@ public class WidgetWeatherActivity extends Activity implements Handler.Callback 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_widget_weather);
         widgetPreview = new RefreshOwner(this, R.layout.weather_square);
-        widgetPreview.setOnClickListener(null);
+        widgetPreview.setOnClickListener(new ActionClickListener(this, 2));
         ((ViewGroup) findViewById(R.id.weather_preview)).addView(widgetPreview);
         hourAdapter = new HourForecastAdapter(this, false);
         RecyclerView hours = findViewById(R.id.weather_hour_list);
@@ -109,24 +113,10 @@ public class WidgetWeatherActivity extends Activity implements Handler.Callback 
         refreshAnimation.setDuration(600);
         refreshAnimation.setRepeatCount(Animation.INFINITE);
         refreshButton = refreshView = findViewById(R.id.weather_screen_refresh);
-        // app.clicks.ActionClickListener2(this, 6) once the cycle joins.
-        refreshButton.setOnClickListener(v -> refresh());
+        refreshButton.setOnClickListener(new ActionClickListener2(this, 6));
         findViewById(R.id.weather_city_button).setOnClickListener(v -> requestLocation());
         location = loadLocation(getSharedPreferences(WeatherRequestTask.PREFS, 0), null);
-        // app.task.TaskRunnable(this, 7) once it joins.
-        refreshButton.post(refreshButton::performClick);
-    }
-
-    /** app.clicks.ActionClickListener2 case 6, which joins with the cycle. */
-    private void refresh() {
-        if (location != null) {
-            refreshType = 1;
-            manualRefresh = true;
-            requestWeather(location, this);
-        } else {
-            requestLocation();
-        }
-        refreshView.startAnimation(refreshAnimation);
+        refreshButton.post(new TaskRunnable(this, 7));
     }
 
     /** Asks the weather service for the city's weather in the background; the answer goes to callback. */
@@ -134,7 +124,7 @@ public class WidgetWeatherActivity extends Activity implements Handler.Callback 
         locationInfo = info;
         locationKey = info.cityCode;
         handler = new Handler(Looper.getMainLooper(), callback);
-        BackgroundExecutor.execute(new WeatherTask(this));
+        BackgroundExecutor.execute(new e(new WeatherTask(this), 3));
     }
 
     /** There is no location service here: the user picks the city. */

@@ -6,14 +6,15 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.core.app.NotificationManagerCompat;
 
+import app.clicks.ActionClickListener;
+import app.clicks2.ActionDispatcher;
 import app.common.ActivityStarter;
+import app.ui.UiTask;
 import com.model.s10.launcher.R;
-import com.welrovan.sidebar.EyeProtectionActivity;
 
 import controlbar.BrightnessControlView;
 import controlbar.VolumeControlView;
@@ -54,14 +55,11 @@ public class ControlCenterPanel extends FrameLayout implements ControlCallback {
         setOnClickListener(v -> closePanel());
         findViewById(R.id.cc_brightness).setOnClickListener(v -> brightnessBar.show());
         findViewById(R.id.cc_volume).setOnClickListener(v -> volumeBar.show());
-        // ActionClickListener 5 once it builds.
-        findViewById(R.id.cc_eye).setOnClickListener(v -> open(EyeProtectionActivity.class));
-        findViewById(R.id.cc_settings).setOnClickListener(v -> open(ControlCenterControlsSetting.class));
-    }
-
-    private void open(Class<?> screen) {
-        ActivityStarter.start(context, new Intent(context, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        closePanel();
+        findViewById(R.id.cc_eye).setOnClickListener(new ActionClickListener(this, 5));
+        findViewById(R.id.cc_settings).setOnClickListener(v -> {
+            ActivityStarter.start(context, new Intent(context, ControlCenterControlsSetting.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            closePanel();
+        });
     }
 
     @Override
@@ -76,18 +74,9 @@ public class ControlCenterPanel extends FrameLayout implements ControlCallback {
         if (oldh > 0) {
             return;
         }
-        // Once laid out, ActionDispatcher 2 and UiTask 3 when they build: fit the card to its
-        // content, then slide in.
-        post(() -> {
-            innerLayout.measure(0, 0);
-            ViewGroup.LayoutParams params = outerLayout.getLayoutParams();
-            params.width = innerLayout.getMeasuredWidth();
-            outerLayout.setLayoutParams(params);
-        });
-        post(() -> {
-            setTranslationY(-getHeight());
-            animateIn();
-        });
+        // Once laid out: fit the card to its content, then slide in.
+        post(new ActionDispatcher(this, 2));
+        post(new UiTask(this, 3));
     }
 
     /** Reads the settings again: the buttons shown, the music card, its player and listener. */

@@ -2,6 +2,7 @@ package com.model.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -42,25 +43,31 @@ public class SidebarTest {
     @Test
     public void theSidebarOpensWithTheSavedAppsAndOpensOne() {
         String[] apps = install("Alarm", "Books", "Camera");
-        SlidingMenu menu = new SlidingMenu(TestSupport.context(), null);
-        SidebarLayoutCustom sidebar = new SidebarLayoutCustom(TestSupport.context(), null);
+        android.app.Activity home = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        SlidingMenu menu = new SlidingMenu(home, null);
+        SidebarLayoutCustom sidebar = new SidebarLayoutCustom(home, null);
         menu.addView(sidebar);
+        home.setContentView(menu);
         menu.openListener = sidebar;
         TestSupport.context().getSharedPreferences("sidebar_pref_name", 0).edit().putString("sidebar_list_cfg", apps[2] + ";" + apps[0] + ";").commit();
         SidebarLayoutCustom.configChanged = true;
 
-        menu.showRunnable.run();
+        menu.pageListener.showDelayed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertFalse(SidebarLayoutCustom.configChanged);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         assertEquals(View.VISIBLE, sidebar.getVisibility());
-        assertFalse(SidebarLayoutCustom.configChanged);
         assertEquals(Arrays.asList("Camera", "Alarm"), Arrays.asList(((TextView) sidebar.getChildAt(0)).getText().toString(),
                 ((TextView) sidebar.getChildAt(1)).getText().toString()));
         sidebar.getChildAt(0).performClick();
         assertEquals(ComponentName.unflattenFromString(apps[2]), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent());
+        sidebar.getChildAt(2).performClick();
+        assertEquals(SidebarEditActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void draggingARowMovesItsAppInTheEditor() {
+    public void draggingARowMovesItsAppAndSaveKeepsTheOrder() {
         String[] apps = install("Alarm", "Books", "Camera");
         SidebarEditActivity editor = Robolectric.buildActivity(SidebarEditActivity.class).setup().get();
         RecyclerView list = editor.findViewById(R.id.sidebar_edit_list);
@@ -77,5 +84,12 @@ public class SidebarTest {
         list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + 3 * row.getHeight(), 0));
 
         assertEquals(Arrays.asList(apps[1], apps[2], apps[0]), editor.sidebarItems.subList(0, 3));
+        editor.findViewById(R.id.sidebar_edit_save).performClick();
+        assertTrue(editor.isFinishing() && SidebarLayoutCustom.configChanged);
+        assertTrue(editor.getSharedPreferences("sidebar_pref_name", 0).getString("sidebar_list_cfg", "").startsWith(apps[1] + ";" + apps[2] + ";" + apps[0] + ";"));
+        SidebarEditActivity second = Robolectric.buildActivity(SidebarEditActivity.class).setup().get();
+        assertEquals(editor.sidebarItems, second.sidebarItems);
+        second.findViewById(R.id.sidebar_edit_close).performClick();
+        assertTrue(second.isFinishing());
     }
 }

@@ -87,13 +87,14 @@ public class ControlCenterPanelTest {
         idle(10);
         touch(brightness, 0.5f);
         touch(volume, 1);
+        idle(400);
 
         assertEquals(128, Settings.System.getInt(panel.getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
         AudioManager audio = panel.getContext().getSystemService(AudioManager.class);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         idle(2000);
         assertEquals(View.VISIBLE, volume.getVisibility());
-        idle(1500);
+        idle(1000);
         assertEquals(View.GONE, brightness.getVisibility());
         assertEquals(View.GONE, volume.getVisibility());
     }

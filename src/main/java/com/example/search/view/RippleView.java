@@ -10,6 +10,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
+import com.facebook.ads.e;
+
 import ripple.RippleCompleteListener;
 
 /** Answers a tap with a ripple from the touch point; when the ripple ends it tells rippleListener. */
@@ -34,7 +36,7 @@ public class RippleView extends FrameLayout {
             ripple.setDuration(300);
             ripple.addUpdateListener(a -> {
                 radius = (Float) a.getAnimatedValue();
-                invalidate();
+                post(new e(this, 16));
             });
             ripple.addListener(new AnimatorListenerAdapter() {
                 @Override

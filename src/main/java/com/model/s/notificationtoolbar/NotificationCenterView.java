@@ -13,6 +13,8 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.v;
+import com.facebook.ads.e;
 import com.model.s.launcher.notificationbadge.ShowBadgeListenerService;
 import com.model.s10.launcher.R;
 
@@ -20,6 +22,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 
+import adapters.AdapterOwner;
+import app.clicks.ActionClickListener;
 import callbacks.NotificationClickListener;
 import notifications.LongPressRunnable;
 import notifications.NotificationAdapter;
@@ -32,6 +36,8 @@ public class NotificationCenterView extends FrameLayout implements NotificationC
     public Drawable wallpaperDrawable;
     public final ArrayList<StatusBarNotification> notifications = new ArrayList<>();
     public NotificationAdapter adapter;
+    /** Puts the notifications posted while the centre shows at its top. */
+    public final v posted = new v(this);
 
     public NotificationCenterView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,6 +51,7 @@ public class NotificationCenterView extends FrameLayout implements NotificationC
         RecyclerView list = findViewById(R.id.notification_list);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
+        findViewById(R.id.notification_clear_all).setOnClickListener(new ActionClickListener(new AdapterOwner(adapter), 7));
         findViewById(R.id.notification_more).setOnClickListener(v -> {
             setShown(false);
             getContext().startActivity(new Intent(getContext(), NotificationToolbarMoreActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -56,6 +63,7 @@ public class NotificationCenterView extends FrameLayout implements NotificationC
         setVisibility(shown ? VISIBLE : GONE);
         if (shown) {
             load();
+            post(new e(this, 7));
         } else {
             getContext().stopService(new Intent(getContext(), OverlayService.class));
         }

@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.widget.CheckBox;
 
+import com.model.s.launcher.hide.ClickRouter;
 import com.model.s10.launcher.R;
 
 import app.common.ActivityStarter;
@@ -23,6 +24,7 @@ public class NotificationToolbarMoreActivity extends Activity {
         super.onCreate(savedInstanceState);
         hostActivity = this;
         setContentView(R.layout.notification_toolbar_more);
+        findViewById(R.id.notification_more_close).setOnClickListener(new ClickRouter(this, 7));
         CheckBox closeOnClick = findViewById(R.id.notification_close_on_click);
         closeOnClick.setChecked(new NotificationConfig(this).closeOnClick);
         closeOnClick.setOnCheckedChangeListener((box, checked) -> PreferenceManager.getDefaultSharedPreferences(this).edit()

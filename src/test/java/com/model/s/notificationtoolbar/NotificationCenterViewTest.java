@@ -1,12 +1,16 @@
 package com.model.s.notificationtoolbar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
+import weather.WeatherWidgetTest;
+
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCenterViewTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -34,17 +40,22 @@ public class NotificationCenterViewTest {
     public void postNotifications() {
         listener = Robolectric.buildService(ShowBadgeListenerService.class).create().get();
         listener.onListenerConnected();
-        PendingIntent open = PendingIntent.getActivity(app, 0, new Intent(app, NotificationToolbarMoreActivity.class), PendingIntent.FLAG_IMMUTABLE);
         String[][] posted = {{"org.example.chat", "Anna"}, {"org.example.mail", "Invoice"}, {"org.example.chat", "Ben"}};
         for (int i = 0; i < posted.length; i++) {
-            Notification notification = new Notification.Builder(app, "messages").setSmallIcon(android.R.drawable.sym_def_app_icon)
-                    .setContentTitle(posted[i][1]).setWhen(i).setContentIntent(open).setAutoCancel(true).build();
-            shadowOf(listener).addActiveNotification(posted[i][0], i, notification);
+            post(posted[i][0], i, posted[i][1]);
         }
     }
 
+    private void post(String app, int id, String title) {
+        PendingIntent open = PendingIntent.getActivity(this.app, 0, new Intent(this.app, NotificationToolbarMoreActivity.class), PendingIntent.FLAG_IMMUTABLE);
+        shadowOf(listener).addActiveNotification(app, id, new Notification.Builder(this.app, "messages").setSmallIcon(android.R.drawable.sym_def_app_icon)
+                .setContentTitle(title).setWhen(id).setContentIntent(open).setAutoCancel(true).build());
+    }
+
     private static NotificationCenterView pullDown() {
-        return Robolectric.buildService(OverlayService.class).create().startCommand(0, 1).get().centerView;
+        NotificationCenterView centre = Robolectric.buildService(OverlayService.class).create().startCommand(0, 1).get().centerView;
+        shadowOf(Looper.getMainLooper()).idle();
+        return centre;
     }
 
     private static View row(RecyclerView list, int position) {
@@ -58,11 +69,14 @@ public class NotificationCenterViewTest {
     }
 
     @Test
-    public void theCentreListsPostedNotificationsByAppAndExpandsAGroup() {
+    public void theCentrePullsDownOverAWallpaperListsByAppAndClearsAGroup() throws Exception {
         NotificationCenterView centre = pullDown();
         RecyclerView list = centre.findViewById(R.id.notification_list);
 
         assertEquals(View.VISIBLE, centre.getVisibility());
+        assertEquals(0, centre.getTranslationY(), 0);
+        // no wallpaper can be read here: the default picture stands in for it
+        assertEquals(R.drawable.guide_wallpaper_default, shadowOf(centre.getBackground()).getCreatedFromResId());
         assertEquals("Invoice", title(list, 1));
         assertEquals("By app", title(list, 2));
         assertEquals(4, centre.adapter.getItemCount());
@@ -72,20 +86,42 @@ public class NotificationCenterViewTest {
 
         row(list, 3).performLongClick();
         assertEquals(0, centre.adapter.selectedPosition);
-        assertEquals(View.VISIBLE, row(list, 3).findViewById(R.id.notification_clear).getVisibility());
+        row(list, 3).findViewById(R.id.notification_cancel).performClick();
+        assertEquals(-1, centre.adapter.selectedPosition);
+        row(list, 3).performLongClick();
+        row(list, 3).findViewById(R.id.notification_clear).performClick();
+        assertEquals(0, centre.adapter.groups.size());
+        assertEquals(1, listener.getActiveNotifications().length);
     }
 
     @Test
-    public void openingANotificationStartsItsScreenAndCancelsIt() {
+    public void tappingANotificationOpensItCancelsItAndClosesTheCentre() {
         NotificationCenterView centre = pullDown();
-        StatusBarNotification invoice = centre.notifications.get(0);
 
-        centre.adapter.clickListener.onNotificationClick(invoice);
+        row(centre.findViewById(R.id.notification_list), 1).performClick();
 
         assertEquals(NotificationToolbarMoreActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, listener.getActiveNotifications().length);
-        centre.setShown(false);
         assertEquals(View.GONE, centre.getVisibility());
         assertEquals(OverlayService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+
+        Activity more = Robolectric.buildActivity(NotificationToolbarMoreActivity.class).setup().get();
+        more.findViewById(R.id.notification_more_close).performClick();
+        assertTrue(more.isFinishing());
+    }
+
+    @Test
+    public void aNewNotificationComesOnTopAndClearAllEmptiesTheCentre() throws Exception {
+        NotificationCenterView centre = pullDown();
+        post("org.example.news", 9, "Rain");
+        StatusBarNotification rain = listener.getActiveNotifications()[3];
+        listener.onNotificationPosted(rain);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(rain, centre.notifications.get(0));
+
+        centre.findViewById(R.id.notification_clear_all).performClick();
+        WeatherWidgetTest.await(() -> centre.notifications.isEmpty());
+        assertEquals(0, listener.getActiveNotifications().length);
+        assertEquals(2, centre.adapter.getItemCount());
     }
 }

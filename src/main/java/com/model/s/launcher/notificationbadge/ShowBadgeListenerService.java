@@ -10,6 +10,7 @@ import com.model.launcher.Launcher;
 import com.model.launcher.LauncherAppState;
 import com.model.launcher.LauncherModel;
 import com.model.launcher.LauncherModel$Callbacks;
+import com.model.s.notificationtoolbar.OverlayService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,6 +47,9 @@ public class ShowBadgeListenerService extends NotificationListenerService {
             Launcher.getBadgeHandler(launcher).obtainMessage(3001, -1, 0, IconCache.createIconBitmap(drawable, size)).sendToTarget();
         }
         updateBadges();
+        if (OverlayService.instance != null) {
+            OverlayService.instance.centerView.posted.onNotificationPosted(sbn);
+        }
     }
 
     @Override

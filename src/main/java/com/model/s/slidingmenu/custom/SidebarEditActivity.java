@@ -18,6 +18,8 @@ import com.model.s10.launcher.R;
 import java.util.List;
 import java.util.Map;
 
+import app.clicks.ActionClickListener2;
+import app.rahmen.widget.ActionClickListener;
 import app.widget.SidebarMoveCallback;
 
 /** Lists the sidebar's apps; the user drags a row to move the app. */
@@ -32,6 +34,8 @@ public class SidebarEditActivity extends Activity {
         if (getIntent().getBooleanExtra("isDark", false)) {
             getWindow().getDecorView().setBackgroundColor(0xff171717);
         }
+        findViewById(R.id.sidebar_edit_close).setOnClickListener(new ActionClickListener(this, 11));
+        findViewById(R.id.sidebar_edit_save).setOnClickListener(new ActionClickListener2(this, 18));
         Map<String, AppInfo> apps = SidebarLayoutCustom.apps(this);
         sidebarItems = SidebarLayoutCustom.loadItems(this, apps);
         adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {

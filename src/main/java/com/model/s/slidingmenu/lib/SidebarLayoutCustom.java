@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.model.launcher.AppInfo;
 import com.model.launcher.LauncherAppState;
+import com.model.s.launcher.hide.ClickRouter;
+import com.model.s10.launcher.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.clicks.IconBridge;
 import app.common.ActivityStarter;
 
 /** The sidebar: the apps the user put in it, in the user's order, each opening on a tap. */
@@ -57,13 +60,18 @@ public class SidebarLayoutCustom extends LinearLayout implements SlidingMenu.OnO
             view.setOnClickListener(v -> ActivityStarter.start(getContext(), AppInfo.makeLaunchIntent(app.componentName)));
             addView(view);
         }
+        TextView edit = new TextView(getContext());
+        edit.setText(R.string.edit);
+        edit.setOnClickListener(new ClickRouter(this, 9));
+        addView(edit);
     }
 
     @Override
     public void onOpen() {
         if (configChanged) {
             configChanged = false;
-            reload();
+            // reloads once the menu has slid in
+            new IconBridge(this).back(null);
         }
     }
 }

@@ -6,6 +6,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.model.s.widget.flip.ShapeItem;
+
+import app.wrapper.MultiTypeHolder;
+
 /** Holds a menu, its first child, that slides in from the left edge. */
 public class SlidingMenu extends FrameLayout {
 
@@ -17,6 +21,8 @@ public class SlidingMenu extends FrameLayout {
     public OnOpenListener openListener;
     public Handler handler;
     public final Runnable showRunnable = this::showMenu;
+    /** Told the page shown; the host asks it to show the menu a moment later (showDelayed). */
+    public final ShapeItem pageListener = new MultiTypeHolder(this, 0);
 
     public SlidingMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,8 +33,6 @@ public class SlidingMenu extends FrameLayout {
         menu.setVisibility(VISIBLE);
         menu.setTranslationX(-menu.getWidth());
         menu.animate().translationX(0);
-        if (openListener != null) {
-            openListener.onOpen();
-        }
+        pageListener.onPageSelected(0);
     }
 }
