@@ -63,12 +63,6 @@ public class ControlCenterPanel extends FrameLayout implements ControlCallback {
     }
 
     @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        refresh();
-    }
-
-    @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (oldh > 0) {

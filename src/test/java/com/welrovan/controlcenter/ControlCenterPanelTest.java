@@ -78,7 +78,9 @@ public class ControlCenterPanelTest {
 
     @Test
     public void barsSetBrightnessAndVolumeAndHideAfterAWhile() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("pref_cc_music", false).commit();
         ControlCenterPanel panel = open();
+        assertEquals(View.GONE, panel.findViewById(R.id.cc_music).getVisibility());
         View brightness = panel.findViewById(R.id.cc_brightness_bar);
         View volume = panel.findViewById(R.id.cc_volume_bar);
         assertEquals(View.GONE, brightness.getVisibility());
