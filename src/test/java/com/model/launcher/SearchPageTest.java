@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.usage.UsageStatsManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -94,6 +96,18 @@ public class SearchPageTest {
         assertEquals(Arrays.asList("words"), search.cardList);
         WeatherWidgetTest.await(() -> search.binding.hotWordContainer.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, search.topSitesHolder.container.getVisibility());
+    }
+
+    @Test
+    public void theHomeScreensSearchOpensThePageWithTheRecentApps() throws Exception {
+        Launcher launcher = TestSupport.startLauncher().get();
+        long now = System.currentTimeMillis();
+        shadowOf(launcher.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_DAILY, ShadowUsageStatsManager.UsageStatsBuilder
+                .newBuilder().setPackageName("org.example.camera").setFirstTimeStamp(now - 1000).setLastTimeStamp(now).setLastTimeUsed(now).build());
+        launcher.startSearch(null, false, null, false);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        assertEquals(1, search.binding.searchResults.getChildCount());
+        assertEquals("Camera", text(search.binding.searchResults.getChildAt(0)));
     }
 
     @Test
