@@ -104,6 +104,11 @@ public class NotificationCenterViewTest {
         assertEquals(2, listener.getActiveNotifications().length);
         assertEquals(View.GONE, centre.getVisibility());
         assertEquals(OverlayService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        // pulled down again: a tap on a child of the opened group opens that one
+        RecyclerView list = pullDown().findViewById(R.id.notification_list);
+        row(list, 2).findViewById(R.id.notification_count).performClick();
+        row(list, 4).performClick();
+        assertEquals("Ben", listener.getActiveNotifications()[0].getNotification().extras.getString(Notification.EXTRA_TITLE));
 
         Activity more = Robolectric.buildActivity(NotificationToolbarMoreActivity.class).setup().get();
         more.findViewById(R.id.notification_more_close).performClick();
