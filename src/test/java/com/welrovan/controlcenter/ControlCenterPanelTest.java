@@ -78,7 +78,9 @@ public class ControlCenterPanelTest {
 
     @Test
     public void barsSetBrightnessAndVolumeAndHideAfterAWhile() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("pref_cc_music", false).commit();
         ControlCenterPanel panel = open();
+        assertEquals(View.GONE, panel.findViewById(R.id.cc_music).getVisibility());
         View brightness = panel.findViewById(R.id.cc_brightness_bar);
         View volume = panel.findViewById(R.id.cc_volume_bar);
         assertEquals(View.GONE, brightness.getVisibility());
@@ -87,13 +89,14 @@ public class ControlCenterPanelTest {
         idle(10);
         touch(brightness, 0.5f);
         touch(volume, 1);
+        idle(400);
 
         assertEquals(128, Settings.System.getInt(panel.getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
         AudioManager audio = panel.getContext().getSystemService(AudioManager.class);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         idle(2000);
         assertEquals(View.VISIBLE, volume.getVisibility());
-        idle(1500);
+        idle(1000);
         assertEquals(View.GONE, brightness.getVisibility());
         assertEquals(View.GONE, volume.getVisibility());
     }
