@@ -13,5 +13,6 @@ public class DigitalClockHolder extends clockwidget.DigitalClockHolder {
 
     public DigitalClockHolder(Context context, int layoutId) {
         super(context, layoutId);
+        setOnClickListener(new app.clicks.ActionClickListener2(this, 22));
     }
 }

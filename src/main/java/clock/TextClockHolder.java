@@ -13,5 +13,6 @@ public class TextClockHolder extends clockwidget.AnalogClockHolder {
 
     public TextClockHolder(Context context, int layoutId) {
         super(context, layoutId);
+        setOnClickListener(new app.clicks.ActionClickListener2(this, 23));
     }
 }

@@ -1,15 +1,12 @@
 package clockwidget;
 
 import android.content.Context;
-import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import com.model.s10.launcher.R;
 
-import java.util.Calendar;
-import java.util.Locale;
-
+import app.ui.UiTask;
 import ticker.ClockRunnable;
 
 /**
@@ -29,12 +26,6 @@ public class AnalogClockHolder extends ClockRunnable {
         minuteText = findViewById(R.id.clock_minute);
         weekText = findViewById(R.id.clock_week);
         dateText = findViewById(R.id.clock_date);
-        updateTask = () -> {
-            Calendar now = Calendar.getInstance();
-            hourText.setText(String.format(Locale.US, "%02d", shownHour()));
-            minuteText.setText(String.format(Locale.US, "%02d", now.get(Calendar.MINUTE)));
-            weekText.setText(DateFormat.format("EEEE", now));
-            dateText.setText(DateFormat.format("MMMM dd", now));
-        };
+        updateTask = new UiTask(this, 16);
     }
 }

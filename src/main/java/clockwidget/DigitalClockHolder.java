@@ -1,15 +1,12 @@
 package clockwidget;
 
 import android.content.Context;
-import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import com.model.s10.launcher.R;
 
-import java.util.Calendar;
-import java.util.Locale;
-
+import app.ui.UiTask;
 import ticker.ClockRunnable;
 
 /**
@@ -25,10 +22,6 @@ public class DigitalClockHolder extends ClockRunnable {
         LayoutInflater.from(context).inflate(layoutId, this);
         timeText = findViewById(R.id.clock_time);
         dateText = findViewById(R.id.clock_date);
-        updateTask = () -> {
-            Calendar now = Calendar.getInstance();
-            timeText.setText(String.format(Locale.US, "%02d:%02d", shownHour(), now.get(Calendar.MINUTE)));
-            dateText.setText(DateFormat.format("EEE, dd MMM", now));
-        };
+        updateTask = new UiTask(this, 17);
     }
 }

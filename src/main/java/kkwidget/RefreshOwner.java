@@ -16,6 +16,9 @@ import org.json.JSONException;
 import java.io.File;
 import java.io.IOException;
 
+import app.clicks2.ActionDispatcher;
+import framewidget.FrameViewHolder;
+
 /**
  * The frame widget (8030): a downloaded frame around the picture saved on its edit screen, with
  * a slot for each photo of the frame.
@@ -86,8 +89,9 @@ public class RefreshOwner extends LauncherKKWidgetHostView {
         });
     }
 
-    /** Builds the frame, its picture and its photo slots: app.clicks2.ActionDispatcher mode 9, which joins with the cycle. */
+    /** Builds the frame, its picture and its photo slots. */
     private void build() {
+        new ActionDispatcher(new FrameViewHolder(this), 9).run();
     }
 
     /** The widget shows the picture in the file path from now on; the one it showed is deleted. */

@@ -22,6 +22,9 @@ public class WidgetUpdateReceiver extends BroadcastReceiver {
             case 0:
                 ((BatteryWidgetView) target).update(intent);
                 break;
+            case 1:
+                ((app.clicks2.SearchWidgetView) target).updateDate();
+                break;
         }
     }
 }

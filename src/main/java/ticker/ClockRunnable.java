@@ -3,12 +3,11 @@ package ticker;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.format.DateFormat;
 import android.util.AttributeSet;
 
 import com.model.launcher.LauncherKKWidgetHostView;
 
-import java.util.Calendar;
+import app.ui.UiTask;
 
 /**
  * A clock widget view that runs its updateTask on workHandler once a second while it is attached.
@@ -17,28 +16,10 @@ public class ClockRunnable extends LauncherKKWidgetHostView {
 
     public Runnable updateTask;
     public Handler workHandler = new Handler(Looper.getMainLooper());
-    private final Runnable ticker = new Runnable() {
-        @Override
-        public void run() {
-            if (updateTask != null && workHandler != null) {
-                workHandler.post(updateTask);
-            }
-            postDelayed(this, 1000);
-        }
-    };
+    protected Runnable ticker = new UiTask(this, 23);
 
     public ClockRunnable(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    /** The hour as the clock shows it: 0 to 23 with the 24-hour setting, else 1 to 12. */
-    protected int shownHour() {
-        Calendar now = Calendar.getInstance();
-        if (DateFormat.is24HourFormat(getContext())) {
-            return now.get(Calendar.HOUR_OF_DAY);
-        }
-        int hour = now.get(Calendar.HOUR);
-        return hour == 0 ? 12 : hour;
     }
 
     @Override

@@ -10,5 +10,6 @@ public class WeatherHolder extends ClockRunnable {
 
     public WeatherHolder(Context context, AttributeSet attrs) {
         super(context, attrs);
+        ticker = new app.ui.UiTask(this, 22);
     }
 }

@@ -8,6 +8,7 @@ import app.widget.RefreshOwner;
 public class WeatherWidgetView extends RefreshOwner {
     public WeatherWidgetView(Context context, int layout) {
         super(context, layout);
+        setOnClickListener(new app.clicks2.ClickHandler(this, 1));
     }
 
     public static Context getHostContext(WeatherWidgetView view) {

@@ -1,8 +1,7 @@
 package app.clicks2;
 
+import app.clicks.ActionClickListener;
 import app.clicks.ActionClickListener2;
-import clickactions.DispatchClickListener;
-import clickactions.IndexedClickListener;
 
 import android.app.SearchManager;
 import android.content.ActivityNotFoundException;
@@ -40,8 +39,6 @@ import com.model.s10.launcher.R;
 import receivers.WidgetUpdateReceiver;
 
 import tileactions.TileList;
-
-import viewactions.ViewClickListener;
 
 import java.util.Calendar;
 
@@ -218,10 +215,10 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView
         this.micIds = resIds3;
 
         // Click functions
-        if (dBox!=null) dBox.setOnClickListener(new ViewClickListener(this,1));
+        if (dBox!=null) dBox.setOnClickListener(new ActionClickListener2(this,3));
         if (picture!=null) picture.setOnClickListener(new ActionClickListener2(this,3));
-        if (dIcon!=null) dIcon.setOnClickListener(new IndexedClickListener(this,1));
-        if (dVoice!=null) dVoice.setOnClickListener(new DispatchClickListener(this,1));
+        if (dIcon!=null) dIcon.setOnClickListener(new app.rahmen.widget.ActionClickListener(this,1));
+        if (dVoice!=null) dVoice.setOnClickListener(new ActionClickListener(this,1));
 
         // Must run last, because applyStyle reads the views and the logo and mic arrays assigned
         // above.

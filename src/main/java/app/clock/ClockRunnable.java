@@ -15,5 +15,6 @@ public class ClockRunnable extends ClockView {
 
     public ClockRunnable(Context context, int layoutId) {
         super(context, layoutId);
+        setOnClickListener(new app.rahmen.widget.ActionClickListener(this, 17));
     }
 }

@@ -2,6 +2,7 @@ package app.freestylewidget;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -13,12 +14,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.liblauncher.compat.ComponentKey;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.clicks.ActionClickListener;
 import app.freestyle.FreeStylePrefs;
+import app.rahmen.widget.ActionReceiver;
+import themeselect.ThemeSelector;
 
 /**
  * The free-style widget's content (8091): its apps' icons on coloured circles, laid out by the
@@ -30,11 +36,26 @@ public class ItemView extends ViewGroup {
     public int currentStyle;
     int shapeSize;
     int iconSize;
+    private final ActionReceiver receiver = new ActionReceiver(this, 4);
 
     public ItemView(Context context, int widgetId) {
         super(context);
         this.widgetId = widgetId;
+        setOnClickListener(new ActionClickListener(new ThemeSelector(context, widgetId, 0), 11));
         reload(widgetId);
+    }
+
+    /** Reloads when its settings are saved. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ContextCompat.registerReceiver(getContext(), receiver, new IntentFilter("com.xmodel.kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE"), ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getContext().unregisterReceiver(receiver);
+        super.onDetachedFromWindow();
     }
 
     /** Reads the widget's settings again and rebuilds its cells; with no apps chosen it shows the first four. */
@@ -46,6 +67,7 @@ public class ItemView extends ViewGroup {
         iconSize = prefs.getInt(widgetId + "free_style_icon_size", 130);
         boolean showTitle = prefs.getBoolean(widgetId + "free_style_enable_app_title", false);
         PackageManager pm = getContext().getPackageManager();
+        ActionClickListener open = new ActionClickListener(new ThemeSelector(getContext(), widgetId, 1), 11);
         ArrayList<ComponentKey> apps = FreeStylePrefs.getConfig(getContext(), widgetId);
         if (apps.isEmpty()) {
             List<ResolveInfo> all = pm.queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0);
@@ -71,6 +93,7 @@ public class ItemView extends ViewGroup {
                 continue;
             }
             cell.setCompoundDrawables(null, new LayerDrawable(new Drawable[] {shape, icon}), null, null);
+            cell.setOnClickListener(open);
             addView(cell);
         }
         requestLayout();

@@ -4,9 +4,12 @@ import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.media.AudioManager;
+import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
@@ -14,8 +17,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.model.s10.launcher.R;
 
+import app.rahmen.widget.ActionReceiver;
 import app.wifi.WifiToggleView;
 
 /**
@@ -35,6 +41,7 @@ public class ToggleStateView extends LinearLayout implements View.OnClickListene
     public final int[] stateIcons = {R.drawable.toggle_off, R.drawable.toggle_on};
     private final AudioManager audio;
     private final NotificationManager notifications;
+    protected BroadcastReceiver receiver = new ActionReceiver(this);
 
     public ToggleStateView(Context context, int kind) {
         super(context);
@@ -103,10 +110,22 @@ public class ToggleStateView extends LinearLayout implements View.OnClickListene
         iconView.setImageResource(stateIcons[getState()]);
     }
 
+    /** The icon follows the setting while the switch is shown. */
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         showState();
+        IntentFilter filter = new IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION);
+        filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+        filter.addAction(AudioManager.RINGER_MODE_CHANGED_ACTION);
+        filter.addAction(NotificationManager.ACTION_INTERRUPTION_FILTER_CHANGED);
+        ContextCompat.registerReceiver(getContext(), receiver, filter, ContextCompat.RECEIVER_EXPORTED);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getContext().unregisterReceiver(receiver);
+        super.onDetachedFromWindow();
     }
 
     @Override

@@ -4,13 +4,16 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.model.s10.launcher.R;
+import com.weather.widget.LongPressChecker;
 import com.weather.widget.LocationInfo;
 import com.weather.widget.WeatherData;
 import com.weather.widget.WeatherRequestTask;
@@ -21,12 +24,12 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
+import app.ui.UiTask;
 import guide.GuideCallback;
 
 /**
  * A weather widget's content: shows the weather of the saved location from the weather service,
- * in the views of its layout that it finds. A tap asks again, or opens the weather screen to pick
- * a location when none is saved.
+ * in the views of its layout that it finds. A tap opens the weather screen.
  */
 public class RefreshOwner extends FrameLayout implements View.OnClickListener {
     /** The weather widgets on screen, which the scheduled update refreshes. */
@@ -37,6 +40,7 @@ public class RefreshOwner extends FrameLayout implements View.OnClickListener {
     public WeatherRequestTask weatherTask;
     public final View refreshButton;
     public ObjectAnimator refreshAnimator;
+    private UiTask longPress;
     private final TextView city, temperature, condition, range;
     private final ImageView icon;
     private final ViewGroup hours;
@@ -52,7 +56,7 @@ public class RefreshOwner extends FrameLayout implements View.OnClickListener {
         icon = findViewById(R.id.weather_icon);
         hours = findViewById(R.id.weather_hours);
         refreshButton = findViewById(R.id.weather_refresh);
-        setOnClickListener(this);
+        setOnClickListener(new app.clicks.ActionClickListener(this, 9));
         if (refreshButton != null) {
             refreshButton.setOnClickListener(this);
         }
@@ -137,6 +141,7 @@ public class RefreshOwner extends FrameLayout implements View.OnClickListener {
         }
     }
 
+    /** The refresh button asks again, or opens the weather screen to pick a location when none is saved. */
     @Override
     public void onClick(View v) {
         refresh();
@@ -144,5 +149,17 @@ public class RefreshOwner extends FrameLayout implements View.OnClickListener {
             WidgetWeatherActivity.setClickedWidget(this);
             WidgetWeatherActivity.launch(hostContext);
         }
+    }
+
+    /** The content takes the touches, so a long press is watched here and handed to the widget for moving. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            longPress = new UiTask(new LongPressChecker((View) getParent()), 2);
+            postDelayed(longPress, ViewConfiguration.getLongPressTimeout());
+        } else if (ev.getActionMasked() != MotionEvent.ACTION_MOVE) {
+            removeCallbacks(longPress);
+        }
+        return false;
     }
 }

@@ -7,6 +7,7 @@ import android.app.job.JobService;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Handler;
 
 import widget.TaskRunnable;
 
@@ -33,8 +34,8 @@ public class WidgetUpdater extends JobService {
     @Override
     public boolean onStartJob(JobParameters params) {
         this.params = params;
-        updatePending = false;
-        new WidgetUpdateTask(this).execute();
+        updatePending = true;
+        new Handler(getMainLooper()).post(new app.task.TaskRunnable(this, 9));
         return true;
     }
 

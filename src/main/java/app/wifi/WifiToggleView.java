@@ -11,6 +11,7 @@ public class WifiToggleView extends ToggleStateView {
 
     public WifiToggleView(Context context) {
         super(context, WIFI);
+        receiver = new app.rahmen.widget.ActionReceiver(this, 5);
         wifiManager = context.getApplicationContext().getSystemService(WifiManager.class);
     }
 

@@ -60,6 +60,8 @@ public class FreeStyleSettingActivity extends Activity {
         title.setOnCheckedChangeListener((button, checked) -> showAppTitle = checked);
         preview = new ItemView(this, widgetId);
         ((FrameLayout) findViewById(R.id.free_style_preview)).addView(preview);
+        preview.setOnClickListener(new app.clicks.ActionClickListener(preview, 10));
+        findViewById(R.id.ok).setOnClickListener(new app.rahmen.widget.ActionClickListener(this, 12));
     }
 
     @Override

@@ -33,6 +33,7 @@ public class FloatingActionMenu extends LinearLayout {
         FloatingActionButton button = new FloatingActionButton(context, null);
         button.setImageResource(android.R.drawable.ic_input_add);
         menuButton = button;
+        button.setOnClickListener(new app.rahmen.widget.ActionClickListener(this, 3));
         addView(button);
         menuAnimation = new MenuAnimation(button);
     }

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
-import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ActivityNotFoundException;
@@ -47,6 +46,9 @@ import com.model.s.launcher.notificationbadge.badge.PackageKey;
 import com.model.s.launcher.setting.data.SettingData;
 import com.model.s10.launcher.R;
 
+import app.clicks.IconBridge;
+import app.gallery.GalleryHost;
+
 import executor.BackgroundExecutor;
 
 import java.io.IOException;
@@ -70,6 +72,8 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
     static final Uri GMAIL_URI = Uri.parse("content://com.google.android.gm/");
     static final int REQUEST_PICK_APPWIDGET = 9;
     static final int REQUEST_CREATE_APPWIDGET = 5;
+    /** The built-in widget id that the widget picker hands back for a built-in widget. */
+    static final String EXTRA_KK_WIDGET = "kk_widget";
     /** True while the first-start guide covers the home screen. */
     public static boolean isShowTeachingView;
     static final int REQUEST_ADD_APPS_TO_FOLDER = 13;
@@ -98,6 +102,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
     LauncherModel mModel;
     IconCache mIconCache;
     LauncherAppWidgetHost mAppWidgetHost;
+    LauncherKKWidgetHost mKKWidgetHost;
     final Handler mHandler = new LauncherBadgeHandler(this);
     Handler mGmailHandler;
     private Launcher$GmailContentObserver mGmailObserver;
@@ -127,6 +132,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         mIconCache = app.getIconCache();
         mDeviceProfile = new DeviceProfile(this);
         mAppWidgetHost = new LauncherAppWidgetHost(this);
+        mKKWidgetHost = new LauncherKKWidgetHost(this);
         setContentView(R.layout.launcher);
         mDragLayer = findViewById(R.id.drag_layer);
         mDragLayer.mLauncher = this;
@@ -314,10 +320,24 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         }
     }
 
-    /** The system's widget picker; the picked widget goes to the current page. */
+    /** The system's widget picker with the built-in widgets beside the system ones; the picked widget goes to the current page. */
     void pickAppWidget() {
         mPendingAddWidgetId = mAppWidgetHost.allocateAppWidgetId();
-        Intent pick = new Intent(AppWidgetManager.ACTION_APPWIDGET_PICK).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mPendingAddWidgetId);
+        ArrayList<AppWidgetProviderInfo> infos = new ArrayList<>();
+        ArrayList<Bundle> extras = new ArrayList<>();
+        for (ItemInfo item : LauncherKKWidgetHost.getKKWidgetInfo()) {
+            AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+            info.provider = new ComponentName(this, LauncherKKWidgetHost.class);
+            info.label = item.spanX + " x " + item.spanY;
+            info.icon = info.previewImage = LauncherKKWidgetHost.getPreviewImage((LauncherAppWidgetInfo) item);
+            infos.add(info);
+            Bundle extra = new Bundle();
+            extra.putInt(EXTRA_KK_WIDGET, ((LauncherAppWidgetInfo) item).appWidgetId);
+            extras.add(extra);
+        }
+        Intent pick = new Intent(AppWidgetManager.ACTION_APPWIDGET_PICK).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mPendingAddWidgetId)
+                .putParcelableArrayListExtra(AppWidgetManager.EXTRA_CUSTOM_INFO, infos)
+                .putParcelableArrayListExtra(AppWidgetManager.EXTRA_CUSTOM_EXTRAS, extras);
         startActivityForResult(pick, REQUEST_PICK_APPWIDGET);
     }
 
@@ -383,6 +403,12 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
             }
             return;
         }
+        if (requestCode == GalleryHost.REQUEST_PICK_PHOTO) {
+            if (resultCode == RESULT_OK && data != null && data.getData() != null) {
+                new IconBridge(this).onActivityResult(data.getData());
+            }
+            return;
+        }
         if (requestCode != REQUEST_PICK_APPWIDGET && requestCode != REQUEST_CREATE_APPWIDGET) {
             return;
         }
@@ -390,6 +416,16 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         if (resultCode != RESULT_OK) {
             if (appWidgetId != -1) {
                 new AppWidgetDeleteThread(this, appWidgetId).start();
+            }
+            return;
+        }
+        int builtIn = data == null ? 0 : data.getIntExtra(EXTRA_KK_WIDGET, 0);
+        if (builtIn != 0) {
+            new AppWidgetDeleteThread(this, appWidgetId).start();
+            for (ItemInfo item : LauncherKKWidgetHost.getKKWidgetInfo()) {
+                if (((LauncherAppWidgetInfo) item).appWidgetId == builtIn) {
+                    addToCurrentPage((LauncherAppWidgetInfo) item);
+                }
             }
             return;
         }
@@ -401,7 +437,6 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         completeAddAppWidget(appWidgetId, provider);
     }
 
-    /** Places a new widget in the first free area of the current page big enough for it. */
     void completeAddAppWidget(int appWidgetId, AppWidgetProviderInfo provider) {
         CellLayout page = mWorkspace.getCurrentLayout();
         if (provider == null || page == null) {
@@ -411,15 +446,23 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(appWidgetId, LauncherSettings$Favorites.ITEM_TYPE_APPWIDGET);
         info.spanX = Math.min(page.getCountX(), Math.max(1, (int) Math.ceil((float) provider.minWidth / Math.max(1, page.mCellWidth))));
         info.spanY = Math.min(page.getCountY(), Math.max(1, (int) Math.ceil((float) provider.minHeight / Math.max(1, page.mCellHeight))));
+        if (!addToCurrentPage(info)) {
+            new AppWidgetDeleteThread(this, appWidgetId).start();
+        }
+    }
+
+    /** Places a new widget in the first free area of the current page big enough for it, and in the database. */
+    boolean addToCurrentPage(LauncherAppWidgetInfo info) {
+        CellLayout page = mWorkspace.getCurrentLayout();
         int[] cell = new int[2];
         if (!page.findCellForSpan(cell, info.spanX, info.spanY)) {
             Toast.makeText(this, R.string.no_room_for_widget, Toast.LENGTH_SHORT).show();
-            new AppWidgetDeleteThread(this, appWidgetId).start();
-            return;
+            return false;
         }
         LauncherModel.addItemToDatabase(this, info, LauncherSettings$Favorites.CONTAINER_DESKTOP,
                 mWorkspace.getScreenIdForPageIndex(mWorkspace.mCurrentPage), cell[0], cell[1]);
         mHandler.post(new LauncherDeferredTask(1, this, info));
+        return true;
     }
 
     void showIconEditor(View itemView) {
@@ -569,17 +612,22 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
 
     @Override
     public void bindAppWidget(LauncherAppWidgetInfo info) {
+        View view;
         if (info.itemType != LauncherSettings$Favorites.ITEM_TYPE_APPWIDGET) {
-            // The launcher's built-in widgets are not AppWidgetManager's; they stay in the database.
-            return;
+            // The launcher's built-in widgets are its own views, made by their built-in id.
+            view = mKKWidgetHost.createView(this, info.appWidgetId, info, info.id);
+            if (view == null) {
+                return;
+            }
+        } else {
+            AppWidgetProviderInfo provider = AppWidgetManager.getInstance(this).getAppWidgetInfo(info.appWidgetId);
+            if (provider == null) {
+                LauncherModel.deleteItemFromDatabase(this, info);
+                new LauncherUtils$2(mAppWidgetHost, info, 0).start();
+                return;
+            }
+            view = mAppWidgetHost.createView(this, info.appWidgetId, provider);
         }
-        AppWidgetProviderInfo provider = AppWidgetManager.getInstance(this).getAppWidgetInfo(info.appWidgetId);
-        if (provider == null) {
-            LauncherModel.deleteItemFromDatabase(this, info);
-            new LauncherUtils$2(mAppWidgetHost, info, 0).start();
-            return;
-        }
-        AppWidgetHostView view = mAppWidgetHost.createView(this, info.appWidgetId, provider);
         view.setTag(info);
         mWorkspace.addInScreen(view, info.container, info.screenId, info.cellX, info.cellY, info.spanX, info.spanY);
     }

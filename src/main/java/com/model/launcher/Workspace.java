@@ -154,7 +154,9 @@ public class Workspace extends PagedView {
             return false;
         }
         ItemInfo info = (ItemInfo) child.getTag();
-        child.setOnClickListener(mLauncher);
+        if (!(child instanceof LauncherKKWidgetHostView)) {
+            child.setOnClickListener(mLauncher);
+        }
         child.setOnLongClickListener(mLauncher);
         return layout.addViewToCellLayout(child, -1, (int) info.id, new CellLayout.LayoutParams(x, y, spanX, spanY), true);
     }

@@ -14,6 +14,7 @@ public class LiuDigtalClock extends DigitalClockHolder {
 
     public LiuDigtalClock(Context context, int layoutId) {
         super(context, layoutId);
+        setOnClickListener(new com.model.s.launcher.hide.ClickRouter(this, 1));
     }
 
     public static void handleClick(LiuDigtalClock clock, View view) {

@@ -17,6 +17,19 @@ public class SamsungWeatherClockView extends RefreshOwner {
 
     public SamsungWeatherClockView(Context context) {
         super(context, R.layout.weather_samsung_clock);
+        setOnClickListener(new app.clicks.ActionClickListener(this, 12));
+        refreshButton.setOnClickListener(new app.clicks2.ClickHandler(this, 16));
+    }
+
+    /** Shown again: refreshes and fades in; hidden: the fade ends. */
+    @Override
+    protected void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
+        if (visibility == VISIBLE) {
+            post(new app.ui.UiTask(this, 18));
+        } else if (animator != null) {
+            post(new com.facebook.ads.e(this, 13));
+        }
     }
 
     @Override

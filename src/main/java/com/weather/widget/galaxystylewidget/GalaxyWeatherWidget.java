@@ -10,5 +10,6 @@ import app.widget.RefreshOwner;
 public class GalaxyWeatherWidget extends RefreshOwner {
     public GalaxyWeatherWidget(Context context) {
         super(context, R.layout.weather_galaxy);
+        setOnClickListener(new app.clicks2.ClickHandler(this, 9));
     }
 }

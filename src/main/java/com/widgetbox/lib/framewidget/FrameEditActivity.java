@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.model.s.launcher.hide.ClickRouter;
 import com.model.s10.launcher.R;
 import com.widgetbox.lib.framewidget.databinding.ActivityFrameEditBinding;
 
@@ -35,6 +36,7 @@ public class FrameEditActivity extends Activity {
         frameView = new RefreshOwner(this, getIntent().getIntExtra("widget_id", -1));
         ((FrameLayout) findViewById(R.id.frame_container)).addView(frameView,
                 new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        findViewById(R.id.save).setOnClickListener(new ClickRouter(this, 10));
     }
 
     /** The photo picked for slot requestCode is kept as a file, which the slot shows. */

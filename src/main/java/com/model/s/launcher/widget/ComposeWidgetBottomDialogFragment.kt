@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.model.s10.launcher.R
+import theme.store.tab.ClickActionListener
 
 /** The compose widget's style sheet: the styles to pick from and the widget's picture. */
 class ComposeWidgetBottomDialogFragment : BottomSheetDialogFragment() {
@@ -21,6 +22,7 @@ class ComposeWidgetBottomDialogFragment : BottomSheetDialogFragment() {
         val loadingView = root.findViewById<View>(R.id.compose_loading)
         composeWidgetView.preview = root.findViewById(R.id.compose_preview)
         composeWidgetView.updateType(composeWidgetView.type)
+        root.findViewById<View>(R.id.compose_photo).setOnClickListener(ClickActionListener(1, composeWidgetView.preview, composeWidgetView))
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         recyclerView.adapter = ComposeWidgetAdapter(this, list, recyclerView, loadingView)
         ComposeWidgetReqUtil.loadStyles(list, recyclerView, loadingView)

@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.lib.request.Request
 import executor.BackgroundExecutor
 import widget.ListRefreshRunnable
+import widget.TaskRunnable
 
 /** The compose widget's styles: the shapes drawn in code and the list the server offers. */
 object ComposeWidgetReqUtil {
@@ -23,7 +24,7 @@ object ComposeWidgetReqUtil {
                 val beans = Gson().fromJson(Request.getText(STYLES_PATH), Array<ClockFreeStyleBean>::class.java)
                 recyclerView.post(ListRefreshRunnable(list, ArrayList(beans.asList()), recyclerView, loadingView))
             } catch (e: Exception) {
-                recyclerView.post(ListRefreshRunnable(list, ArrayList(), recyclerView, loadingView))
+                recyclerView.post(TaskRunnable(list, recyclerView, 0, loadingView))
             }
         }
     }

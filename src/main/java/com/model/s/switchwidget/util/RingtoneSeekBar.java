@@ -1,18 +1,24 @@
 package com.model.s.switchwidget.util;
 
 import android.content.Context;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.model.s10.launcher.R;
+
+import app.rahmen.widget.ActionReceiver;
 
 /** The ringer volume as a slider. */
 public class RingtoneSeekBar extends LinearLayout implements SeekBar.OnSeekBarChangeListener {
     public final AudioManager audioManager;
     public final SeekBar progressBar;
+    private final ActionReceiver receiver = new ActionReceiver(this, 7);
 
     public RingtoneSeekBar(Context context) {
         super(context);
@@ -33,6 +39,20 @@ public class RingtoneSeekBar extends LinearLayout implements SeekBar.OnSeekBarCh
         if (fromUser) {
             audioManager.setStreamVolume(AudioManager.STREAM_RING, progress, 0);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        IntentFilter filter = new IntentFilter(AudioManager.RINGER_MODE_CHANGED_ACTION);
+        filter.addAction("android.media.VOLUME_CHANGED_ACTION");
+        ContextCompat.registerReceiver(getContext(), receiver, filter, ContextCompat.RECEIVER_EXPORTED);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getContext().unregisterReceiver(receiver);
+        super.onDetachedFromWindow();
     }
 
     @Override

@@ -13,6 +13,9 @@ import com.model.s10.launcher.R;
 
 import java.util.Arrays;
 
+import app.clicks.ActionClickListener2;
+import theme.store.tab.ClickDispatcher;
+
 /**
  * Picks the analog clock widget's theme and whether its colour follows the wallpaper. Opened
  * with open type 101 when a clock widget is dropped on the desktop.
@@ -53,5 +56,7 @@ public class ClockSettingActivity extends AppCompatActivity {
         });
         binding.wallpaperColorSwitch.setChecked(colorAdaptWallpaper);
         binding.wallpaperColorSwitch.setOnCheckedChangeListener((view, checked) -> colorAdaptWallpaper = checked);
+        findViewById(R.id.wallpaper_color_row).setOnClickListener(new ActionClickListener2(this, 26));
+        findViewById(R.id.save).setOnClickListener(new ClickDispatcher(this, 8));
     }
 }

@@ -7,12 +7,13 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.facebook.ads.e;
 import com.model.s.launcher.setting.data.SettingData;
 import com.model.s10.launcher.R;
 
 import java.util.Arrays;
-import java.util.Calendar;
 
+import app.ui.UiTask;
 import ticker.ClockRunnable;
 
 /**
@@ -39,17 +40,9 @@ public class ClockView extends ClockRunnable {
         hourHand = findViewById(R.id.hour_hand);
         minuteHand = findViewById(R.id.minute_hand);
         secondHand = findViewById(R.id.second_hand);
-        tickRunnable = updateTask = () -> {
-            Calendar now = Calendar.getInstance();
-            int hour = now.get(Calendar.HOUR);
-            int minute = now.get(Calendar.MINUTE);
-            int second = simpleMode ? 0 : now.get(Calendar.SECOND);
-            hourHand.setRotation(hour * 30 + minute / 2f + second / 120f);
-            minuteHand.setRotation(minute * 6 + second / 10f);
-            secondHand.setVisibility(simpleMode ? GONE : VISIBLE);
-            secondHand.setRotation(second * 6);
-        };
+        tickRunnable = updateTask = new UiTask(this, 21);
         tickHandler = workHandler;
+        ticker = new e(this, 17);
     }
 
     @Override

@@ -11,6 +11,7 @@ import kkwidget.OsGalleryView;
 public class FlipWidgetView extends OsGalleryView {
     public FlipWidgetView(Context context, int widgetId, int variant) {
         super(context, widgetId);
+        setOnClickListener(new app.rahmen.widget.ActionClickListener(this, 5));
     }
 
     /** Shown pictures change only on a flip. */

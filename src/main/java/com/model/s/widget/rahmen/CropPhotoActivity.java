@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import app.rahmen.widget.ActionClickListener;
 import app.render.FramebufferPool;
 
 import com.model.s.widget.rahmen.util.MySurfaceView;
@@ -34,10 +35,16 @@ public class CropPhotoActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.crop_photo_activity);
-        store = new IconBridge(this, 0);
-        record = new FramebufferPool(0);
-        record.mode = getIntent().getIntExtra("widget_id", -1);
-        record.framebuffers = "0";
+        store = new IconBridge(this, 2);
+        int widgetId = getIntent().getIntExtra("widget_id", -1);
+        record = store.loadIconRecord(widgetId);
+        if (record == null) {
+            record = new FramebufferPool(0);
+            record.mode = widgetId;
+            record.framebuffers = "0";
+        }
+        findViewById(R.id.cancel).setOnClickListener(new ActionClickListener(this, 0));
+        findViewById(R.id.action).setOnClickListener(new ActionClickListener(this, 0));
         int[] frame = getFrameResources((String) record.framebuffers);
         maskResId = frame[1];
         frameResId = frame[2];
