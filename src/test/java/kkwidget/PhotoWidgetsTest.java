@@ -22,8 +22,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.browser.trusted.d;
-
 import com.material.widget.FloatingActionButton;
 import com.material.widget.FloatingActionMenu;
 
@@ -35,7 +33,7 @@ import com.model.s10.launcher.R;
 import com.widgetbox.lib.framewidget.FrameEditActivity;
 
 import framewidget.FrameClickHandler;
-import saving.FrameSaveTask;
+import app.rahmen.widget.RahmenPhotoWidget;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +49,6 @@ import org.robolectric.shadows.ShadowSensorManager;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.util.ArrayList;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,7 +115,7 @@ public class PhotoWidgetsTest {
         activity.setContentView(flip);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         assertEquals(40, width(flip));
-        flip.flip();
+        flip.performClick();
         assertEquals(30, width(flip));
     }
 
@@ -142,15 +139,22 @@ public class PhotoWidgetsTest {
     }
 
     @Test
-    public void aPickedPhotoOpensUnderTheFrameOfItsWidget() {
+    public void thePhotoFramePicksAPhotoCropsItUnderItsFrameAndShowsTheSavedOne() {
+        RahmenPhotoWidget widget = new RahmenPhotoWidget(activity, 5);
+        activity.setContentView(widget);
+        widget.findViewById(R.id.frame_view).performClick();
         SelectPhotoHideActivity select = Robolectric.buildActivity(SelectPhotoHideActivity.class,
-                new Intent().putExtra("widget_id", 5)).setup().get();
+                shadowOf(activity).getNextStartedActivity()).setup().get();
         Intent pick = shadowOf(select).getNextStartedActivityForResult().intent;
         shadowOf(select).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         CropPhotoActivity crop = Robolectric.buildActivity(CropPhotoActivity.class, shadowOf(select).getNextStartedActivity()).setup().get();
         assertEquals(5, crop.record.mode);
         assertEquals(40, crop.surfaceView.bitmap.getWidth());
         assertNotNull(((ImageView) crop.findViewById(R.id.frame)).getDrawable());
+        crop.findViewById(R.id.action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(crop.isFinishing());
+        assertTrue(((ImageView) widget.findViewById(R.id.rahmen)).getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
@@ -168,10 +172,8 @@ public class PhotoWidgetsTest {
         assertEquals(1, pick.requestCode);
         shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/2")));
         assertTrue(new File(frame.frame.getFrame_item_crop().get(1).getPath()).exists());
-        // what the save button does
-        new FrameSaveTask(frame, frame.findViewById(R.id.rl_bg), new d(6, edit, frame.imagePath), new ArrayList<>()).run();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(edit.isFinishing());
+        edit.findViewById(R.id.save).performClick();
+        weather.WeatherWidgetTest.await(edit::isFinishing);
         RefreshOwner widget = new RefreshOwner(activity, 9);
         activity.setContentView(widget);
         assertEquals(frame.imagePath, widget.photoPath);
@@ -186,11 +188,10 @@ public class PhotoWidgetsTest {
         activity.setContentView(menu);
         assertEquals(menu.menuButton, menu.getChildAt(1));
         assertEquals(View.INVISIBLE, button.getVisibility());
-        // what opening does for each button
-        menu.opened = true;
-        button.refreshState();
+        menu.menuButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, button.getVisibility());
-        menu.close();
+        menu.menuButton.performClick();
         assertEquals(View.INVISIBLE, button.getVisibility());
     }
 }

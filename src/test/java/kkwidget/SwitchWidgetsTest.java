@@ -18,6 +18,8 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.model.s.switchwidget.util.RingtoneSeekBar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -88,6 +90,22 @@ public class SwitchWidgetsTest {
         assertTrue(shownOn(vibrate));
         toggle(widget, ToggleStateView.DO_NOT_DISTURB).performClick();
         assertEquals(NotificationManager.INTERRUPTION_FILTER_PRIORITY, notifications.getCurrentInterruptionFilter());
+    }
+
+    @Test
+    public void switchesAndTheRingerSliderFollowChangesMadeElsewhere() {
+        View widget = show(new OsSwitchView(context));
+        ToggleStateView wifi = toggle(widget, ToggleStateView.WIFI), sound = toggle(widget, ToggleStateView.SOUND);
+        AudioManager audio = context.getSystemService(AudioManager.class);
+        audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        audio.setStreamVolume(AudioManager.STREAM_RING, 3, 0);
+        context.getSystemService(WifiManager.class).setWifiEnabled(true);
+        context.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION));
+        context.sendBroadcast(new Intent(AudioManager.RINGER_MODE_CHANGED_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownOn(wifi));
+        assertEquals(false, shownOn(sound));
+        assertEquals(3, ((RingtoneSeekBar) ((ViewGroup) ((ViewGroup) widget).getChildAt(0)).getChildAt(2)).progressBar.getProgress());
     }
 
     @Test

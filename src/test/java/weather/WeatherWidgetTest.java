@@ -2,6 +2,7 @@ package weather;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,11 +13,13 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lib.request.TestServer;
+import com.model.s.widget.SamsungWeatherClockView;
 import com.model.s10.launcher.R;
 import com.weather.widget.WidgetWeatherActivity;
 
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.function.BooleanSupplier;
@@ -66,40 +70,61 @@ public class WeatherWidgetTest {
         }
     }
 
-    @Test
-    public void showsTheSavedPlacesWeatherAndAsksAgainOnTap() throws Exception {
-        saveLocation("Cairo", "cairo");
-        View widget = show(new WeatherSquareView(context));
-        await(() -> !text(widget, R.id.weather_range).isEmpty());
-        assertEquals("Cairo", text(widget, R.id.weather_city));
-        assertEquals("Sunny", text(widget, R.id.weather_condition));
-        assertEquals("H:31° L:18°", text(widget, R.id.weather_range));
-
-        saveLocation("Oslo", "oslo");
-        ((ViewGroup) widget).getChildAt(0).performClick();
-        await(() -> text(widget, R.id.weather_city).equals("Oslo"));
-        assertEquals("H:0° L:-6°", text(widget, R.id.weather_range));
-    }
-
-    @Test
-    public void withoutALocationATapOpensTheLocationPicker() {
-        View widget = show(new GalaxyWeatherView(context));
-        assertEquals(context.getString(R.string.weather_pick_location), text(widget, R.id.weather_city));
-        View content = ((ViewGroup) widget).getChildAt(0);
-        content.findViewById(R.id.weather_refresh).performClick();
+    private static void assertOpensTheWeatherScreen(View tapped, View content) {
+        tapped.performClick();
         assertEquals(WidgetWeatherActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertSame(content, WidgetWeatherActivity.clickedWidget.get());
     }
 
     @Test
-    public void largeWidgetShowsTheNextSixHours() throws Exception {
+    public void showsTheSavedPlacesWeatherAndHoursRefreshesOnTheButtonAndATapOpensTheWeatherScreen() throws Exception {
         saveLocation("Cairo", "cairo");
-        ViewGroup hours = show(new WeatherLargeView(context)).findViewById(R.id.weather_hours);
+        View widget = show(new WeatherLargeView(context));
+        ViewGroup hours = widget.findViewById(R.id.weather_hours);
         await(() -> hours.getChildCount() > 0);
+        assertEquals("Cairo", text(widget, R.id.weather_city));
+        assertEquals("Sunny", text(widget, R.id.weather_condition));
+        assertEquals("H:31° L:18°", text(widget, R.id.weather_range));
         int next = (ZonedDateTime.now(ZoneId.of("Africa/Cairo")).getHour() + 1) % 24;
         assertEquals(6, hours.getChildCount());
         assertEquals(String.format("%02d:00", next), text(hours.getChildAt(0), R.id.forecast_time));
+
+        saveLocation("Oslo", "oslo");
+        widget.findViewById(R.id.weather_refresh).performClick();
+        await(() -> text(widget, R.id.weather_city).equals("Oslo"));
+        assertEquals("H:0° L:-6°", text(widget, R.id.weather_range));
+        assertOpensTheWeatherScreen(((ViewGroup) widget).getChildAt(0), ((ViewGroup) widget).getChildAt(0));
+    }
+
+    @Test
+    public void withoutALocationTheRefreshButtonOpensTheLocationPicker() {
+        View widget = show(new GalaxyWeatherView(context));
+        assertEquals(context.getString(R.string.weather_pick_location), text(widget, R.id.weather_city));
+        View content = ((ViewGroup) widget).getChildAt(0);
+        assertOpensTheWeatherScreen(content.findViewById(R.id.weather_refresh), content);
+        assertOpensTheWeatherScreen(content, content);
+    }
+
+    @Test
+    public void aLongPressOnTheContentLongClicksTheWidget() {
+        View widget = show(new WeatherSquareView(context));
+        boolean[] pressed = {false};
+        widget.setOnLongClickListener(v -> pressed[0] = true);
+        widget.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(pressed[0]);
+    }
+
+    @Test
+    public void samsungClockRefreshesOnTheButtonAndATapOpensTheWeatherScreen() throws Exception {
+        saveLocation("Cairo", "cairo");
+        SamsungWeatherClockView clock = show(new SamsungWeatherClockView(context));
+        await(() -> text(clock, R.id.weather_city).equals("Cairo") && clock.animator != null);
+        saveLocation("Oslo", "oslo");
+        clock.refreshButton.performClick();
+        await(() -> text(clock, R.id.weather_city).equals("Oslo"));
+        assertOpensTheWeatherScreen(clock, clock);
     }
 
     @Test
@@ -113,6 +138,7 @@ public class WeatherWidgetTest {
         updater.onStartJob(null);
         await(() -> shadowOf(updater).getIsJobFinished());
         assertEquals("London", text(widget, R.id.weather_city));
+        assertOpensTheWeatherScreen(((ViewGroup) widget).getChildAt(0), ((ViewGroup) widget).getChildAt(0));
     }
 
     @Test
