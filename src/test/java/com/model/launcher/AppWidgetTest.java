@@ -10,9 +10,11 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.MotionEvent;
 import android.widget.PopupMenu;
 
+import kkwidget.ParallaxWidgetView;
 import com.model.s10.launcher.R;
 
 import org.junit.Test;
@@ -98,5 +100,30 @@ public class AppWidgetTest {
         Launcher launcher = TestSupport.startLauncher().get();
         assertFreed(9);
         assertEquals(-1, DragAndDropTest.column(launcher, "itemType=4", "_id"));
+    }
+
+    @Test
+    public void aBuiltInWidgetPickedBesideTheSystemWidgetsStaysOnTheDesktopAfterARestart() throws Exception {
+        FREED.clear();
+        Launcher launcher = TestSupport.startLauncher().get();
+        shadowOf(launcher.mAppWidgetHost).setAppWidgetIdToAllocate(3);
+        launcher.findViewById(R.id.widget_button).performClick();
+        TestSupport.settle();
+        Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        ArrayList<AppWidgetProviderInfo> infos = pick.getParcelableArrayListExtra(AppWidgetManager.EXTRA_CUSTOM_INFO);
+        ArrayList<Bundle> extras = pick.getParcelableArrayListExtra(AppWidgetManager.EXTRA_CUSTOM_EXTRAS);
+        int last = infos.size() - 1;
+        assertEquals(8103, extras.get(last).getInt(Launcher.EXTRA_KK_WIDGET));
+        assertEquals(R.drawable.widget_preview_samsung_weather, infos.get(last).previewImage);
+        assertEquals("3 x 1", infos.get(last).label);
+        shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtras(pick).putExtras(extras.get(last)));
+        TestSupport.settle();
+        assertFreed(3);
+        assertEquals(3, DragAndDropTest.column(launcher, "appWidgetId=8103 AND itemType=5", "spanX"));
+        assertEquals(1, TestSupport.find(launcher.mWorkspace.getCurrentLayout(), ParallaxWidgetView.class).size());
+
+        launcher.finish();
+        launcher = TestSupport.startLauncher().get();
+        assertEquals(1, TestSupport.find(launcher.mWorkspace, ParallaxWidgetView.class).size());
     }
 }
