@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.AlarmClock;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
+
+import com.model.s.launcher.setting.data.SettingData;
+import com.model.s10.launcher.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,10 +92,23 @@ public class ClockWidgetsTest {
         assertTrue(((RadioButton) activity.binding.themeList.getChildAt(0)).isChecked());
 
         activity.binding.themeList.getChildAt(2).performClick();
-        activity.binding.wallpaperColorSwitch.performClick();
+        activity.findViewById(R.id.wallpaper_color_row).performClick();
         assertEquals(2, activity.selectedIndex);
-        assertEquals("sky", activity.themeKey);
         assertTrue(activity.colorAdaptWallpaper);
+        activity.findViewById(R.id.save).performClick();
+        assertEquals("sky", SettingData.getWidgetClockThemeKey(activity));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("clock_color_adapter_wallpaper", false));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aTapOnAClockOpensTheAlarms() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        for (View clock : attach(activity, new TextClockHolder(activity), new DigitalClockView(activity),
+                new ClockDateView(activity, null), new OsClockView(activity), new ClockRunnable(activity))) {
+            clock.performClick();
+            assertEquals(AlarmClock.ACTION_SHOW_ALARMS, shadowOf(activity).getNextStartedActivity().getAction());
+        }
     }
 
     private static List<View> attach(Activity activity, View... clocks) {
