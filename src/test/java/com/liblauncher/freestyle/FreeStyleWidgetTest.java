@@ -36,7 +36,7 @@ public class FreeStyleWidgetTest {
     }
 
     @Test
-    public void widgetShowsItsSavedAppsWithTitles() {
+    public void widgetShowsItsSavedAppsOpensThemOnATapAndReloadsWhenItsSettingsAreSaved() {
         Activity host = Robolectric.setupActivity(Activity.class);
         ArrayList<ComponentKey> apps = new ArrayList<>();
         apps.add(new ComponentKey(install("org.example.notes")));
@@ -52,15 +52,22 @@ public class FreeStyleWidgetTest {
         assertEquals(2, content.getChildCount());
         assertEquals(apps.get(1).componentName, ((ComponentKey) content.getChildAt(1).getTag()).componentName);
         assertEquals("org.example.music.Main", ((TextView) content.getChildAt(1)).getText().toString());
+        content.getChildAt(1).performClick();
+        assertEquals(apps.get(1).componentName, shadowOf(host).getNextStartedActivity().getComponent());
+
+        FreeStylePrefs.prefs(host).edit().putBoolean("5free_style_enable_app_title", false).commit();
+        host.sendBroadcast(new Intent("com.xmodel.kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE").putExtra("appWidgetId", 5).setPackage(host.getPackageName()));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("", ((TextView) content.getChildAt(1)).getText().toString());
     }
 
     @Test
-    public void pickedStyleReachesTheSettingsAndClosingReloadsTheWidget() {
+    public void aStylePickedFromThePreviewIsSavedOnOkAndReloadsTheWidget() {
         Intent start = new Intent().putExtra("appWidgetId", 9);
         FreeStyleSettingActivity settings = Robolectric.buildActivity(FreeStyleSettingActivity.class, start).setup().get();
         assertTrue(settings.selector instanceof SelectorAdapter);
 
-        FreeStyleSelectStyleActivity.start(settings, settings.preview.currentStyle, 96);
+        settings.preview.performClick();
         ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
         FreeStyleSelectStyleActivity select = Robolectric.buildActivity(FreeStyleSelectStyleActivity.class, request.intent).setup().get();
         LinearLayout styles = (LinearLayout) ((android.view.ViewGroup) select.findViewById(android.R.id.content)).getChildAt(0);
@@ -69,7 +76,9 @@ public class FreeStyleWidgetTest {
         assertEquals(1, ((SelectorAdapter) settings.selector).getSwitchPattern());
         assertEquals(1, settings.preview.currentStyle);
 
-        settings.finish();
+        settings.findViewById(com.model.s10.launcher.R.id.ok).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+        assertEquals(1, FreeStylePrefs.prefs(settings).getInt("9free_style_switch_pattern", 0));
         List<Intent> sent = shadowOf(settings.getApplication()).getBroadcastIntents();
         Intent reload = sent.get(sent.size() - 1);
         assertEquals("com.xmodel.kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE", reload.getAction());

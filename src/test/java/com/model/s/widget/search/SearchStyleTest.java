@@ -21,13 +21,19 @@ import org.robolectric.RobolectricTestRunner;
 public class SearchStyleTest {
 
     @Test
-    public void styleScreenKeepsTheWidgetItWasOpenedFor() {
+    public void aStyleTappedOnTheStyleScreenIsSavedForTheWidgetItWasOpenedFor() {
         Intent start = new Intent().putExtra("appWidgetId", 3).putExtra("is_drop_widget", true);
         SelectSearchStyleActivity activity = Robolectric.buildActivity(SelectSearchStyleActivity.class, start).setup().get();
         assertEquals(3, activity.appWidgetId);
         assertTrue(activity.isDropWidget);
         assertTrue(((TextView) activity.findViewById(R.id.enhanced_search_style)).isShown());
         assertTrue(((TextView) activity.findViewById(R.id.google_search_style)).isShown());
+        activity.findViewById(R.id.google_search_style).performClick();
+        assertEquals("google_style", activity.getSharedPreferences("search_widget_pref", 0).getString("3", ""));
+        assertTrue(activity.isFinishing());
+        Intent create = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
+        assertEquals("action_create_search_widget_view", create.getAction());
+        assertEquals(3, create.getIntExtra("appWidgetId", 0));
     }
 
     @Test
