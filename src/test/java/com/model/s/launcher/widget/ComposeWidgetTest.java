@@ -90,21 +90,35 @@ public class ComposeWidgetTest {
     }
 
     @Test
-    public void pickedGalleryPhotoShowsInTheWidget() throws Exception {
+    public void withoutTheServerTheSheetOffersTheBuiltInShapes() throws Exception {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(launcher).edit().putString(com.lib.request.ServerUrl.KEY, "http://localhost:1/").commit();
+        widget.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ComposeWidgetBottomDialogFragment sheet = (ComposeWidgetBottomDialogFragment) launcher.getSupportFragmentManager().findFragmentByTag("compose_widget");
+        RecyclerView list = sheet.requireView().findViewById(R.id.compose_style_list);
+        android.view.View loading = sheet.requireView().findViewById(R.id.compose_loading);
+        await(() -> loading.getVisibility() == android.view.View.GONE);
+        assertEquals(3, list.getChildCount());
+        assertEquals("heart", ((TextView) list.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aPhotoPickedFromTheSheetsPhotoButtonShowsInTheWidget() throws Exception {
         File picked = new File(launcher.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ImageView preview = new ImageView(launcher);
-        ComposeWidgetView.bind(preview, widget);
+        widget.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ComposeWidgetBottomDialogFragment sheet = (ComposeWidgetBottomDialogFragment) launcher.getSupportFragmentManager().findFragmentByTag("compose_widget");
+        sheet.requireView().findViewById(R.id.compose_photo).performClick();
         ShadowActivity.IntentForResult request = shadowOf(launcher).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, request.intent.getAction());
         assertEquals(GalleryHost.REQUEST_PICK_PHOTO, request.requestCode);
 
-        GalleryHost.galleryConfigs.get(launcher).pickCallback.onImagePicked(Uri.fromFile(picked));
+        shadowOf(launcher).receiveResult(request.intent, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         Bitmap photo = widget.photo();
         assertNotNull(photo);
         assertEquals(ComposeWidgetView.SIZE, photo.getWidth());
-        assertNotNull(preview.getDrawable());
     }
 }
