@@ -54,6 +54,8 @@ public class FreeStyleWidgetTest {
         assertEquals("org.example.music.Main", ((TextView) content.getChildAt(1)).getText().toString());
         content.getChildAt(1).performClick();
         assertEquals(apps.get(1).componentName, shadowOf(host).getNextStartedActivity().getComponent());
+        content.performClick();
+        assertEquals(5, shadowOf(host).getNextStartedActivity().getIntExtra("appWidgetId", 0));
 
         FreeStylePrefs.prefs(host).edit().putBoolean("5free_style_enable_app_title", false).commit();
         host.sendBroadcast(new Intent("com.xmodel.kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE").putExtra("appWidgetId", 5).setPackage(host.getPackageName()));
