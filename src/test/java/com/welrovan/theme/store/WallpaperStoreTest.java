@@ -56,8 +56,15 @@ public class WallpaperStoreTest {
 
         detail.findViewById(R.id.wp_detail_download).performClick();
         File saved = detail.wallpapers.get(1);
-        // Robolectric's legacy decoder answers 100x100 for a file not yet (fully) written
-        await(() -> BitmapFactory.decodeFile(saved.getPath()).getHeight() == 64);
+        // The save writes the file in pieces, and a file not yet whole decodes as 100x100: wait
+        // until it has stopped growing for 100 ms and decodes whole
+        long[] size = {-1, 0};
+        await(() -> {
+            long now = saved.length();
+            size[1] = now == size[0] ? size[1] + 1 : 0;
+            size[0] = now;
+            return size[1] >= 4 && BitmapFactory.decodeFile(saved.getPath()).getHeight() == 64;
+        });
         assertEquals(3, ((DownloadProgressButton) detail.findViewById(R.id.wp_detail_download)).state);
         assertEquals("forest.png", saved.getName());
         assertFalse(detail.wallpapers.get(0).exists());
