@@ -9,6 +9,8 @@ import android.widget.ListView;
 
 import com.model.s10.launcher.R;
 
+import app.clicks2.ClickHandler;
+
 import iconshape.FilterMode;
 
 /** The icon shapes to choose from; OK tells the listener, which reads getSelected(). */
@@ -33,8 +35,7 @@ public class ShapeDialog extends Dialog {
         list.setItemChecked(selected.ordinal(), true);
         Button ok = new Button(context);
         ok.setText(android.R.string.ok);
-        // ClickHandler(this, 15) takes this over when the cycle joins.
-        ok.setOnClickListener(v -> listener.onAction());
+        ok.setOnClickListener(new ClickHandler(this, 15));
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         content.addView(list, new LinearLayout.LayoutParams(-1, 0, 1));

@@ -1,12 +1,11 @@
 package util;
 
 import android.app.Activity;
-import android.app.TabActivity;
 import android.content.Context;
 
-import java.util.Locale;
+import themesearch.ThemeSearchLauncher;
 
-/** Dialog looks and tab switches of the store's screens. */
+/** Dialog looks and the search of the store's screens. */
 public final class ThemeNavigator {
 
     private ThemeNavigator() {
@@ -16,8 +15,8 @@ public final class ThemeNavigator {
         return com.google.android.material.R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog;
     }
 
-    /** Shows the store tab ("theme", "wallpaper" or "live_wallpaper") of the store that hosts the activity. */
+    /** Opens the store's search on its "theme" or "wallpaper" tab. */
     public static void openTab(Activity activity, String tab) {
-        ((TabActivity) activity.getParent()).getTabHost().setCurrentTabByTag(tab.toUpperCase(Locale.ROOT));
+        ThemeSearchLauncher.open(activity, tab);
     }
 }

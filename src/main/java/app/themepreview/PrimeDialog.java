@@ -7,6 +7,8 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.model.s10.launcher.R;
 
+import app.clicks.ActionClickListener2;
+
 /** Offers a rewarded ad that unlocks a Prime theme. */
 public class PrimeDialog extends AppCompatDialog implements DownloadCallback {
 
@@ -22,6 +24,6 @@ public class PrimeDialog extends AppCompatDialog implements DownloadCallback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.theme_prime_dialog);
         findViewById(R.id.prime_watch_ad).setOnClickListener(listener);
-        findViewById(R.id.prime_close).setOnClickListener(v -> dismiss());
+        findViewById(R.id.prime_close).setOnClickListener(new ActionClickListener2(this, 24));
     }
 }

@@ -185,6 +185,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         }
         findViewById(R.id.wallpaper_button).setOnClickListener(new LauncherMenuClickListener(this, 0));
         findViewById(R.id.wallpaper_button).setOnLongClickListener(new LauncherLongClickListener(this));
+        findViewById(R.id.theme_button).setOnClickListener(new com.model.s.launcher.hide.ClickRouter(this, 5));
         findViewById(R.id.widget_button).setOnClickListener(new LauncherMenuClickListener(this, 1));
         findViewById(R.id.add_button).setOnClickListener(new LauncherMenuClickListener(this, 2));
         findViewById(R.id.settings_button).setOnClickListener(new Launcher$44(this));

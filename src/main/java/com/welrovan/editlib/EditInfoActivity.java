@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import com.model.launcher.LauncherApplication;
 import com.model.s10.launcher.R;
 
+import theme.store.tab.ClickDispatcher;
+
 import java.io.File;
 
 /** The icons the user gave apps (kept under getStoragePath()/.changeicon), with a close button. */
@@ -22,8 +24,7 @@ public class EditInfoActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.edit_info_activity);
-        // ClickDispatcher(this, 1) takes this over when the cycle joins.
-        findViewById(R.id.edit_info_close).setOnClickListener(v -> finish());
+        findViewById(R.id.edit_info_close).setOnClickListener(new ClickDispatcher(this, 1));
         ViewGroup icons = findViewById(R.id.edit_info_icons);
         File[] files = new File(getStoragePath(), ".changeicon").listFiles();
         int size = (int) (56 * getResources().getDisplayMetrics().density);

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import app.clicks.CallbackAdapter
 import com.welrovan.theme.ThemeActionUtils
 import com.welrovan.theme.store.MineIconPackView
 import com.welrovan.theme.store.MineWallpaperView
@@ -72,11 +73,7 @@ class MineTabFragment : TabFragment() {
             )
         }
 
-        binding.tabLayout.addTab(1, getString(R.string.wallpaper_title)) {
-            selectTab(
-                1
-            )
-        }
+        binding.tabLayout.addTab(1, getString(R.string.wallpaper_title), CallbackAdapter(this, 0))
 
         binding.tabLayout.addTab(2, getString(R.string.play_wallpaper_tab_live)) { selectTab(2) }
 

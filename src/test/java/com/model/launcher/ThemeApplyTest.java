@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.model.s10.launcher.R;
+import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.ThemeApplyActivity;
 
 import org.junit.Test;
@@ -61,5 +62,17 @@ public class ThemeApplyTest {
 
         assertEquals(0xFFE53935, centre(TestSupport.icon(launcher, "Maps")));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theOverviewsThemeButtonOpensTheStoreOnItsTabs() {
+        Launcher launcher = TestSupport.startLauncher().get();
+        launcher.findViewById(R.id.theme_button).performClick();
+        Intent start = shadowOf(launcher).getNextStartedActivity();
+        assertEquals("THEME", start.getStringExtra("EXTRA_TAB_STRING"));
+        KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class, start).setup().get();
+        assertEquals("THEME", store.tabHost.getCurrentTabTag());
+        store.tabRadioGroup.check(R.id.live_wallpaper_tab);
+        assertEquals("LIVE_WALLPAPER", store.tabHost.getCurrentTabTag());
     }
 }

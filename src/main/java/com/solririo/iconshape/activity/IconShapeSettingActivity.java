@@ -11,6 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.model.s10.launcher.R;
 
+import app.clicks.ActionClickListener;
+
 import encoder.ShapeStringEncoder;
 import iconshape.FilterMode;
 import prefs.PrefsHolder;
@@ -28,8 +30,7 @@ public class IconShapeSettingActivity extends Activity {
         binding.toggleSwitch.setChecked(getSharedPreferences(prefs, 0).getBoolean("icon_shape_adapter_all_fpp", false));
         binding.toggleSwitch.setOnCheckedChangeListener((b, on) ->
                 PrefsHolder.getInstance(this).putBoolean(prefs, "icon_shape_adapter_all_fpp", on));
-        // ActionClickListener(this, 3) takes this over when the cycle joins.
-        binding.toggleRow.setOnClickListener(v -> binding.toggleSwitch.toggle());
+        binding.toggleRow.setOnClickListener(new ActionClickListener(this, 3));
         binding.shapeRow.setOnClickListener(v -> {
             ShapeDialog dialog = new ShapeDialog(this, currentShape());
             dialog.listener = () -> {

@@ -16,7 +16,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import analytics.AnalyticsTracker;
+import app.clicks.IconBridge;
 import app.themepreview.FeedPagerAdapter;
+import app.transition.Bridge;
 
 public class MineTabActivity extends Activity {
     public final List<View> tabs = new ArrayList<>();
@@ -35,13 +37,14 @@ public class MineTabActivity extends Activity {
         LinearLayout row = findViewById(R.id.mine_tabs);
         int[] titles = {R.string.theme, R.string.wallpaper_title, R.string.play_wallpaper_tab_iconpack};
         for (int title : titles) {
-            TextView tab = new TextView(this);
-            tab.setText(title);
-            tab.setGravity(Gravity.CENTER);
-            tab.setOnClickListener(v -> {
-                currentTab = v;
-                selectTab(tabs.indexOf(v));
-            });
+            RippleView tab = new RippleView(this, null);
+            TextView label = new TextView(this);
+            label.setText(title);
+            label.setGravity(Gravity.CENTER);
+            tab.addView(label);
+            tab.setOnClickListener(v -> currentTab = v);
+            // Both dispatchers select the tapped tab once its ripple has run.
+            tab.rippleListener = tabs.isEmpty() ? new IconBridge(this) : new Bridge(this, 19);
             row.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
             tabs.add(tab);
         }

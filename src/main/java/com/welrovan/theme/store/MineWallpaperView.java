@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.facebook.ads.e;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,6 +51,9 @@ public class MineWallpaperView extends TabView {
         grid.setAdapter(adapter);
         addView(grid);
         refresh();
+        // The installed themes' wallpapers are copied out, then shown.
+        post(new e(this, 14));
+        post(this::refresh);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.welrovan.theme.store;
 
 import android.os.Bundle;
+import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -8,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.model.s10.launcher.R;
 
+import app.themepreview.StoreTabListener;
 import theme.store.tab.TabFragment;
 
 /** The store as one screen of tab fragments over a bottom row of tabs. */
@@ -22,6 +24,9 @@ public class SimpleStoreActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.simple_store_layout);
+        RadioGroup tabs = findViewById(R.id.radio_group);
+        tabs.setOnCheckedChangeListener(new StoreTabListener(this));
+        tabs.check(R.id.theme_tab);
     }
 
     public void switchTo(Fragment from, TabFragment to, String tag) {
@@ -34,7 +39,7 @@ public class SimpleStoreActivity extends FragmentActivity {
         } else {
             transaction.add(R.id.fragment, to, tag);
         }
-        transaction.commitAllowingStateLoss();
+        transaction.commitNowAllowingStateLoss();
         fragment = to;
     }
 }

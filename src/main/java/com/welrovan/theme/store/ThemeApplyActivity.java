@@ -11,6 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.model.s10.launcher.R;
 import com.welrovan.theme.ThemeActionUtils;
 
+import app.clicks2.ClickHandler;
+import app.wrapper.MultiTypeHolder;
 import bean.ThemeItem;
 
 /**
@@ -38,6 +40,7 @@ public class ThemeApplyActivity extends AppCompatActivity {
         liked = ThemeActionUtils.isLiked(this, key);
         likeCountText = findViewById(R.id.like_count);
         likeButton = findViewById(R.id.like_icon);
+        likeButton.setOnClickListener(new ClickHandler(this, 18));
         ThemeDownloadActivity.showTheme(this, theme, likeCount, liked);
         Button apply = findViewById(R.id.action_button);
         apply.setText(R.string.theme_apply);
@@ -50,6 +53,6 @@ public class ThemeApplyActivity extends AppCompatActivity {
         sendBroadcast(new Intent(getPackageName() + ".ACTION_APPLY_THEME").putExtra("EXTRA_THEME_PKG", theme.packageName)
                 .putExtra("EXTRA_THEME_NAME", theme.name).setPackage(getPackageName()));
         MobclickThemeReceiver.logEvent(this, "theme_click_apply");
-        finish();
+        new MultiTypeHolder(this, 0).back(theme.packageName);
     }
 }

@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.Button;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -23,6 +24,7 @@ import java.net.URL;
 import java.net.URLConnection;
 
 import analytics.AnalyticsTracker;
+import app.clicks.ActionClickListener;
 import app.themepreview.DownloadListener;
 import bean.ThemeItem;
 import drawable.PlaceholderDrawable;
@@ -41,12 +43,11 @@ public class ThemeDownloadActivity extends AppCompatActivity implements Download
     public boolean rewarded;
     public int likeCount;
     public boolean isLiked;
-    public int downloadProgress;
     public TextView likeCountView;
     public ImageView likeButton;
     public Context dialogContext;
     public ThemeProgressDialog progressDialog;
-    Button downloadButton;
+    DownLoadButton downloadButton;
 
     public static void start(Context context, ThemeItem theme) {
         context.startActivity(new Intent(context, ThemeDownloadActivity.class).putExtra("theme_data", theme));
@@ -65,8 +66,13 @@ public class ThemeDownloadActivity extends AppCompatActivity implements Download
         isLiked = ThemeActionUtils.isLiked(this, themeItem.name);
         likeCountView = findViewById(R.id.like_count);
         likeButton = findViewById(R.id.like_icon);
-        downloadButton = findViewById(R.id.action_button);
-        downloadButton.setText(R.string.download);
+        likeButton.setOnClickListener(new ActionClickListener(this, 15));
+        View action = findViewById(R.id.action_button);
+        ViewGroup parent = (ViewGroup) action.getParent();
+        parent.removeView(action);
+        downloadButton = new DownLoadButton(this, null);
+        downloadButton.downloadInfo = this;
+        parent.addView(downloadButton, action.getLayoutParams());
         showTheme(this, themeItem, likeCount, isLiked);
     }
 
@@ -91,6 +97,7 @@ public class ThemeDownloadActivity extends AppCompatActivity implements Download
     public void downloadTheme() {
         String name = themeItem.name.trim();
         File zip = new File(AnalyticsTracker.themePlayDir, name + ".zip");
+        downloadButton.downloadState = 1;
         new ThemePreviewTask() {
             long size;
 
@@ -110,8 +117,8 @@ public class ThemeDownloadActivity extends AppCompatActivity implements Download
 
             @Override
             protected void onProgressUpdate(Integer... values) {
-                downloadProgress = (int) (values[0] * 100 / size);
-                downloadButton.setText(getString(R.string.theme_downloading, downloadProgress));
+                downloadButton.downloadProgress = (int) (values[0] * 100 / size);
+                downloadButton.invalidate();
             }
 
             @Override
@@ -119,7 +126,8 @@ public class ThemeDownloadActivity extends AppCompatActivity implements Download
                 if (result == null) {
                     Toast.makeText(ThemeDownloadActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
                 }
-                downloadButton.setText(result == null ? R.string.download : R.string.download_complete);
+                downloadButton.downloadState = result == null ? 0 : 2;
+                downloadButton.invalidate();
             }
         }.execute();
     }

@@ -21,6 +21,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.function.Supplier;
 
+import app.ui.UiTask;
 import executor.BackgroundExecutor;
 
 /** The store's themes of one category (extra "category"), loaded behind a loading dialog. */
@@ -57,6 +58,7 @@ public class ThemeEachCategoryActivity extends Activity {
         ThemeFeedView feedView = new ThemeFeedView(this, null);
         ((ViewGroup) findViewById(R.id.fragment)).addView(feedView);
         loadingDialog = ProgressDialog.show(this, null, getString(R.string.store_loading));
+        feedView.postDelayed(new UiTask(this, 19), 10000);
         BackgroundExecutor.execute(() -> {
             ArrayList<ThemeDataBeans> found = new ArrayList<>();
             for (ThemeDataBeans theme : ThemeConfigService.getThemes()) {

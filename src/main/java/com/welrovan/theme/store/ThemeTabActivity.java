@@ -11,9 +11,10 @@ import com.welrovan.theme.store.view.ThemeFeedView;
 
 import java.util.Arrays;
 
+import app.clicks2.ClickHandler;
 import app.themepreview.FeedPagerAdapter;
+import app.transition.Bridge;
 import databinding.ThemeTabBinding;
-import themesearch.ThemeSearchLauncher;
 
 public class ThemeTabActivity extends Activity {
     public static boolean themeApplied;
@@ -30,10 +31,11 @@ public class ThemeTabActivity extends Activity {
         binding.viewPager.setAdapter(new FeedPagerAdapter(Arrays.asList(feedView, latestView,
                 ThemeEachCategoryActivity.categoryPage(this, ThemeConfigService::load, ThemeEachCategoryActivity.class))));
         binding.tabLayout.addTab(0, getString(R.string.theme_feed), view -> selectTab(0));
-        binding.tabLayout.addTab(1, getString(R.string.wallpaper_tab_latest), view -> selectTab(1));
+        binding.tabLayout.addTab(1, getString(R.string.wallpaper_tab_latest), new Bridge(this, 0));
         binding.tabLayout.addTab(2, getString(R.string.theme_categories_tab_name), view -> selectTab(2));
         binding.tabLayout.setupWithViewPager(binding.viewPager);
-        binding.actionButton.setOnClickListener(v -> ThemeSearchLauncher.open(this, "theme"));
+        binding.extraButton.setOnClickListener(new app.rahmen.widget.ActionClickListener(this, 15));
+        binding.actionButton.setOnClickListener(new ClickHandler(this, 19));
         selectTab(0);
         feedView.refresh();
         latestView.refresh();

@@ -1,10 +1,8 @@
 package com.welrovan.theme.store;
 
 import android.app.Activity;
-import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -12,7 +10,8 @@ import android.widget.ImageView;
 import com.model.s10.launcher.R;
 import com.welrovan.theme.store.util.WallpaperUtils;
 
-import app.themepreview.CropTask;
+import app.clicks.ActionClickListener;
+import app.clicks2.ClickHandler;
 
 /**
  * Cuts a picture (extra "path", else the current wallpaper) to the part the screen shows and sets
@@ -31,10 +30,10 @@ public class WallpaperCropperActivity extends Activity {
         setWallpaperDirectly = getIntent().getBooleanExtra("set_directly", false);
         cropper = findViewById(R.id.cropper_view);
         cropper.startCrop(cropSource);
-        // The cycle's dispatchers take these over: ClickHandler (close), ActionClickListener (set).
-        findViewById(R.id.cropper_close).setOnClickListener(v -> finish());
-        findViewById(R.id.cropper_set).setOnClickListener(v ->
-                new CropTask(this, this, WallpaperManager.FLAG_SYSTEM).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR));
+        // A tap on the picture starts the crop again from the whole picture.
+        cropper.setOnClickListener(new app.rahmen.widget.ActionClickListener(this, 16));
+        findViewById(R.id.cropper_close).setOnClickListener(new ClickHandler(this, -1));
+        findViewById(R.id.cropper_set).setOnClickListener(new ActionClickListener(this, -1));
     }
 
     /** Shows the picture centre-cropped; crop() cuts out what it shows. */

@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.model.s10.launcher.R;
 import com.welrovan.theme.store.view.WallpaperFeedView;
 
+import theme.store.tab.ClickDispatcher;
+
 /** The store's wallpapers of one category (extra "category"). */
 public class WallpaperEachCategoryActivity extends FragmentActivity {
 
@@ -26,6 +28,7 @@ public class WallpaperEachCategoryActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         WallpaperFeedView feedView = new WallpaperFeedView(this, null);
         feedView.setup(setUp(this));
+        findViewById(R.id.back_button).setOnClickListener(new ClickDispatcher(this, 6));
         ((ViewGroup) findViewById(R.id.fragment)).addView(feedView);
     }
 }

@@ -10,6 +10,8 @@ import com.model.s10.launcher.R;
 import com.welrovan.theme.store.util.WallpaperSetter;
 import com.welrovan.theme.store.util.WallpaperUtils;
 
+import app.clicks.IconBridge;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -52,7 +54,8 @@ public class WallpaperSetActivity extends Activity {
         WallpaperSetter setter = WallpaperSetter.from(this);
         setter.bitmap = mBitmap;
         setter.which = which;
-        wallpaperChanged = setter.commit();
+        setter.listener = new IconBridge(this);
+        setter.commit();
         if (wallpaperChanged) {
             finish();
         }

@@ -11,9 +11,10 @@ import com.welrovan.theme.store.view.WallpaperFeedView;
 
 import java.util.Arrays;
 
+import app.clicks.ActionClickListener2;
 import app.themepreview.FeedPagerAdapter;
+import app.wrapper.MultiTypeHolder;
 import databinding.PlayWallpaperBinding;
-import themesearch.ThemeSearchLauncher;
 
 public class WallpaperTabActivity extends FragmentActivity {
     public PlayWallpaperBinding binding;
@@ -27,10 +28,10 @@ public class WallpaperTabActivity extends FragmentActivity {
         binding.viewPager.setAdapter(new FeedPagerAdapter(Arrays.asList(feedView,
                 ThemeEachCategoryActivity.categoryPage(this, WpaperConfigService::load, WallpaperEachCategoryActivity.class))));
         binding.tabLayout.addTab(0, getString(R.string.theme_feed), view -> selectTab(0));
-        binding.tabLayout.addTab(1, getString(R.string.theme_categories_tab_name), view -> selectTab(1));
+        binding.tabLayout.addTab(1, getString(R.string.theme_categories_tab_name), new MultiTypeHolder(this, 0));
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         binding.extraButton.setVisibility(android.view.View.GONE);
-        binding.actionButton.setOnClickListener(v -> ThemeSearchLauncher.open(this, "wallpaper"));
+        binding.actionButton.setOnClickListener(new ActionClickListener2(this, 25));
         selectTab(0);
     }
 

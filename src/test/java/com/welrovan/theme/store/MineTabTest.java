@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -34,17 +35,18 @@ import progress.FavoriteUtils;
 public class MineTabTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private void install(String packageName, String label, String action) {
+    static void install(String packageName, String label, String action, String category) {
         ComponentName component = new ComponentName(packageName, packageName + ".Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(component).nonLocalizedLabel = label;
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        shadowOf(pm).addActivityIfNotPresent(component).nonLocalizedLabel = label;
         IntentFilter filter = new IntentFilter(action);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
+        filter.addCategory(category);
+        shadowOf(pm).addIntentFilterForActivity(component, filter);
     }
 
     @Test
     public void myThemesAreTheInstalledThemePackages() {
-        install("org.example.theme.aurora", "Aurora", app.getPackageName() + ".THEME");
+        install("org.example.theme.aurora", "Aurora", app.getPackageName() + ".THEME", Intent.CATEGORY_DEFAULT);
         MineTabActivity activity = Robolectric.buildActivity(MineTabActivity.class).setup().get();
         GridView grid = (GridView) ((MineThemeTabView) activity.viewPager.getChildAt(0)).getChildAt(0);
         assertEquals(2, grid.getAdapter().getCount());
@@ -52,11 +54,17 @@ public class MineTabTest {
         assertEquals("Aurora", aurora.name);
         assertFalse(aurora.isApplied);
         assertTrue(((ThemeItem) grid.getAdapter().getItem(0)).isApplied);
+        MineWallpaperView wallpapers = (MineWallpaperView) activity.viewPager.getChildAt(1);
+        StoreHomeTest.tap(activity.tabs.get(1));
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        assertTrue(wallpapers.images.contains(new File(app.getFilesDir(), "org.example.theme.aurora_wallpaper.jpg").getPath()));
+        StoreHomeTest.tap(activity.tabs.get(0));
+        assertEquals(0, activity.viewPager.getCurrentItem());
     }
 
     @Test
     public void anIconPackIsApplied() {
-        install("org.example.icons", "Round icons", "org.adw.launcher.THEMES");
+        install("org.example.icons", "Round icons", "org.adw.launcher.THEMES", Intent.CATEGORY_DEFAULT);
         Intent start = new Intent(app, MineTabActivity.class).putExtra("EXTRA_CURRENT_THEME", 3);
         MineTabActivity activity = Robolectric.buildActivity(MineTabActivity.class, start).setup().get();
         assertEquals(2, activity.viewPager.getCurrentItem());

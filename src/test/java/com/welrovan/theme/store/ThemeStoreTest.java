@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import analytics.AnalyticsTracker;
@@ -109,12 +110,43 @@ public class ThemeStoreTest {
         AnalyticsTracker.themePlayDir = dir + "/";
         ThemeItem ocean = new ThemeItem();
         ocean.name = "Ocean";
+        ocean.packageName = "com.example.theme.ocean";
         ThemeDownloadActivity page = page(ocean);
 
-        page.downloadTheme();
-        await(() -> page.downloadButton.getText().toString().equals(page.getString(R.string.download_complete)));
-        assertEquals(100, page.downloadProgress);
+        page.downloadButton.performClick();
+        await(() -> page.downloadButton.downloadState == 2);
+        assertEquals(100, page.downloadButton.downloadProgress);
         assertTrue(new File(dir, "Ocean/wallpaper.png").isFile());
+        page.downloadButton.performClick();
+        List<Intent> sent = shadowOf(page.getApplication()).getBroadcastIntents();
+        assertEquals(ocean.packageName, sent.get(sent.size() - 1).getStringExtra("EXTRA_THEME_PKG"));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aLockedPrimeThemeOpensPrimeInsteadOfDownloading() {
+        ThemeItem theme = new ThemeItem();
+        theme.name = "Gold";
+        theme.isPrime = true;
+        ThemeDownloadActivity page = page(theme);
+        page.downloadButton.performClick();
+        assertEquals("com.welrovan.PrimeActivity", shadowOf(page).getNextStartedActivity().getAction());
+        assertEquals(0, page.downloadButton.downloadState);
+    }
+
+    @Test
+    public void theThemesPagesShareItsLikeCount() {
+        ThemeItem pebble = new ThemeItem();
+        pebble.name = "Pebble";
+        pebble.isOnline = true;
+        pebble.likeCount = 7;
+        ThemeDownloadActivity page = page(pebble);
+        page.likeButton.performClick();
+        assertEquals("8", page.likeCountView.getText().toString());
+        ThemeApplyActivity apply = Robolectric.buildActivity(ThemeApplyActivity.class, new Intent().putExtra("theme_data", pebble)).setup().get();
+        apply.likeButton.performClick();
+        assertEquals("7", apply.likeCountText.getText().toString());
+        assertFalse(ThemeActionUtils.isLiked(apply, "Pebble"));
     }
 
     @Test
@@ -134,5 +166,7 @@ public class ThemeStoreTest {
         assertFalse(page.rewarded);
         assertFalse(page.isUnlocked);
         assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.prime_close).performClick();
+        assertFalse(dialog.isShowing());
     }
 }

@@ -2,6 +2,7 @@ package com.welrovan.theme.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.lib.request.TestServer;
 import com.model.s10.launcher.R;
 import com.welrovan.theme.store.view.WallpaperPreviewItemView;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
 import java.io.File;
@@ -81,11 +85,23 @@ public class WallpaperStoreTest {
                 new Intent().putExtra("path", wide.getPath())).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         View shown = cropper.cropper;
+        Object picture = cropper.cropper.getDrawable();
+        shown.performClick();
+        assertNotSame(picture, cropper.cropper.getDrawable());
         cropper.findViewById(R.id.cropper_set).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         ShadowWallpaperManager wallpapers = shadowOf(WallpaperManager.getInstance(cropper));
         await(cropper::isFinishing);
         Bitmap home = wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertEquals(100, home.getHeight());
         assertEquals(100f * shown.getWidth() / shown.getHeight(), home.getWidth(), 1);
+        assertNull(wallpapers.getBitmap(WallpaperManager.FLAG_LOCK));
+    }
+
+    @Test
+    public void theCropperCloses() {
+        WallpaperCropperActivity cropper = Robolectric.buildActivity(WallpaperCropperActivity.class).setup().get();
+        cropper.findViewById(R.id.cropper_close).performClick();
+        assertTrue(cropper.isFinishing());
     }
 }

@@ -2,9 +2,16 @@ package com.google.android.material.datepicker;
 
 import android.view.View;
 
+import com.model.s10.launcher.R;
+import com.welrovan.theme.store.ThemePreviewActivity;
 import com.welrovan.theme.store.ThemeSearchMainActivity;
 
-/** The store's merged click handler (target, mode): 13 empties the search box. */
+import theme.store.tab.ShapeConfigFragment;
+
+/**
+ * The store's merged click handler (target, mode): 3 leaves the customize page, 12 opens it over
+ * the theme preview, 13 empties the search box.
+ */
 public final class e implements View.OnClickListener {
 
     public final Object target;
@@ -17,7 +24,15 @@ public final class e implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (mode == 13) {
+        if (mode == 3) {
+            ((ShapeConfigFragment) target).requireActivity().onBackPressed();
+        } else if (mode == 12) {
+            ThemePreviewActivity activity = (ThemePreviewActivity) target;
+            ShapeConfigFragment fragment = new ShapeConfigFragment();
+            activity.setPreviewFragment(fragment);
+            activity.binding.fragmentContainer.setVisibility(View.VISIBLE);
+            activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        } else if (mode == 13) {
             ((ThemeSearchMainActivity) target).binding.searchEdit.setText("");
         }
     }

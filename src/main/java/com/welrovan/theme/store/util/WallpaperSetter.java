@@ -6,10 +6,14 @@ import android.graphics.Bitmap;
 
 import java.io.IOException;
 
+import app.themepreview.Refreshable;
+
 /** Sets a picture as the wallpaper of the home screen, the lock screen or both (which). */
 public final class WallpaperSetter {
     public Bitmap bitmap;
     public int which = WallpaperManager.FLAG_SYSTEM;
+    /** Told once the wallpaper is set. */
+    public Refreshable listener;
     private final Context mContext;
 
     private WallpaperSetter(Context context) {
@@ -25,6 +29,9 @@ public final class WallpaperSetter {
         try {
             WallpaperManager.getInstance(mContext).setBitmap(bitmap, null, true, which);
             WallpaperUtils.buildWallpaperBlur(mContext);
+            if (listener != null) {
+                listener.markWallpaperChanged();
+            }
             return true;
         } catch (IOException e) {
             return false;

@@ -14,7 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-/** A row of live wallpapers by name, with a spinner until they arrive. */
+import app.wrapper.MultiTypeHolder;
+import livewallpaper.WallpaperLoadTask;
+import theme.store.tab.ClickActionListener;
+
+/** A row of live wallpapers by name, with a spinner until they arrive; a tap previews one. */
 public class LiveWallpaperFeedView extends FrameLayout {
 
     public static final class Binding {
@@ -33,6 +37,7 @@ public class LiveWallpaperFeedView extends FrameLayout {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ((TextView) holder.itemView).setText(String.valueOf(items.get(position)));
+            holder.itemView.setOnClickListener(new ClickActionListener(2, LiveWallpaperFeedView.this, items.get(position)));
         }
 
         @Override
@@ -49,5 +54,8 @@ public class LiveWallpaperFeedView extends FrameLayout {
         addView(list);
         binding.loadingView = new ProgressBar(context);
         addView(binding.loadingView, new LayoutParams(-2, -2));
+        WallpaperLoadTask task = new WallpaperLoadTask(context);
+        task.callback = new MultiTypeHolder(this, 11);
+        task.execute();
     }
 }

@@ -9,9 +9,11 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.welrovan.theme.store.RippleView;
+
 import app.themepreview.Refreshable;
 
-/** The store's row of page tabs, marking the selected one; a tapped tab tells its listener. */
+/** The store's row of page tabs, marking the selected one; a tapped tab tells its listener once its ripple has run. */
 public class StoreTabLayout extends LinearLayout {
 
     public StoreTabLayout(Context context, AttributeSet attrs) {
@@ -19,13 +21,15 @@ public class StoreTabLayout extends LinearLayout {
     }
 
     public void addTab(int index, String title, Refreshable listener) {
-        TextView tab = new TextView(getContext());
-        tab.setText(title);
-        tab.setGravity(Gravity.CENTER);
-        tab.setPadding(24, 0, 24, 0);
-        tab.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
+        TextView label = new TextView(getContext());
+        label.setText(title);
+        label.setGravity(Gravity.CENTER);
+        label.setPadding(24, 0, 24, 0);
+        label.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
                 new int[]{0xFF1E88E5, 0xFF757575}));
-        tab.setOnClickListener(v -> listener.onComplete(null));
+        RippleView tab = new RippleView(getContext(), null);
+        tab.addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        tab.rippleListener = listener;
         addView(tab, index, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
