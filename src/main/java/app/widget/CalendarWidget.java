@@ -379,8 +379,8 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
             int index = duration.indexOf("T");
             // Days are read only when they sit directly before T. The text after T holds the
             // hours, minutes and seconds.
-            if (index > 0) {
-                if (duration.charAt(index - 1) == 'D') {
+            if (index >= 0) {
+                if (index > 0 && duration.charAt(index - 1) == 'D') {
                     days = Integer.parseInt(duration.substring(0, index - 1));
                 }
                 if (index != duration.length() - 1) {

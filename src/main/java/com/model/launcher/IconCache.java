@@ -14,6 +14,9 @@ import com.welrovan.theme.ThemeActionUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import progress.ThemeConfig;
+import theme.store.tab.ShapeLoadTask;
+
 /**
  * The icons of the installed apps' activities, loaded once and kept as bitmaps of one size; an
  * app's icon comes from the applied theme package when the theme has one for it.
@@ -62,7 +65,8 @@ public class IconCache {
         } catch (PackageManager.NameNotFoundException e) {
             drawable = mPackageManager.getDefaultActivityIcon();
         }
-        return createIconBitmap(drawable, mIconSize);
+        // cut to the icon shape and stroke saved by the icon-shape screen or the theme preview
+        return ShapeLoadTask.cut(createIconBitmap(drawable, mIconSize), new ThemeConfig(mContext, true));
     }
 
     /** The theme package's icon for the app: its drawable named after the app's package, dots as underscores; or null. */

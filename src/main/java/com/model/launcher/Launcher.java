@@ -457,6 +457,10 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
     boolean addToCurrentPage(LauncherAppWidgetInfo info) {
         CellLayout page = mWorkspace.getCurrentLayout();
         int[] cell = new int[2];
+        if (info.itemType != LauncherSettings$Favorites.ITEM_TYPE_APPWIDGET) {
+            // placed with the span that the host gives the built-in widget's view
+            LauncherKKWidgetHost.giveSpan(this, info);
+        }
         if (!page.findCellForSpan(cell, info.spanX, info.spanY)) {
             Toast.makeText(this, R.string.no_room_for_widget, Toast.LENGTH_SHORT).show();
             return false;
@@ -631,7 +635,13 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
             view = mAppWidgetHost.createView(this, info.appWidgetId, provider);
         }
         view.setTag(info);
-        mWorkspace.addInScreen(view, info.container, info.screenId, info.cellX, info.cellY, info.spanX, info.spanY);
+        if (!mWorkspace.addInScreen(view, info.container, info.screenId, info.cellX, info.cellY, info.spanX, info.spanY)) {
+            // a widget that does not fit where it is stored is not kept
+            LauncherModel.deleteItemFromDatabase(this, info);
+            if (info.itemType == LauncherSettings$Favorites.ITEM_TYPE_APPWIDGET) {
+                new LauncherUtils$2(mAppWidgetHost, info, 0).start();
+            }
+        }
     }
 
     @Override

@@ -159,17 +159,7 @@ class LauncherKKWidgetHost(@JvmField internal val mLauncher: Launcher) {
                 view = DigitalClockView(context)
             }
             8094 -> {
-                // Mutates the caller's info. The bar takes the full grid width, and on grids with
-                // 7 or more rows its height becomes 2; otherwise spanY is left as it was. Example:
-                // 5 columns by 8 rows gives spanX 5, spanY 2.
-                val desktopGridRow = SettingData.getDesktopGridRow(context)
-                val desktopGridColumn = SettingData.getDesktopGridColumn(context)
-                if (appWidgetInfo != null) {
-                    appWidgetInfo.spanX = desktopGridColumn
-                    if (desktopGridRow >= 7) {
-                        appWidgetInfo.spanY = 2
-                    }
-                }
+                giveSpan(context, appWidgetInfo)
                 view = WeatherBarView(context)
             }
             8095 -> {
@@ -218,6 +208,24 @@ class LauncherKKWidgetHost(@JvmField internal val mLauncher: Launcher) {
      * to x or y would change the span for all later lookups.
      */
     companion object {
+        /**
+         * Mutates the caller's info. The weather bar (8094) takes the full grid width, and on grids
+         * with 7 or more rows its height becomes 2; otherwise spanY is left as it was. Example:
+         * 5 columns by 8 rows gives spanX 5, spanY 2. Other widgets keep their spans.
+         */
+        @JvmStatic
+        fun giveSpan(context: Context, appWidgetInfo: LauncherAppWidgetInfo?) {
+            if (appWidgetInfo?.appWidgetId != 8094) {
+                return
+            }
+            val desktopGridRow = SettingData.getDesktopGridRow(context)
+            val desktopGridColumn = SettingData.getDesktopGridColumn(context)
+            appWidgetInfo.spanX = desktopGridColumn
+            if (desktopGridRow >= 7) {
+                appWidgetInfo.spanY = 2
+            }
+        }
+
         private val MINSPAN_CLEANER_WIDGET = Point(1, 1)
         private val MINSPAN_GOOGLE_SEARCH_WIDGET = Point(2, 1)
         private val MINSPAN_WEATHER_WIDGET = Point(3, 1)

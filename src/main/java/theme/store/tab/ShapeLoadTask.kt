@@ -7,6 +7,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import bean.ThemeItem
 import iconshape.FilterMode
+import progress.ThemeConfig
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -19,7 +20,15 @@ class ShapeLoadTask(val fragment: ShapeConfigFragment, continuation: Continuatio
         val config = fragment.config!!
         for (entry in fragment.themeItems) {
             val item = entry as ThemeItem
-            val icon = item.defaultBitmap ?: continue
+            item.bitmap = cut(item.defaultBitmap ?: continue, config)
+        }
+        return Unit
+    }
+
+    companion object {
+        /** The icon cut as the config says; the launcher's app icons are drawn the same way. */
+        @JvmStatic
+        fun cut(icon: Bitmap, config: ThemeConfig): Bitmap {
             val out = Bitmap.createBitmap(icon.width, icon.height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(out)
             val bounds = RectF(0f, 0f, icon.width.toFloat(), icon.height.toFloat())
@@ -31,8 +40,7 @@ class ShapeLoadTask(val fragment: ShapeConfigFragment, continuation: Continuatio
             }
             canvas.scale(config.scale, config.scale, icon.width / 2f, icon.height / 2f)
             canvas.drawBitmap(icon, 0f, 0f, Paint(Paint.FILTER_BITMAP_FLAG))
-            item.bitmap = out
+            return out
         }
-        return Unit
     }
 }

@@ -1,5 +1,6 @@
 package com.gallery.imageselector;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
@@ -23,16 +26,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import kkwidget.PhotoWidgetsTest;
 
@@ -89,6 +98,7 @@ public class MediaSelectTest {
     }
 
     @Test
+    @Config(shadows = SecondSamples.class)
     public void theClipScreenTakesOneVideoFromTheSelectorAndExportsTheClip() throws Exception {
         VideoClipActivity back = Robolectric.buildActivity(VideoClipActivity.class).setup().get();
         back.binding.backButton.performClick();
@@ -120,10 +130,41 @@ public class MediaSelectTest {
         WallpapersTest.await(() -> clip.binding.exportMask.getVisibility() == View.GONE);
         assertEquals("The clip could not be saved", ShadowToast.getTextOfLatestToast());
 
-        shadowOf(clip.getContentResolver()).registerInputStream(video, new ByteArrayInputStream(new byte[]{4, 5, 6}));
+        byte[] seconds = new byte[45];
+        for (byte i = 0; i < seconds.length; i++) {
+            seconds[i] = i;
+        }
+        MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 640, 360);
+        format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 1);
+        ShadowMediaExtractor.addTrack(source, format, seconds);
         clip.binding.exportButton.performClick();
         WallpapersTest.await(clip::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
-        assertEquals(3, new File(clip.outputPath).length());
+        assertArrayEquals(Arrays.copyOfRange(seconds, 5, 30), Files.readAllBytes(new File(clip.outputPath).toPath()));
+    }
+
+    /** Robolectric's extractor, whose samples (a byte each, the track's max input size) last a second each. */
+    @Implements(MediaExtractor.class)
+    public static class SecondSamples extends ShadowMediaExtractor {
+        private int sample;
+
+        @Implementation
+        protected boolean advance() {
+            sample++;
+            return super.advance();
+        }
+
+        @Implementation
+        protected long getSampleTime() {
+            return sample * 1000000L;
+        }
+
+        @Implementation
+        protected void seekTo(long timeUs, int mode) {
+            while (getSampleTime() < timeUs) {
+                readSampleData(ByteBuffer.allocate(1), 0);
+                advance();
+            }
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.model.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.view.MotionEvent;
 import android.widget.PopupMenu;
 
 import kkwidget.ParallaxWidgetView;
+import weather.WeatherBarView;
 import com.model.s10.launcher.R;
 
 import org.junit.Test;
@@ -125,5 +127,34 @@ public class AppWidgetTest {
         launcher.finish();
         launcher = TestSupport.startLauncher().get();
         assertEquals(1, TestSupport.find(launcher.mWorkspace, ParallaxWidgetView.class).size());
+    }
+
+    /** Picks the built-in widget with that id among the picker's entries. */
+    static void pickBuiltIn(Launcher launcher, int kkWidget) {
+        shadowOf(launcher.mAppWidgetHost).setAppWidgetIdToAllocate(3);
+        launcher.findViewById(R.id.widget_button).performClick();
+        TestSupport.settle();
+        Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        for (Bundle extras : pick.<Bundle>getParcelableArrayListExtra(AppWidgetManager.EXTRA_CUSTOM_EXTRAS)) {
+            if (extras.getInt(Launcher.EXTRA_KK_WIDGET) == kkWidget) {
+                shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtras(pick).putExtras(extras));
+            }
+        }
+        TestSupport.settle();
+    }
+
+    @Test
+    public void theWeatherBarSpansTheGridBelowAnIconAndTheNextWidgetGoesElsewhere() {
+        ComponentName maps = TestSupport.installApp("org.example.maps", "Maps");
+        LauncherModel.addItemToDatabase(TestSupport.context(), new ShortcutInfo(new AppInfo(maps, "Maps", null)),
+                LauncherSettings$Favorites.CONTAINER_DESKTOP, 1, 0, 0);
+        Launcher launcher = TestSupport.startLauncher().get();
+        pickBuiltIn(launcher, 8094);
+        CellLayout page = launcher.mWorkspace.getCurrentLayout();
+        assertEquals(page.getCountX(), DragAndDropTest.column(launcher, "appWidgetId=8094", "spanX"));
+        assertEquals(1, DragAndDropTest.column(launcher, "appWidgetId=8094", "cellY"));
+        assertEquals(1, TestSupport.find(page, WeatherBarView.class).size());
+        pickBuiltIn(launcher, 8103);
+        assertNotEquals(1, DragAndDropTest.column(launcher, "appWidgetId=8103", "cellY"));
     }
 }

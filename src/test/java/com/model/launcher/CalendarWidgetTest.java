@@ -51,7 +51,7 @@ public class CalendarWidgetTest {
         today.set(Calendar.MILLISECOND, 0);
         long midnight = today.getTimeInMillis();
         event("Dentist", midnight + 10 * HOUR, midnight + 11 * HOUR, null, null);
-        event("Standup", midnight - 7 * 24 * HOUR + 9 * HOUR, null, "FREQ=DAILY", "P900S");
+        event("Standup", midnight - 7 * 24 * HOUR + 9 * HOUR, null, "FREQ=DAILY", "PT15M");
         event("Flight", midnight + 34 * HOUR, midnight + 35 * HOUR, null, null);
 
         Launcher launcher = TestSupport.startLauncher().get();

@@ -86,6 +86,8 @@ public class FolderMenuTest {
                     TestSupport.installApp("org.example." + name, name), name, null)), seeded.id, 0, 0, 0);
         }
         Folder folder = open(seeded);
+        // a device refuses an activity that the manifest does not declare
+        shadowOf(folder.mLauncher.getApplication()).checkActivities(true);
         menu(folder, 0);
         assertEquals(Launcher.REQUEST_ADD_APPS_TO_FOLDER, shadowOf(folder.mLauncher).getNextStartedActivityForResult().requestCode);
 

@@ -5,14 +5,21 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.InsetDrawable;
+import android.preference.PreferenceManager;
+import android.view.ViewGroup;
 
 import com.model.s10.launcher.R;
+import com.solririo.iconshape.activity.IconShapeSettingActivity;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.ThemeApplyActivity;
 
@@ -21,9 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import bean.ThemeItem;
+import iconshape.FilterMode;
+import shape.ShapeDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,5 +84,28 @@ public class ThemeApplyTest {
         assertEquals("THEME", store.tabHost.getCurrentTabTag());
         store.tabRadioGroup.check(R.id.live_wallpaper_tab);
         assertEquals("LIVE_WALLPAPER", store.tabHost.getCurrentTabTag());
+    }
+
+    @Test
+    public void theShapeChosenInTheIconShapeScreenCutsTheDesktopIconsWithTheStroke() {
+        ComponentName maps = TestSupport.installApp("org.example.maps", "Maps");
+        // a blue square with a clear border a quarter of the icon wide
+        shadowOf(TestSupport.context().getPackageManager()).addActivityIcon(maps, new InsetDrawable(new ColorDrawable(Color.BLUE), 0.25f));
+        PreferenceManager.getDefaultSharedPreferences(TestSupport.context()).edit().putInt("shape_stroke_color", Color.RED).apply();
+        Launcher launcher = TestSupport.startLauncher().get();
+        Bitmap before = ((BitmapDrawable) TestSupport.icon(launcher, "Maps").getCompoundDrawables()[1]).getBitmap();
+        assertEquals(Color.TRANSPARENT, before.getPixel(before.getWidth() / 2, 1));
+
+        IconShapeSettingActivity screen = Robolectric.buildActivity(IconShapeSettingActivity.class).setup().get();
+        screen.binding.shapeRow.performClick();
+        ShapeDialog dialog = (ShapeDialog) ShadowDialog.getLatestDialog();
+        dialog.list.setItemChecked(FilterMode.CIRCLE.ordinal(), true);
+        ((ViewGroup) dialog.list.getParent()).getChildAt(1).performClick();
+        TestSupport.settle();
+
+        Bitmap icon = ((BitmapDrawable) TestSupport.icon(launcher, "Maps").getCompoundDrawables()[1]).getBitmap();
+        assertEquals(Color.TRANSPARENT, icon.getPixel(0, 0));
+        assertEquals(Color.RED, icon.getPixel(icon.getWidth() / 2, 1));
+        assertEquals(Color.BLUE, centre(TestSupport.icon(launcher, "Maps")));
     }
 }

@@ -1,6 +1,7 @@
 package com.solririo.iconshape.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -35,6 +36,8 @@ public class IconShapeSettingActivity extends Activity {
             ShapeDialog dialog = new ShapeDialog(this, currentShape());
             dialog.listener = () -> {
                 getSharedPreferences(prefs, 0).edit().putString("theme_icon_shape", ShapeStringEncoder.encode(dialog.getSelected())).apply();
+                // the launcher draws its icons again in the new shape
+                sendBroadcast(new Intent(getPackageName() + ".ACTION_APPLY_THEME").setPackage(getPackageName()));
                 dialog.dismiss();
                 showShape();
             };

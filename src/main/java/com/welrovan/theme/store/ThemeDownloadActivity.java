@@ -132,7 +132,7 @@ public class ThemeDownloadActivity extends AppCompatActivity implements Download
         }.execute();
     }
 
-    /** The theme is applied and has no wallpaper of its own: the page is done. */
+    /** The theme is applied, with its wallpaper set or without one of its own: the page is done. */
     public void applyWithoutWallpaper() {
         if (progressDialog != null) {
             progressDialog.dismiss();

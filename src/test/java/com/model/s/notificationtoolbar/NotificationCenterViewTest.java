@@ -96,6 +96,7 @@ public class NotificationCenterViewTest {
 
     @Test
     public void tappingANotificationOpensItCancelsItAndClosesTheCentre() {
+        shadowOf(app).checkActivities(true);
         NotificationCenterView centre = pullDown();
 
         row(centre.findViewById(R.id.notification_list), 1).performClick();

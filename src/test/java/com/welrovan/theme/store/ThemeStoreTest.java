@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.da.config.AdMobBean;
 import com.lib.request.TestServer;
+import com.model.launcher.ABCPrimeFeaturesPrefActivity;
 import com.model.s10.launcher.R;
 import com.welrovan.theme.ThemeActionUtils;
 
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -116,11 +119,12 @@ public class ThemeStoreTest {
         page.downloadButton.performClick();
         await(() -> page.downloadButton.downloadState == 2);
         assertEquals(100, page.downloadButton.downloadProgress);
-        assertTrue(new File(dir, "Ocean/wallpaper.png").isFile());
+        assertTrue(new File(dir, "Ocean/wallpaper.jpg").isFile());
         page.downloadButton.performClick();
         List<Intent> sent = shadowOf(page.getApplication()).getBroadcastIntents();
         assertEquals(ocean.packageName, sent.get(sent.size() - 1).getStringExtra("EXTRA_THEME_PKG"));
-        assertTrue(page.isFinishing());
+        await(page::isFinishing);
+        assertEquals(16, shadowOf(WallpaperManager.getInstance(page)).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
     }
 
     @Test
@@ -129,8 +133,15 @@ public class ThemeStoreTest {
         theme.name = "Gold";
         theme.isPrime = true;
         ThemeDownloadActivity page = page(theme);
+        shadowOf(page.getApplication()).checkActivities(true);
         page.downloadButton.performClick();
-        assertEquals("com.welrovan.PrimeActivity", shadowOf(page).getNextStartedActivity().getAction());
+        Intent prime = shadowOf(page).getNextStartedActivity();
+        assertEquals(ABCPrimeFeaturesPrefActivity.class.getName(), page.getPackageManager().resolveActivity(prime, 0).activityInfo.name);
+        MineTabTest.install("com.android.vending", "Play Store", Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
+        ABCPrimeFeaturesPrefActivity screen = Robolectric.buildActivity(ABCPrimeFeaturesPrefActivity.class, prime).setup().get();
+        screen.buyButton.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(KKStoreTabHostActivity.isPrimeUser(page));
         assertEquals(0, page.downloadButton.downloadState);
     }
 
