@@ -143,7 +143,8 @@ public class CellLayout extends ViewGroup {
         for (int i = 0; i < mShortcutsAndWidgets.getChildCount(); i++) {
             View child = mShortcutsAndWidgets.getChildAt(i);
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
-            if (x >= lp.cellX && x < lp.cellX + lp.cellHSpan && y >= lp.cellY && y < lp.cellY + lp.cellVSpan) {
+            // the first-start tips float over the cells without taking them
+            if (child.getTag() instanceof ItemInfo && x >= lp.cellX && x < lp.cellX + lp.cellHSpan && y >= lp.cellY && y < lp.cellY + lp.cellVSpan) {
                 return child;
             }
         }

@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 
 import com.model.s.launcher.ActionRunnable;
 
+import java.util.ArrayList;
+
 /**
  * The home screen's root. While an item is dragged it takes the touch events, moves the drag
  * view and hands the drop to the workspace.
@@ -25,6 +27,10 @@ public class DragLayer extends FrameLayout {
     private float mOffsetX;
     private float mOffsetY;
     private boolean mMoved;
+    private float mDownX;
+    private float mDownY;
+    /** Whether the finger may still make a home-screen swipe: it went down on the desktop. */
+    private boolean mSwiping;
     private final int mTouchSlop;
 
     public DragLayer(Context context, AttributeSet attrs) {
@@ -60,7 +66,45 @@ public class DragLayer extends FrameLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         mLastX = ev.getX();
         mLastY = ev.getY();
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownX = mLastX;
+            mDownY = mLastY;
+            mSwiping = mLauncher.isDesktopShowing();
+        } else if (mSwiping && mDragView == null && ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            float dx = mLastX - mDownX;
+            float dy = mLastY - mDownY;
+            if (Math.abs(dy) > mTouchSlop && Math.abs(dy) > 2 * Math.abs(dx)) {
+                mSwiping = false;
+                mLauncher.onSwipe(itemAt(mDownX, mDownY), dy < 0 ? "3" : "4");
+                return true;
+            }
+            if (mDownX > getWidth() - mTouchSlop * 2 && -dx > mTouchSlop && -dx > 2 * Math.abs(dy)) {
+                mSwiping = false;
+                mLauncher.openSidebar();
+                return true;
+            }
+        }
         return mDragView != null || super.onInterceptTouchEvent(ev);
+    }
+
+    /** The dock item or folder under the point, whose own swipe gestures come first. */
+    private ItemInfo itemAt(float x, float y) {
+        ArrayList<View> items = new ArrayList<>();
+        for (CellLayout layout : new CellLayout[] {mLauncher.mHotseat.getLayout(), mLauncher.mWorkspace.getCurrentLayout()}) {
+            for (int i = 0; layout != null && i < layout.mShortcutsAndWidgets.getChildCount(); i++) {
+                items.add(layout.mShortcutsAndWidgets.getChildAt(i));
+            }
+        }
+        Rect rect = new Rect();
+        for (View item : items) {
+            ItemInfo info = (ItemInfo) item.getTag();
+            item.getDrawingRect(rect);
+            offsetDescendantRectToMyCoords(item, rect);
+            if ((info instanceof FolderInfo || info != null && info.container == LauncherSettings$Favorites.CONTAINER_HOTSEAT) && rect.contains((int) x, (int) y)) {
+                return info;
+            }
+        }
+        return null;
     }
 
     @Override

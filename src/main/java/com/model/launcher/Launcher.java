@@ -21,7 +21,9 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.speech.RecognizerIntent;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,12 +31,14 @@ import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.FrameLayout;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.example.search.SearchActivity;
+import com.liblauncher.wallpaperwall.WallpaperWallGuideActivity;
 import com.model.s.launcher.dialog.ChooseAppsLayout;
 import com.model.s.launcher.dialog.MaterialDialog;
 import com.model.s.launcher.folder.FolderSuperConfigActivity;
@@ -44,16 +48,22 @@ import com.model.s.blurfilter.TeachingView;
 import com.model.s.launcher.guide.HomePageGestureGuide;
 import com.model.s.launcher.notificationbadge.badge.PackageKey;
 import com.model.s.launcher.setting.data.SettingData;
+import com.model.s.launcher.util.UIUtil;
+import com.model.s.notificationtoolbar.NotificationToolbarMoreActivity;
+import com.model.s.slidingmenu.lib.SidebarLayoutCustom;
+import com.model.s.slidingmenu.lib.SlidingMenu;
 import com.model.s10.launcher.R;
 
 import app.clicks.ActionClickListener2;
 import app.clicks.IconBridge;
 import app.gallery.GalleryHost;
+import app.panel.PanelView;
 
 import executor.BackgroundExecutor;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URISyntaxException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,6 +89,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
     public static boolean isShowTeachingView;
     static final int REQUEST_ADD_APPS_TO_FOLDER = 13;
     static final int REQUEST_SELECT_USED_APPS = 14;
+    static final int REQUEST_TOOLBOX = 15;
     /** Whether a dock item or folder has a swipe gesture. */
     public static boolean isGuesturesDock;
     public static BitmapDrawable sBackgroundIconBelow;
@@ -90,6 +101,8 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
     /** The gestures dialog of a dock item or folder while it is open. */
     public DockGesturesInfo dockGesturesInfo;
     private OSAppLibraryLayout mAppLibrary;
+    private PanelView mControlCenter;
+    private SlidingMenu mSidebar;
     /** The first-start tips, decided once for this run so that each binding shows them again. */
     private boolean mAddIconTip, mToolboxTip;
     private static final ArrayList<Runnable> sPendingTasks = new ArrayList<>();
@@ -355,6 +368,12 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_TOOLBOX) {
+            if (resultCode == RESULT_OK && data != null) {
+                runTool(data.getStringExtra("toolbox_uri"));
+            }
+            return;
+        }
         if (requestCode == REQUEST_ADD_APPS_TO_FOLDER) {
             if (resultCode == RESULT_OK && data != null) {
                 LauncherModel.sWorker.post(new Launcher$4(this, mAddAppsFolderId, data.getParcelableArrayListExtra(ABCChoseAppsActivity.EXTRA_APPS)));
@@ -538,6 +557,8 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
             mDragLayer.removeView(mAppLibrary);
         } else if (mAppsCustomizePane.getVisibility() == View.VISIBLE) {
             hideAllApps();
+        } else if (mSidebar != null && mSidebar.getParent() != null) {
+            mDragLayer.removeView(mSidebar);
         }
     }
 
@@ -600,6 +621,12 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
                 BubbleTextView icon = new BubbleTextView(this);
                 icon.applyFromShortcutInfo((ShortcutInfo) item, mIconCache);
                 icon.setBadgeCount(getBadgeCount(item));
+                view = icon;
+            } else if (item.itemType == LauncherSettings$Favorites.ITEM_TYPE_TOOLBOX) {
+                BubbleTextView icon = new BubbleTextView(this);
+                icon.applyIcon(IconCache.createIconBitmap(getDrawable(R.drawable.ic_tool_box_apps), iconSize()));
+                icon.setText(item.title);
+                icon.setTag(item);
                 view = icon;
             } else {
                 continue;
@@ -694,7 +721,89 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
             startActivitySafely(AppInfo.makeLaunchIntent(((AppInfo) tag).componentName));
         } else if (v instanceof FolderIcon) {
             openFolder((FolderIcon) v);
+        } else if (tag instanceof ItemInfo && ((ItemInfo) tag).itemType == LauncherSettings$Favorites.ITEM_TYPE_TOOLBOX) {
+            startActivityForResult(new Intent(this, MineToolboxActivity.class), REQUEST_TOOLBOX);
         }
+    }
+
+    /** Carries out the tool that the toolbox handed back. */
+    private void runTool(String tool) {
+        if ("launcher_edit_mode".equals(tool)) {
+            onLongClick(mWorkspace.getCurrentLayout());
+        } else if ("classify_folder".equals(tool)) {
+            findViewById(R.id.tidy_button).performClick();
+        } else if ("apps_manager".equals(tool)) {
+            startActivitySafely(new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS));
+        } else if ("battery".equals(tool)) {
+            startActivitySafely(new Intent(Intent.ACTION_POWER_USAGE_SUMMARY));
+        } else if ("feedback".equals(tool)) {
+            startActivitySafely(new Intent(this, com.example.feedback_client.MainActivity.class));
+        } else if ("photo_shuffle_wallpaper".equals(tool)) {
+            startActivitySafely(new Intent(this, WallpaperWallGuideActivity.class));
+        }
+    }
+
+    /**
+     * A swipe on the home screen, up (3) or down (4): on a dock item or folder, the action saved
+     * for it in its gestures dialog; else up opens all apps and down the control centre.
+     */
+    void onSwipe(ItemInfo item, String direction) {
+        String saved = SettingData.getDockAppUpAndDown(this);
+        String[] fields = saved == null ? new String[0] : saved.split("::");
+        int action = 0;
+        String app = null, shortcut = null;
+        for (int i = 0; item != null && i + 4 < fields.length; i += 5) {
+            if (fields[i].equals(item.id + "") && fields[i + 1].equals(direction)) {
+                action = Math.max(0, UIUtil.switchGuestureStringToInt(fields[i + 2]));
+                app = fields[i + 3];
+                shortcut = fields[i + 4];
+            }
+        }
+        String[] appFields = UIUtil.initStringData(app);
+        if (action == 0 && direction.equals("4")) {
+            if (mControlCenter != null) {
+                mDragLayer.removeView(mControlCenter);
+            }
+            mControlCenter = new PanelView(this);
+            mDragLayer.addView(mControlCenter);
+        } else if (action == 0 || action == 1) {
+            showAllApps(true, true);
+        } else if (action == 2) {
+            NotificationToolbarMoreActivity.openCenter(this);
+        } else if (action == 3) {
+            startSearch(null, false, null, false);
+        } else if (action == 4) {
+            onLongClick(mWorkspace.getCurrentLayout());
+        } else if (action == 5) {
+            LauncherSetting.startLauncherSetting(this);
+        } else if (action == 6 && appFields != null && appFields.length > 1) {
+            startActivitySafely(AppInfo.makeLaunchIntent(new ComponentName(appFields[0], appFields[1])));
+        } else if (action == 7) {
+            try {
+                startActivitySafely(Intent.parseUri(shortcut, 0));
+            } catch (URISyntaxException | NullPointerException e) {
+                Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    /** A swipe in from the right edge: the sidebar slides in over the home screen. */
+    void openSidebar() {
+        if (mSidebar != null) {
+            mDragLayer.removeView(mSidebar);
+        }
+        mSidebar = new SlidingMenu(this, null);
+        SidebarLayoutCustom sidebar = new SidebarLayoutCustom(this, null);
+        mSidebar.addView(sidebar);
+        mSidebar.openListener = sidebar;
+        mDragLayer.addView(mSidebar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END));
+        mSidebar.pageListener.showDelayed();
+    }
+
+    /** Whether the desktop is what shows: no drawer, folder, app library or edit mode over it. */
+    boolean isDesktopShowing() {
+        return mOpenFolder == null && mAppsCustomizePane.getVisibility() != View.VISIBLE && !mWorkspace.mOverview
+                && (mAppLibrary == null || mAppLibrary.getParent() == null);
     }
 
     boolean startActivitySafely(Intent intent) {

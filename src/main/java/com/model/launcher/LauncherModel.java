@@ -16,6 +16,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
+import com.model.s10.launcher.R;
+
 import java.lang.ref.WeakReference;
 import java.net.URISyntaxException;
 import java.text.Collator;
@@ -113,6 +115,17 @@ public class LauncherModel {
             if (sBgDataModel.workspaceScreens.isEmpty()) {
                 sBgDataModel.workspaceScreens.add(insertScreen(resolver, 1, 0));
                 LauncherProvider.mCommonFavorite = pickCommonFavorites();
+                // the Toolbox sits in the first page's top right corner, its tip below it
+                ItemInfo toolbox = new ItemInfo();
+                toolbox.itemType = LauncherSettings$Favorites.ITEM_TYPE_TOOLBOX;
+                toolbox.title = mContext.getString(R.string.tool_box_widget_title);
+                toolbox.container = LauncherSettings$Favorites.CONTAINER_DESKTOP;
+                toolbox.screenId = sBgDataModel.workspaceScreens.get(0);
+                toolbox.cellX = new DeviceProfile(mContext).numColumns - 1;
+                toolbox.cellY = 0;
+                ContentValues values = new ContentValues();
+                toolbox.onAddToDatabase(values);
+                resolver.insert(LauncherSettings$Favorites.CONTENT_URI_NO_NOTIFICATION, values);
             }
             ArrayList<ItemInfo> inFolders = new ArrayList<>();
             try (Cursor c = resolver.query(LauncherSettings$Favorites.CONTENT_URI, null, null, null, null)) {
@@ -157,6 +170,9 @@ public class LauncherModel {
             item = folder;
         } else if (itemType == LauncherSettings$Favorites.ITEM_TYPE_APPWIDGET || itemType == 5) {
             item = new LauncherAppWidgetInfo(c.getInt(c.getColumnIndexOrThrow("appWidgetId")), itemType);
+        } else if (itemType == LauncherSettings$Favorites.ITEM_TYPE_TOOLBOX) {
+            item = new ItemInfo();
+            item.itemType = itemType;
         } else {
             ShortcutInfo shortcut = new ShortcutInfo();
             shortcut.itemType = itemType;

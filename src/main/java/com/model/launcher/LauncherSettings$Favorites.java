@@ -18,6 +18,8 @@ public final class LauncherSettings$Favorites {
     public static final int ITEM_TYPE_APPLICATION = 0;
     public static final int ITEM_TYPE_FOLDER = 2;
     public static final int ITEM_TYPE_APPWIDGET = 4;
+    /** The Toolbox: an icon that opens the toolbox picker. */
+    public static final int ITEM_TYPE_TOOLBOX = 6;
 
     private LauncherSettings$Favorites() {
     }

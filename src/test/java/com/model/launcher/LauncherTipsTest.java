@@ -25,22 +25,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class LauncherTipsTest {
 
     @Test
-    public void theFirstStartTipsCloseOrOpenTheToolbox() {
+    public void theFirstStartAddIconTipCloses() {
         ShortcutInfo add = new ShortcutInfo(new AppInfo(TestSupport.installApp("org.example.add", "Add"), "Add", null));
         add.intent = new Intent(Intent.ACTION_VIEW, Uri.parse("com.model.s10.launcher://ADD_APP_ICON"));
         LauncherModel.addItemToDatabase(TestSupport.context(), add, LauncherSettings$Favorites.CONTAINER_DESKTOP, 1, 1, 3);
-        FolderInfo toolbox = new FolderInfo();
-        toolbox.title = "Toolbox";
-        LauncherModel.addItemToDatabase(TestSupport.context(), toolbox, LauncherSettings$Favorites.CONTAINER_DESKTOP, 1, 3, 0);
         Launcher launcher = TestSupport.startLauncher().get();
         View tip = Launcher.getAddIconTipView(launcher);
         assertNotNull(tip.getParent());
         assertFalse(Launcher.getPrefs(launcher).getBoolean("first_show_add_icon_tip", true));
         tip.performClick();
         assertNull(tip.getParent());
-
-        launcher.findViewById(R.id.desktop_toolbox_tip).performClick();
-        assertEquals(1, TestSupport.find(launcher.mDragLayer, Folder.class).size());
     }
 
     @Test

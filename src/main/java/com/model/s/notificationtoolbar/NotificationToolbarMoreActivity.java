@@ -1,6 +1,7 @@
 package com.model.s.notificationtoolbar;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -29,13 +30,15 @@ public class NotificationToolbarMoreActivity extends Activity {
         closeOnClick.setChecked(new NotificationConfig(this).closeOnClick);
         closeOnClick.setOnCheckedChangeListener((box, checked) -> PreferenceManager.getDefaultSharedPreferences(this).edit()
                 .putBoolean(NotificationConfig.PREF_CLOSE_ON_CLICK, checked).apply());
-        findViewById(R.id.notification_open_center).setOnClickListener(v -> {
-            // the centre is drawn over other apps, which needs the user's leave
-            if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
-                ActivityStarter.start(this, new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())));
-            } else {
-                startService(new Intent(this, OverlayService.class));
-            }
-        });
+        findViewById(R.id.notification_open_center).setOnClickListener(v -> openCenter(this));
+    }
+
+    /** Opens the notification centre, or asks first for the leave to draw over other apps that it needs. */
+    public static void openCenter(Context context) {
+        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(context)) {
+            ActivityStarter.start(context, new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getPackageName())));
+        } else {
+            context.startService(new Intent(context, OverlayService.class));
+        }
     }
 }
