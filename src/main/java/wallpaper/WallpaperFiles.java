@@ -125,6 +125,11 @@ public final class WallpaperFiles {
     /** Makes it the one the live wallpaper service shows, and asks for the service when it is not set. */
     public static void setWallpaper(Context context, WallpaperItem item) {
         context.getSharedPreferences(PREFS, 0).edit().putString("current", item.name).apply();
+        askForService(context);
+    }
+
+    /** Asks for the live wallpaper service, which also draws the saved live effects, when it is not set. */
+    public static void askForService(Context context) {
         if (!isServiceSet(context, LiveWallpaperServices.class)) {
             startChooser(context, LiveWallpaperServices.class);
         }

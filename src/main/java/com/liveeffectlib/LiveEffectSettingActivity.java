@@ -23,6 +23,7 @@ import app.clicks2.PolygonTriangulator;
 import app.clicks2.PurchaseFlowHandler;
 import app.transition.Bridge;
 import colordialog.ColorPickerDialog;
+import wallpaper.WallpaperFiles;
 
 /** Chooses the live effect and, for a breath light, its colours. */
 public class LiveEffectSettingActivity extends AppCompatActivity {
@@ -41,6 +42,7 @@ public class LiveEffectSettingActivity extends AppCompatActivity {
         Bridge bridge = new Bridge(this, 0);
         addRows(findViewById(R.id.effect_list), items, bridge::onEffectSelected);
         bridge.onEffectSelected(LiveEffectItem.find(items, getSharedPreferences(LiveEffectItem.PREFS, 0).getString("effect_name", "")));
+        findViewById(R.id.set_wallpaper).setOnClickListener(v -> WallpaperFiles.askForService(this));
         for (int id : new int[]{R.id.pic_motion, R.id.edit}) {
             View button = findViewById(id);
             button.setVisibility(View.VISIBLE);

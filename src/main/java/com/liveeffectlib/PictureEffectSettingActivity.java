@@ -26,6 +26,7 @@ import java.util.function.Predicate;
 import app.clicks.IconBridge;
 import app.transition.Bridge;
 import app.wrapper.MultiTypeHolder;
+import wallpaper.WallpaperFiles;
 
 /**
  * The picture effect: how its pictures move, how many fly at once, and the picture of each slot
@@ -55,6 +56,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity {
             addRow(R.id.value_list, new TextView(this), String.valueOf(VALUES[i]), new MultiTypeHolder(this, 0)::setEffectIndex, VALUES[i]);
             addRow(R.id.slot_list, new ImageView(this), null, new Bridge(this, 0)::onTextEntered, i);
         }
+        findViewById(R.id.set_wallpaper).setOnClickListener(v -> WallpaperFiles.askForService(this));
         refreshViews();
     }
 

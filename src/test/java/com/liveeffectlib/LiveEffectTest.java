@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,12 +27,14 @@ import com.liveeffectlib.edit.EditActivity;
 import com.liveeffectlib.picmotion.PicMotionActivity;
 import com.liveeffectlib.rgbLight.BreathLightSettingActivity;
 import com.liveeffectlib.ui.ColorPickerPalette;
+import com.liveeffectlib.wallpaper.LiveWallpaperServices;
 import com.model.s10.launcher.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
@@ -65,6 +70,22 @@ public class LiveEffectTest {
         LiveEffectSettingActivity again = Robolectric.buildActivity(LiveEffectSettingActivity.class).setup().get();
         assertEquals("Ocean light", again.effectName);
         assertEquals(0xFF123456, again.colors[0]);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theLiveWallpaperServiceDrawsTheChosenEffectAsItsPreviewDoes() {
+        tap(Robolectric.buildActivity(LiveEffectSettingActivity.class).setup().get(), R.id.effect_list, 1);
+        LiveWallpaperServices.EffectEngine engine = (LiveWallpaperServices.EffectEngine) Robolectric.setupService(LiveWallpaperServices.class).onCreateEngine();
+        engine.onVisibilityChanged(true);
+        Bitmap shown = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        engine.draw(new Canvas(shown), 0);
+        // The ocean light's colours all round the edge, where the rainbow light has red somewhere.
+        for (int[] edge : new int[][]{{4, 100}, {196, 100}, {100, 4}, {100, 196}}) {
+            int color = shown.getPixel(edge[0], edge[1]);
+            assertEquals(0, Color.red(color));
+            assertEquals(255, Color.blue(color));
+        }
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -16,6 +17,7 @@ import android.widget.EditText;
 
 import com.lib.request.TestServer;
 import com.liveeffectlib.preview.PreviewActivity;
+import com.liveeffectlib.rgbLight.BreathLightSettingActivity;
 import com.liveeffectlib.search.SearchActivity;
 import com.liveeffectlib.wallpaper.LiveWallpaperServices;
 import com.liveeffectlib.wallpaper.WallpaperItem;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import wallpaper.WallpaperFiles;
@@ -93,6 +96,17 @@ public class LiveWallpaperTest {
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.getAction());
         assertEquals(new ComponentName(app, LiveWallpaperServices.class), chooser.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
         assertNotNull(Robolectric.setupService(LiveWallpaperServices.class).current());
+    }
+
+    @Test
+    public void theEffectScreensSetTheServiceAsTheLiveWallpaper() {
+        for (Class<? extends Activity> screen : List.of(LiveEffectSettingActivity.class, PictureEffectSettingActivity.class, BreathLightSettingActivity.class)) {
+            Activity activity = Robolectric.buildActivity(screen).setup().get();
+            activity.findViewById(R.id.set_wallpaper).performClick();
+            Intent chooser = shadowOf(activity).getNextStartedActivity();
+            assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.getAction());
+            assertEquals(new ComponentName(app, LiveWallpaperServices.class), chooser.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+        }
     }
 
     @Test

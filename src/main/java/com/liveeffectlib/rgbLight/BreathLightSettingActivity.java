@@ -12,6 +12,7 @@ import com.model.s10.launcher.R;
 import java.util.Arrays;
 
 import app.clicks.IconBridge;
+import wallpaper.WallpaperFiles;
 
 /** The edge light: which breath light, and its colours. */
 public class BreathLightSettingActivity extends AppCompatActivity {
@@ -31,6 +32,7 @@ public class BreathLightSettingActivity extends AppCompatActivity {
         IconBridge bridge = new IconBridge(this);
         LiveEffectSettingActivity.addRows(findViewById(R.id.effect_list), lights, bridge::applyBreathLightItem);
         bridge.applyBreathLightItem(LiveEffectItem.find(lights, getSharedPreferences(LiveEffectItem.PREFS, 0).getString("breath_light_name", "")));
+        findViewById(R.id.set_wallpaper).setOnClickListener(v -> WallpaperFiles.askForService(this));
     }
 
     public void updateColors(int[] colors) {
