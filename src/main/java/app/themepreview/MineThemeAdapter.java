@@ -20,6 +20,8 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.welrovan.theme.store.ThemeApplyActivity;
+import com.welrovan.theme.store.ThemePreviewActivity;
+import com.welrovan.theme.store.beans.ThemeDataBeans;
 import com.model.s10.launcher.R;
 
 import java.io.File;
@@ -326,6 +328,10 @@ public final class MineThemeAdapter extends BaseAdapter implements View.OnClickL
             int index = this.themes.indexOf(theme);
             if (index >= 0) {
                 Intent intent = new Intent(this.context, ThemeApplyActivity.class);
+                // a downloaded store theme opens its preview instead
+                if (theme instanceof ThemeDataBeans) {
+                    intent.setClass(this.context, ThemePreviewActivity.class);
+                }
                 intent.putExtra("theme_data", theme);
                 intent.putExtra("position", index);
                 // Null for themes that never showed the icon fallback, so the extra is then null.

@@ -9,14 +9,20 @@ import android.widget.GridView;
 
 import com.model.s10.launcher.R;
 import com.welrovan.theme.ThemeActionUtils;
+import com.welrovan.theme.store.beans.ThemeDataBeans;
 
+import java.io.File;
 import java.util.ArrayList;
 
+import analytics.AnalyticsTracker;
 import app.themepreview.MineThemeAdapter;
 import app.themepreview.ThemeShareClickListener;
 import bean.ThemeItem;
 
-/** The user's themes: the app's own look, then each app answering "&lt;this package&gt;.THEME". */
+/**
+ * The user's themes: the app's own look, each app answering "&lt;this package&gt;.THEME", then each
+ * store theme downloaded into a folder of its name.
+ */
 public class MineThemeTabView extends TabView {
     public static int sState;
     private final ArrayList<ThemeItem> themes = new ArrayList<>();
@@ -45,6 +51,21 @@ public class MineThemeTabView extends TabView {
         themes.add(theme("native", context.getString(R.string.theme_default), applied));
         for (ResolveInfo info : pm.queryIntentActivities(new Intent(context.getPackageName() + ".THEME"), 0)) {
             themes.add(theme(info.activityInfo.packageName, info.loadLabel(pm).toString(), applied));
+        }
+        File[] folders = AnalyticsTracker.themePlayDir == null ? null : new File(AnalyticsTracker.themePlayDir).listFiles();
+        for (int i = 0; folders != null && i < folders.length; i++) {
+            File wallpaper = new File(folders[i], "wallpaper.jpg");
+            if (wallpaper.isFile()) {
+                // the folder's name is all a download keeps: it stands for the package too, and
+                // keys the likes as the download page does
+                ThemeDataBeans theme = new ThemeDataBeans();
+                theme.packageName = theme.name = folders[i].getName();
+                theme.previewUrl = wallpaper.getPath();
+                theme.isApplied = theme.name.equals(applied);
+                theme.likeCount = ThemeActionUtils.getLikeCount(context, 0, theme.name);
+                theme.liked = ThemeActionUtils.isLiked(context, theme.name);
+                themes.add(theme);
+            }
         }
         adapter.notifyDataSetChanged();
     }

@@ -14,8 +14,12 @@ import android.content.pm.PackageManager;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.lib.request.TestServer;
+import com.model.s10.launcher.R;
 import com.welrovan.theme.ThemeActionUtils;
+import com.welrovan.theme.store.beans.ThemeDataBeans;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.util.List;
 
+import analytics.AnalyticsTracker;
 import bean.ThemeItem;
 import bean.WallpaperBean;
 import progress.FavoriteUtils;
@@ -42,6 +47,33 @@ public class MineTabTest {
         IntentFilter filter = new IntentFilter(action);
         filter.addCategory(category);
         shadowOf(pm).addIntentFilterForActivity(component, filter);
+    }
+
+    @Before
+    public void emptyThemeFolder() {
+        AnalyticsTracker.themePlayDir = System.getProperty("java.io.tmpdir") + "/ThemePlay" + System.nanoTime() + "/";
+    }
+
+    @Test
+    public void aDownloadedStoreThemeIsMineAndOpensItsPreview() throws Exception {
+        TestServer.start();
+        ThemeItem ocean = new ThemeItem();
+        ocean.name = "Ocean";
+        ThemeDownloadActivity page = ThemeStoreTest.page(ocean);
+        page.likeButton.performClick();
+        page.downloadButton.performClick();
+        ThemeStoreTest.await(() -> page.downloadButton.downloadState == 2);
+
+        MineTabActivity activity = Robolectric.buildActivity(MineTabActivity.class).setup().get();
+        GridView grid = (GridView) ((MineThemeTabView) activity.viewPager.getChildAt(0)).getChildAt(0);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.mine_theme_pic).performClick();
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ThemePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        ThemeDataBeans theme = (ThemeDataBeans) preview.getSerializableExtra("theme_data");
+        assertEquals("Ocean", theme.name);
+        assertEquals(1, theme.likeCount);
+        assertTrue(theme.liked);
     }
 
     @Test
