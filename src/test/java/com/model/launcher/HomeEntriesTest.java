@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.preference.Preference;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -127,5 +130,24 @@ public class HomeEntriesTest {
         Intent chooser = shadowOf(launcher).getNextStartedActivity();
         List<ResolveInfo> offered = launcher.getPackageManager().queryIntentActivities(chooser.getParcelableExtra(Intent.EXTRA_INTENT), 0);
         assertEquals(WallpaperPickerActivity.class.getName(), offered.get(0).activityInfo.name);
+    }
+
+    @Test
+    public void eachEntryUnderMoreInTheSettingsOpensItsDeclaredScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        ListView list = setting.getListView();
+        int entries = 0;
+        boolean more = false;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Preference entry = (Preference) list.getAdapter().getItem(i);
+            if (more) {
+                list.performItemClick(null, i, 0);
+                assertEquals(entry.getIntent().getComponent(), shadowOf(setting).getNextStartedActivity().getComponent());
+                entries++;
+            }
+            more |= entry != null && "pref_more".equals(entry.getKey());
+        }
+        assertEquals(17, entries);
     }
 }
