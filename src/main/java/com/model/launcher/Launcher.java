@@ -800,10 +800,11 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         mSidebar.pageListener.showDelayed();
     }
 
-    /** Whether the desktop is what shows: no drawer, folder, app library or edit mode over it. */
+    /** Whether the desktop is what shows: no drawer, folder, app library, control centre or edit mode over it. */
     boolean isDesktopShowing() {
         return mOpenFolder == null && mAppsCustomizePane.getVisibility() != View.VISIBLE && !mWorkspace.mOverview
-                && (mAppLibrary == null || mAppLibrary.getParent() == null);
+                && (mAppLibrary == null || mAppLibrary.getParent() == null)
+                && (mControlCenter == null || mControlCenter.controller.getVisibility() != View.VISIBLE);
     }
 
     boolean startActivitySafely(Intent intent) {
