@@ -10,8 +10,6 @@ import android.widget.FrameLayout;
 
 import com.model.s.launcher.ActionRunnable;
 
-import java.util.ArrayList;
-
 /**
  * The home screen's root. While an item is dragged it takes the touch events, moves the drag
  * view and hands the drop to the workspace.
@@ -89,19 +87,16 @@ public class DragLayer extends FrameLayout {
 
     /** The dock item or folder under the point, whose own swipe gestures come first. */
     private ItemInfo itemAt(float x, float y) {
-        ArrayList<View> items = new ArrayList<>();
+        Rect rect = new Rect();
         for (CellLayout layout : new CellLayout[] {mLauncher.mHotseat.getLayout(), mLauncher.mWorkspace.getCurrentLayout()}) {
             for (int i = 0; layout != null && i < layout.mShortcutsAndWidgets.getChildCount(); i++) {
-                items.add(layout.mShortcutsAndWidgets.getChildAt(i));
-            }
-        }
-        Rect rect = new Rect();
-        for (View item : items) {
-            ItemInfo info = (ItemInfo) item.getTag();
-            item.getDrawingRect(rect);
-            offsetDescendantRectToMyCoords(item, rect);
-            if ((info instanceof FolderInfo || info != null && info.container == LauncherSettings$Favorites.CONTAINER_HOTSEAT) && rect.contains((int) x, (int) y)) {
-                return info;
+                View item = layout.mShortcutsAndWidgets.getChildAt(i);
+                ItemInfo info = (ItemInfo) item.getTag();
+                item.getDrawingRect(rect);
+                offsetDescendantRectToMyCoords(item, rect);
+                if ((info instanceof FolderInfo || info != null && info.container == LauncherSettings$Favorites.CONTAINER_HOTSEAT) && rect.contains((int) x, (int) y)) {
+                    return info;
+                }
             }
         }
         return null;
