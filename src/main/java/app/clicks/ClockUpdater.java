@@ -49,19 +49,19 @@ public final class ClockUpdater implements Runnable {
                 }
                 muxer = new MediaMuxer(request.destPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
                 int[] tracks = new int[extractor.getTrackCount()];
-                int bufferSize = 1 << 20;
+                int bufferSize = 0;
                 for (int i = 0; i < tracks.length; i++) {
                     MediaFormat format = extractor.getTrackFormat(i);
                     extractor.selectTrack(i);
                     tracks[i] = muxer.addTrack(format);
                     if (format.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE)) {
-                        bufferSize = format.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE);
+                        bufferSize = Math.max(bufferSize, format.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE));
                     }
                 }
                 long startUs = request.trimStart * 1000, endUs = request.trimEnd * 1000;
                 extractor.seekTo(startUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
                 muxer.start();
-                ByteBuffer buffer = ByteBuffer.allocate(bufferSize);
+                ByteBuffer buffer = ByteBuffer.allocate(bufferSize > 0 ? bufferSize : 1 << 20);
                 MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
                 long firstUs = -1;
                 while ((info.size = extractor.readSampleData((ByteBuffer) buffer.clear(), 0)) >= 0 && extractor.getSampleTime() < endUs) {

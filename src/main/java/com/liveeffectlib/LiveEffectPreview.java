@@ -19,6 +19,7 @@ public class LiveEffectPreview extends View {
     public LiveEffectPreview(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextSize(48);
+        paint.setColor(0xFFFFFFFF);
         paint.setTextAlign(Paint.Align.CENTER);
     }
 

@@ -86,6 +86,19 @@ public class LiveEffectTest {
             assertEquals(0, Color.red(color));
             assertEquals(255, Color.blue(color));
         }
+
+        // Snow, drawn by its name, shows on the service's black ground.
+        tap(Robolectric.buildActivity(LiveEffectSettingActivity.class).setup().get(), R.id.effect_list, 2);
+        engine.onVisibilityChanged(true);
+        Bitmap snow = Bitmap.createBitmap(120, 200, Bitmap.Config.ARGB_8888);
+        engine.draw(new Canvas(snow), 0);
+        int lit = 0;
+        for (int x = 0; x < 120; x++) {
+            for (int y = 0; y < 200; y++) {
+                lit = Math.max(lit, Color.red(snow.getPixel(x, y)));
+            }
+        }
+        assertEquals(255, lit);
     }
 
     @Test

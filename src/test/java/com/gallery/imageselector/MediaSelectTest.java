@@ -130,23 +130,48 @@ public class MediaSelectTest {
         WallpapersTest.await(() -> clip.binding.exportMask.getVisibility() == View.GONE);
         assertEquals("The clip could not be saved", ShadowToast.getTextOfLatestToast());
 
-        byte[] seconds = new byte[45];
-        for (byte i = 0; i < seconds.length; i++) {
-            seconds[i] = i;
+        // A video track of 3-byte samples, then a sound track whose samples are smaller.
+        byte[] seconds = new byte[45 * 3];
+        for (int i = 0; i < seconds.length; i++) {
+            seconds[i] = (byte) i;
         }
         MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 640, 360);
-        format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 1);
+        format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 3);
         ShadowMediaExtractor.addTrack(source, format, seconds);
+        MediaFormat sound = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 2);
+        sound.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 1);
+        ShadowMediaExtractor.addTrack(source, sound, new byte[45]);
         clip.binding.exportButton.performClick();
         WallpapersTest.await(clip::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
-        assertArrayEquals(Arrays.copyOfRange(seconds, 5, 30), Files.readAllBytes(new File(clip.outputPath).toPath()));
+        assertArrayEquals(Arrays.copyOfRange(seconds, 5 * 3, 30 * 3), Files.readAllBytes(new File(clip.outputPath).toPath()));
     }
 
-    /** Robolectric's extractor, whose samples (a byte each, the track's max input size) last a second each. */
+    /**
+     * Robolectric's extractor, whose samples (the track's max input size each) last a second each. It
+     * reads the first selected track only and, as a device does, refuses a sample larger than the buffer.
+     */
     @Implements(MediaExtractor.class)
     public static class SecondSamples extends ShadowMediaExtractor {
         private int sample;
+        private MediaFormat selected;
+
+        @Implementation
+        protected void selectTrack(int index) {
+            if (selected == null) {
+                selected = getTrackFormat(index);
+                super.selectTrack(index);
+            }
+        }
+
+        @Implementation
+        protected int readSampleData(ByteBuffer buffer, int offset) {
+            int size = selected.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE);
+            if (buffer.capacity() < size) {
+                throw new IllegalArgumentException("The sample does not fit the buffer");
+            }
+            return super.readSampleData(buffer.slice(0, size), offset);
+        }
 
         @Implementation
         protected boolean advance() {
@@ -162,7 +187,7 @@ public class MediaSelectTest {
         @Implementation
         protected void seekTo(long timeUs, int mode) {
             while (getSampleTime() < timeUs) {
-                readSampleData(ByteBuffer.allocate(1), 0);
+                readSampleData(ByteBuffer.allocate(1 << 20), 0);
                 advance();
             }
         }
