@@ -186,8 +186,9 @@ public class MediaSelectTest {
 
         @Implementation
         protected void seekTo(long timeUs, int mode) {
+            ByteBuffer skipped = ByteBuffer.allocate(selected.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE));
             while (getSampleTime() < timeUs) {
-                readSampleData(ByteBuffer.allocate(1 << 20), 0);
+                readSampleData(skipped, 0);
                 advance();
             }
         }
