@@ -42,6 +42,8 @@ public class LiveWallpaperServices extends WallpaperService {
         private final Runnable frame = this::drawFrame;
         private final ArrayList<View> effects = new ArrayList<>();
         private final ArrayList<Bitmap> pictures = new ArrayList<>();
+        private final Rect whole = new Rect();
+        private final RectF spot = new RectF();
         private Bitmap picture;
         private int motion;
         private int count;
@@ -102,7 +104,8 @@ public class LiveWallpaperServices extends WallpaperService {
             int height = canvas.getHeight();
             canvas.drawColor(0xFF000000);
             if (picture != null) {
-                canvas.drawBitmap(picture, null, new Rect(0, 0, width, height), null);
+                whole.set(0, 0, width, height);
+                canvas.drawBitmap(picture, null, whole, null);
             }
             for (View effect : effects) {
                 effect.layout(0, 0, width, height);
@@ -114,7 +117,8 @@ public class LiveWallpaperServices extends WallpaperService {
                 float across = i * 0.618f % 1;
                 float x = (motion == 0 ? along : across) * width;
                 float y = (motion == 0 ? across : motion == 1 ? along : 1 - along) * height;
-                canvas.drawBitmap(pictures.get(i % pictures.size()), null, new RectF(x - size, y - size, x + size, y + size), null);
+                spot.set(x - size, y - size, x + size, y + size);
+                canvas.drawBitmap(pictures.get(i % pictures.size()), null, spot, null);
             }
         }
     }
