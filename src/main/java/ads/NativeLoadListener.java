@@ -13,9 +13,8 @@ public final class NativeLoadListener implements NativeAd.OnNativeAdLoadedListen
     @Override
     public final void onNativeAdLoaded(NativeAd ad) {
         AdMobBean slot = this.bean;
-        // Listeners are notified before the ad is added. The newest ad goes to the head of
-        // nativeAds.
-        slot.notifyLoaded();
+        // The newest ad goes to the head of nativeAds before the slot reports it loaded.
         slot.nativeAds.addFirst(ad);
+        slot.notifyLoaded();
     }
 }

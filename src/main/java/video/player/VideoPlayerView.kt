@@ -12,7 +12,9 @@ class VideoPlayerView(val surfaceView: SurfaceView) {
     var surfaceHolder: SurfaceHolder? = null
 
     fun setUp() {
-        // Each call replaces the player with a fresh, unprepared instance.
+        // Each call releases the player and replaces it with a fresh, unprepared instance.
+        val previous = mediaPlayer
+        previous?.release()
         mediaPlayer = MediaPlayer()
         val holder = surfaceView.holder
         // This re-attaches a surface remembered from an earlier surfaceChanged, because a new
@@ -21,7 +23,10 @@ class VideoPlayerView(val surfaceView: SurfaceView) {
             val player = mediaPlayer
             player!!.setDisplay(surfaceHolder)
         }
-        holder.addCallback(SurfaceCallback(this))
+        // One callback serves every later player, since it reads the current one.
+        if (previous == null) {
+            holder.addCallback(SurfaceCallback(this))
+        }
     }
 
     fun seekTo(l: Long) {

@@ -42,5 +42,10 @@ public class VideoPlayerViewTest {
             callback.surfaceChanged(holder, 0, 320, 180);
         }
         assertSame(holder, video.getSurfaceHolder());
+
+        // A second setUp releases the first player and keeps the one surface callback.
+        video.setUp();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertEquals(1, shadowOf(surfaceView).getFakeSurfaceHolder().getCallbacks().size());
     }
 }

@@ -15,8 +15,8 @@ import clock.TimeChangeRegistry;
 
 /**
  * Shows the current time as hours and minutes, using the system 24-hour setting to choose the
- * pattern. The text is refreshed through TimeChangeRegistry callbacks only while the view is
- * attached.
+ * pattern. The text is refreshed through TimeChangeRegistry callbacks and the settings observer
+ * only while the view is attached.
  */
 public class DigitalClock extends TextView implements ShapeItem {
 
@@ -33,9 +33,6 @@ public class DigitalClock extends TextView implements ShapeItem {
             ex.printStackTrace();
         }
         this.mFormatChangeObserver = new Launcher$GmailContentObserver(this);
-        // Registers for all System settings, including descendant URIs, so a change to the 24-hour
-        // setting reaches the observer.
-        this.getContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, this.mFormatChangeObserver);
         String mFormat;
         if (DateFormat.is24HourFormat(this.getContext())) {
             // 3:05 pm shows as "15:05" here and as "3:05" with the 12-hour pattern.
@@ -64,6 +61,9 @@ public class DigitalClock extends TextView implements ShapeItem {
         // Paired with unregister in onDetachedFromWindow, so ticks only arrive while the view is
         // on screen.
         TimeChangeRegistry.register(getContext(), this);
+        // Registers for all System settings, including descendant URIs, so a change to the 24-hour
+        // setting reaches the observer.
+        this.getContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, this.mFormatChangeObserver);
         super.onAttachedToWindow();
     }
 
@@ -74,6 +74,7 @@ public class DigitalClock extends TextView implements ShapeItem {
     @Override
     public final void onDetachedFromWindow() {
         TimeChangeRegistry.unregister(this);
+        this.getContext().getContentResolver().unregisterContentObserver(this.mFormatChangeObserver);
         super.onDetachedFromWindow();
     }
 

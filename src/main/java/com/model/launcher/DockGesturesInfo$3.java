@@ -32,8 +32,8 @@ final class DockGesturesInfo$3 implements DialogInterface.OnClickListener {
         final DockGesturesInfo mInfo = (DockGesturesInfo) this.owner;
         final DockGesturesInfo dockGesturesInfo = mInfo;
         int n = 1;
-        // This only ever raises the flag and never clears it, so the stored value follows whatever
-        // Launcher.isGuesturesDock already holds.
+        // This only raises the flag; confirm clears it first when other items' groups are stored,
+        // so it stays raised only while some item has an action.
         if (dockGesturesInfo.upSpinnerSwitch != 0 || mInfo.downSpinnerSwitch != 0) {
             Launcher.isGuesturesDock = true;
         }
@@ -113,7 +113,7 @@ final class DockGesturesInfo$3 implements DialogInterface.OnClickListener {
                         }
                     }
                     final StringBuffer sb = new StringBuffer();
-                    Launcher.isGuesturesDock = true;
+                    Launcher.isGuesturesDock = false;
                     // Copies every other item's group verbatim and in order.
                     for (int k = 0; k < array.length; k += 5) {
                         Boolean equals = false;

@@ -90,7 +90,7 @@ final class Folder$3$1 implements Preference.OnPreferenceChangeListener {
                                 colorPicker.setOnPreferenceChangeListener(new ABCDrawerPrefActivity$7(this, 1));
                             }
                         } else {
-                            ABCDrawerPrefActivity.getLabelColorPreference(activity).c(-16777216);
+                            ABCDrawerPrefActivity.getLabelColorPreference(activity).c(-1);
                             previewColor = 1610612736;
                         }
                     } else {

@@ -249,7 +249,8 @@ class LauncherKKWidgetHost(@JvmField internal val mLauncher: Launcher) {
             return when (appWidgetId) {
                 8080 -> MINSPAN_CLEANER_WIDGET
                 8081 -> MINSPAN_GOOGLE_SEARCH_WIDGET
-                8083, 8095, 8103 -> MINSPAN_WEATHER_WIDGET
+                8083, 8103 -> MINSPAN_WEATHER_WIDGET
+                8095 -> MINSPAN_S8_WEATHER
                 8087, 8090, 8091, 8092 -> MINSPAN_WIDGET
                 8015, 8017, 8018, 8021, 8023, 8026, 8097, 8100, 8101, 8102 -> MINSPAN_2x2
                 8016, 8019, 8022, 8024, 8028, 8029, 8030, 8098 -> MINSPAN_4x2

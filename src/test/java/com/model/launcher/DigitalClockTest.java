@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentResolver;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.model.s10.launcher.R;
@@ -35,6 +36,15 @@ public class DigitalClockTest {
             Settings.System.putString(resolver, Settings.System.TIME_12_24, "24");
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(hour(clock) >= 13);
+
+            // A detached clock stops watching the setting, and watches it again once reattached.
+            ViewGroup parent = (ViewGroup) clock.getParent();
+            parent.removeView(clock);
+            assertTrue(shadowOf(resolver).getContentObservers(Settings.System.CONTENT_URI).isEmpty());
+            parent.addView(clock);
+            Settings.System.putString(resolver, Settings.System.TIME_12_24, "12");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(hour(clock) < 13);
         } finally {
             TimeZone.setDefault(zone);
         }

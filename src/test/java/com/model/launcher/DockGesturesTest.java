@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.content.DialogInterface;
 import android.os.Process;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.PopupMenu;
@@ -69,6 +70,18 @@ public class DockGesturesTest {
         TestSupport.settle();
         assertNull(launcher.dockGesturesInfo);
         assertFalse(gestures.mAlertDialog.isShowing());
+    }
+
+    @Test
+    public void confirmingNoActionsLeavesTheDockWithoutGestures() {
+        FolderInfo folder = DragAndDropTest.seedFolder(1);
+        SettingData.setDockAppUpAndDown(TestSupport.context(), "99::3::0::null_string::x::");
+        Launcher.isGuesturesDock = true;
+        Launcher launcher = TestSupport.startLauncher().get();
+        open(launcher, TestSupport.find(launcher.mWorkspace, FolderIcon.class).get(0))
+                .mAlertDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(launcher).getBoolean("pref_dock_is_guestures_dock", true));
     }
 
     private static void tap(IOSSelectUsedAppsActivity select, int list) {

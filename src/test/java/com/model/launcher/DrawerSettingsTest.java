@@ -68,6 +68,10 @@ public class DrawerSettingsTest {
         assertEquals(0xFF000000, TestSupport.find(pane, BubbleTextView.class).get(0).getCurrentTextColor());
         assertEquals(3, ((CellLayout) pane.getChildAt(0)).getCountX());
         assertEquals(pane.getHeight(), pane.getChildAt(1).getTop() - pane.getChildAt(0).getTop());
+
+        // The dark style turns them white again.
+        choose(prefs, "pref_drawer_bg_color_style", 2);
+        assertEquals(0xFFFFFFFF, SettingData.getDrawerIconLabelColor(prefs));
     }
 
     @Test

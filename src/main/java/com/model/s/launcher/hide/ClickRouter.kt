@@ -147,8 +147,8 @@ class ClickRouter(
                     var sourceFrameRate = 0
                     // If either metadata value is null or not a number, valueOf throws, and
                     // sourceFrameRate stays 0.
+                    val retriever = MediaMetadataRetriever()
                     try {
-                        val retriever = MediaMetadataRetriever()
                         if (uri != null) {
                             retriever.setDataSource(videoClipActivity, uri)
                         } else {
@@ -157,13 +157,14 @@ class ClickRouter(
                         // frame count per 1000 ms of duration
                         sourceFrameRate = (1000.0f / (java.lang.Long.valueOf(retriever.extractMetadata(9)).toFloat() /
                                 java.lang.Long.valueOf(retriever.extractMetadata(32)))).toInt()
+                    } catch (exception: Exception) {
+                        exception.printStackTrace()
+                    } finally {
                         try {
                             retriever.release()
                         } catch (e: Exception) {
                             // a failed release is ignored
                         }
-                    } catch (exception: Exception) {
-                        exception.printStackTrace()
                     }
                     // Clamps the rate to 24..60. A failed read (0) becomes 24, and an Infinity
                     // result or 90 becomes 60.
