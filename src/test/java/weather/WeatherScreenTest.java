@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.widget.HourForecastHolder;
+
 import com.lib.request.TestServer;
 import com.model.s10.launcher.R;
 import com.weather.widget.WidgetWeatherActivity;
@@ -59,6 +61,10 @@ public class WeatherScreenTest {
         WidgetWeatherActivity screen = open();
         WeatherWidgetTest.await(() -> hours(screen) == 6);
         assertEquals("Cairo", city(screen));
+        RecyclerView list = screen.findViewById(R.id.weather_hour_list);
+        // light hour text on the screen's dark ground
+        HourForecastHolder row = (HourForecastHolder) list.getAdapter().createViewHolder(list, 0);
+        assertEquals(0xFFFFFFFF, row.forecastTime.getCurrentTextColor());
         assertEquals("H:31° L:18°", ((TextView) screen.widgetPreview.findViewById(R.id.weather_range)).getText().toString());
         assertNull(screen.refreshView.getAnimation());
         Object asked = screen.widgetPreview.weatherTask;

@@ -373,7 +373,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             // 6, its children are rows 7 and 8, and group 2 is row 9.
                             int groupStart = adapter.notifications.size() + 2 + expandedGroup;
                             int groupEnd = ((LongPressRunnable) adapter.groups.get(expandedGroup)).notifications.size() + groupStart;
-                            if (adapterPosition < groupStart) {
+                            if (adapterPosition <= groupStart) {
                                 int index = adapterPosition - 1 - adapter.notifications.size() - 1;
                                 NotificationClickListener listener = adapter.clickListener;
                                 if (listener != null) {

@@ -112,7 +112,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : Runnable {
                         if (a != null) {
                             var bitmap: Bitmap? = null
                             try {
-                                val bmp = BitmapFactory.decodeStream(FileInputStream(a))
+                                val bmp = FileInputStream(a).use { BitmapFactory.decodeStream(it) }
                                 if (bmp != null)
                                     bitmap = bmp
                             } catch (fileNotFoundException: FileNotFoundException) {
@@ -135,8 +135,8 @@ class ActionDispatcher(val target: Any, val kind: Int) : Runnable {
                                     val mContextPhoto = it.collector.context
                                     val mPhotoPath = it.collector.photoPath
                                     try {
-                                        bitmap2 =
-                                            BitmapFactory.decodeStream(mContextPhoto.openFileInput(mPhotoPath))
+                                        bitmap2 = mContextPhoto.openFileInput(mPhotoPath)
+                                            .use { BitmapFactory.decodeStream(it) }
                                     } catch (e: FileNotFoundException) {
                                         error(e)
                                     }
@@ -151,12 +151,10 @@ class ActionDispatcher(val target: Any, val kind: Int) : Runnable {
                         var i2: Int
                         // A missing back image throws FileNotFoundException here, which jumps to
                         // the outer catch and skips all sizing and add-button setup below.
-                        val decodeStream = BitmapFactory.decodeStream(
-                            File(
-                                file2,
-                                frame.getFrame_back() + ".png"
-                            ).inputStream()
-                        )
+                        val decodeStream = File(
+                            file2,
+                            frame.getFrame_back() + ".png"
+                        ).inputStream().use { BitmapFactory.decodeStream(it) }
                         if (decodeStream != null) {
                             val borderPhoto = it.collector.findViewById(R.id.border_photo) as View
                             borderPhoto.background = BitmapDrawable(decodeStream)
@@ -316,10 +314,9 @@ class ActionDispatcher(val target: Any, val kind: Int) : Runnable {
 
             4 -> (target as JournalWriter).let {
                 synchronized(it) {
-                    // Kotlin's or evaluates both sides, so this passes only when mClosed is true
-                    // and mCanceled is false; in every other state nothing is flushed or
-                    // compacted.
-                    if (!(!it.mClosed or it.mCanceled)) {
+                    // Runs only while the writer is open and not canceled; a closed or canceled
+                    // writer is left alone.
+                    if (!(it.mClosed or it.mCanceled)) {
                         try {
                             // A failed flush only sets mHasError; compaction is still attempted
                             // afterwards.

@@ -288,7 +288,7 @@ public final class ClickHandler implements View.OnClickListener{
                         ((SamsungWeatherClockView) this.target).weatherTask.requestCode = 102;
                         ((SamsungWeatherClockView) this.target).weatherTask.execute(new String[]{str});
                         ((SamsungWeatherClockView) this.target).refreshButton.setPivotX(((SamsungWeatherClockView) this.target).refreshButton.getWidth() / 2.0f);
-                        ((SamsungWeatherClockView) this.target).refreshButton.setPivotY(((SamsungWeatherClockView) this.target).refreshButton.getWidth() / 2.0f);
+                        ((SamsungWeatherClockView) this.target).refreshButton.setPivotY(((SamsungWeatherClockView) this.target).refreshButton.getHeight() / 2.0f);
                         ((SamsungWeatherClockView) this.target).refreshAnimator = ObjectAnimator.ofFloat(((SamsungWeatherClockView) this.target).refreshButton, View.ROTATION, new float[]{0.0f, 360.0f});
                         ((SamsungWeatherClockView) this.target).refreshAnimator.setDuration(600L).setRepeatCount(-1);
                         ((SamsungWeatherClockView) this.target).refreshAnimator.start();

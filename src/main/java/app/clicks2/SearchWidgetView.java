@@ -202,6 +202,7 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView
         for (int i = 0; i < len1; ++i) {
             resIds1[i] = typedArray1.getResourceId(i, 0);
         }
+        typedArray1.recycle();
         this.logoIds = resIds1;
 
         // micIds is indexed with the same logoIndex as logoIds, so the two arrays should line up
@@ -212,6 +213,7 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView
         for (int i = 0; i < len3; ++i) {
             resIds3[i] = typedArray3.getResourceId(i, 0);
         }
+        typedArray3.recycle();
         this.micIds = resIds3;
 
         // Click functions

@@ -163,14 +163,14 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
      * result stores one placeholder row. Any exception leaves scheduleEvents as it was.
      */
     public static void loadEvents(CalendarWidget widget, long start) {
+        Cursor cursor = null;
+        Cursor oppocursor = null;
         try {
             ArrayList tempList = new ArrayList();
             // These bind to the selection in order: rrule != "0", dtstart >= start, dtend <= start
             // + 86400000 (24 h in ms).
             String[] selectionArgs = new String[]{"0", "" + start, "" + (start + 86400000)};
             ContentResolver resolver ;
-            Cursor cursor = null;
-            Cursor oppocursor = null;
             Calendar today8am = Calendar.getInstance();
             today8am.setTime(new Date());
             today8am.set(Calendar.HOUR_OF_DAY, 8);
@@ -344,6 +344,9 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                 widget.scheduleEvents.addAll(tempList);
             }
         } catch(Exception exc) {
+            // Closing a cursor twice does nothing, so both are closed whatever the failure.
+            if (cursor != null) cursor.close();
+            if (oppocursor != null) oppocursor.close();
         }
     }
 

@@ -25,9 +25,9 @@ public final class HourForecastHolder extends RecyclerView.ViewHolder {
         this.temperatureMin = view.findViewById(R.id.forecast_temperature_min);
         this.temperatureMax = view.findViewById(R.id.forecast_temperature_max);
 
-        // -1 is opaque white as an ARGB int. It is applied only when lightText is false; otherwise
+        // -1 is opaque white as an ARGB int. It is applied only when lightText is true; otherwise
         // the layout colors stay.
-        if (!adapter.lightText) {
+        if (adapter.lightText) {
             this.forecastTime.setTextColor(-1);
             this.temperatureMin.setTextColor(-1);
             this.temperatureMax.setTextColor(-1);

@@ -166,9 +166,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
                             stream.flush();
                             stream.close();
-                            // Set only after a full write. On failure savedName stays empty, and
-                            // showPhoto treats an empty name as no photo and shows the frame
-                            // resource.
+                            // Set only after a full write. On failure savedName stays empty and
+                            // the record keeps its previous photo.
                             savedName = fileName;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -183,7 +182,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         List resourceIds = (List) activity.record.textures;
                         // Slot 0 holds the record's only saved photo. The previous file is deleted
                         // before its name is replaced, so old photos do not pile up.
-                        if (resourceIds.size() > 0) {
+                        if (savedName.isEmpty()) {
+                            // nothing was saved, so the previous photo stays
+                        } else if (resourceIds.size() > 0) {
                             String s = (String) resourceIds.get(0);
                             activity.deleteFile(s);
                             resourceIds.set(0, savedName);
@@ -428,6 +429,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     } catch (Exception ignore) {
                     }
+                    obtainStyledAttributes.recycle();
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(themeTabActivity, dialogTheme);
                     builder.setTitle(R.string.theme_sort);
                     int[] iconIds = {0, 1, 2, 3};

@@ -19,7 +19,7 @@ import com.model.s.widget.rahmen.CropPhotoActivity;
 import com.model.s10.launcher.R;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -68,12 +68,11 @@ public final class RahmenPhotoWidget extends LauncherKKWidgetHostView {
         ImageView rahmenImg = contentView.findViewById(R.id.rahmen);
         if (fileName != null && !fileName.equals("")) {
             Bitmap bitmap = null;
-            try {
-                FileInputStream fis = getContext().openFileInput(fileName);
+            try (FileInputStream fis = getContext().openFileInput(fileName)) {
                 // If the file is missing, bitmap stays null and the image is cleared rather than
                 // left showing the old photo.
                 bitmap = BitmapFactory.decodeStream(fis);
-            } catch (FileNotFoundException ex) {
+            } catch (IOException ex) {
                 ex.printStackTrace();
             }
             rahmenImg.setImageBitmap(bitmap);

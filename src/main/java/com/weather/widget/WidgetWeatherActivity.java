@@ -105,7 +105,7 @@ public class WidgetWeatherActivity extends Activity implements Handler.Callback 
         widgetPreview = new RefreshOwner(this, R.layout.weather_square);
         widgetPreview.setOnClickListener(new ActionClickListener(this, 2));
         ((ViewGroup) findViewById(R.id.weather_preview)).addView(widgetPreview);
-        hourAdapter = new HourForecastAdapter(this, false);
+        hourAdapter = new HourForecastAdapter(this, true);
         RecyclerView hours = findViewById(R.id.weather_hour_list);
         hours.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         hours.setAdapter(hourAdapter);
