@@ -117,12 +117,15 @@ class ShapeConfigFragment : Fragment(), w9.u_2, RadioGroup.OnCheckedChangeListen
         binding = inflated as ShapeConfigBinding
         // The top padding becomes the status bar height so the content starts below it.
         binding.contentLayout.setPadding(
-            binding.contentLayout.left,
+            binding.contentLayout.paddingLeft,
             DimenUtils.getStatusBarHeight(activity),
-            binding.contentLayout.right,
-            binding.contentLayout.bottom
+            binding.contentLayout.paddingRight,
+            binding.contentLayout.paddingBottom
         )
         val themeList = ThemePreviewActivity.themeList
+        // A recreated view rebuilds both lists from the start.
+        themeItems.clear()
+        shapeItems.clear()
         if (themeList.size > 0) {
             themeItems.addAll(themeList)
         }

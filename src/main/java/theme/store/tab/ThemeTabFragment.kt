@@ -73,14 +73,13 @@ class ThemeTabFragment : TabFragment() {
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         // 注销广播
         try {
-            // If onCreateView never ran, reading the uninitialized receiver throws
-            // UninitializedPropertyAccessException. This catch swallows that, as well as the error
-            // for a receiver that is not registered.
+            // Each view registers its own receiver, so it is released with that view. The catch
+            // swallows the error for a receiver that is not registered.
             context?.unregisterReceiver(receiver)
         } catch (e: Exception) {
         }

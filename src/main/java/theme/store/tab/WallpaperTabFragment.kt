@@ -66,6 +66,7 @@ class WallpaperTabFragment : TabFragment(), ViewPager.OnPageChangeListener {
         activity?.window?.setBackgroundDrawable(null)
 
         // The feed view is the only page handed to the pager adapter.
+        feedItems.clear()
         feedItems.add(wallpaperFeedView)
 
         // Tab

@@ -43,21 +43,23 @@ class UnzipInterceptor(context: Context) : Interceptor {
                 //1把压缩包写入到文件中
                 val externalPath = appContext.getExternalFilesDir(null)
                 var newZipPath = ""
-                // The name comes from the default locale's time format, so two responses within
-                // the same second share one file; the delete below removes any leftover.
-                val now = DateFormat.getTimeInstance().format(System.currentTimeMillis())
+                // The name comes from the default locale's time format and the thread, so two
+                // responses handled at once never share one file; the delete below removes any
+                // leftover.
+                val now = DateFormat.getTimeInstance().format(System.currentTimeMillis()) + "-" + Thread.currentThread().id
                 val file = File(externalPath, "res" + File.separator + now + ".zip")
                 if (file.exists()) {
                     file.delete()
                 }
                 file.parentFile?.mkdirs()
                 file.createNewFile()
+                var zipFile: ZipFile? = null
                 try {
                     val fos = FileOutputStream(file)
                     PrefUtils.copy(stream, fos)
                     PrefUtils.verify(file)
                     //2 读取压缩包里第一个文件的内容
-                    val zipFile = ZipFile(file)
+                    zipFile = ZipFile(file)
                     if (zipFile.entries().hasMoreElements()) {
                         // entries() returns a fresh enumeration on each call, so this is the first
                         // entry; any later entries are ignored.
@@ -77,7 +79,8 @@ class UnzipInterceptor(context: Context) : Interceptor {
                 } catch (e: Exception) {
                     // 解压失败时返回空的响应体
                 } finally {
-                    // Runs on success and on failure, so the archive file is removed either way.
+                    // Runs on success and on failure, so the archive is closed and removed either way.
+                    runCatching { zipFile?.close() }
                     runCatching { file.delete() }
                 }
                 //4 封装到response里面传回去

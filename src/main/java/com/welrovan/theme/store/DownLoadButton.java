@@ -44,6 +44,7 @@ public class DownLoadButton extends AppCompatButton {
         normalBackground = getResources().getDrawable(R.drawable.rect_normal_bg);
         downloadedBackground = getResources().getDrawable(R.drawable.rect_downloaded_bg);
         completeBackground = getResources().getDrawable(R.drawable.rect_complete_bg);
+        textColor = getResources().getColor(R.color.color_white);
 
         final int n = a.getIndexCount();
         for (int i = 0; i < n; i++) {
@@ -57,11 +58,11 @@ public class DownLoadButton extends AppCompatButton {
             } else if (attr == 0) {
                 completeBackground = a.getDrawable(attr);
             } else if (attr == 3) {
-                // The white fallback applies only when index 3 is present but cannot be resolved.
-                // When it is absent, textColor keeps its field default of 0.
+                // Without index 3, or when it cannot be resolved, the label stays white.
                 textColor = a.getColor(attr, getResources().getColor(R.color.color_white));
             }
         }
+        a.recycle();
         // Hides the inherited text so it does not overlap the label painted in onDraw.
         setTextColor(getResources().getColor(R.color.color_transparent));
 
@@ -145,11 +146,16 @@ public class DownLoadButton extends AppCompatButton {
         int width = (widthMode != MeasureSpec.EXACTLY) ? bounds.width() : widthSize;
         int height = (heightMode != MeasureSpec.EXACTLY) ? bounds.height() : heightSize;
 
-        width += getPaddingLeft();
-        width += getPaddingRight();
+        // An exact size from the parent already holds the padding.
+        if (widthMode != MeasureSpec.EXACTLY) {
+            width += getPaddingLeft();
+            width += getPaddingRight();
+        }
 
-        height += getPaddingTop();
-        height += getPaddingBottom();
+        if (heightMode != MeasureSpec.EXACTLY) {
+            height += getPaddingTop();
+            height += getPaddingBottom();
+        }
 
         setMeasuredDimension(width, height);
     }

@@ -83,7 +83,7 @@ public class KKStoreTabHostActivity extends TabActivity {
             if (sdcardDirectory != null) {
                 storagePath = sdcardDirectory.getPath();
                 AnalyticsTracker.themePlayDir = storagePath + "/.ThemePlay/";
-                FavoriteUtils.wallpaperDir = AnalyticsTracker.themePlayDir + "/wallpaper/";
+                FavoriteUtils.wallpaperDir = AnalyticsTracker.themePlayDir + "wallpaper/";
             }
         }
     }

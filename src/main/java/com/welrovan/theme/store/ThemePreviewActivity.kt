@@ -28,6 +28,7 @@ import theme.store.tab.ClickDispatcher
 import theme.store.tab.FutureCallback
 import theme.store.tab.ShapeConfigFragment
 import ui.WindowHelper
+import kotlinx.coroutines.cancel
 import w9.c0_2
 import w9.u_2
 import w9.v
@@ -181,6 +182,8 @@ class ThemePreviewActivity : AppCompatActivity(), u_2 {
      */
     override fun onDestroy() {
         super.onDestroy()
+        // Stops this screen's loading tasks, which hold the activity.
+        scope.a.cancel()
         // 清空静态列表
         themeList.clear()
     }

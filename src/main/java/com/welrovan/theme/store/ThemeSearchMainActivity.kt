@@ -26,6 +26,7 @@ import h9.j_2
 import org.json.JSONArray
 import org.json.JSONObject
 import ui.WindowHelper
+import kotlinx.coroutines.cancel
 import w9.c0_2
 import w9.u_2
 import w9.v
@@ -179,6 +180,12 @@ class ThemeSearchMainActivity : AppCompatActivity(), android.text.TextWatcher, u
             binding.resultList.layoutManager = wallpaperAdapter.layoutManager
             binding.resultList.addItemDecoration(wallpaperAdapter.decoration)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Stops the category loading task, which holds the activity.
+        scope.a.cancel()
     }
 
     /**

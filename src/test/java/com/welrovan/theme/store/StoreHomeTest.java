@@ -156,6 +156,28 @@ public class StoreHomeTest {
         assertEquals(1, mine.binding.viewPager.getCurrentItem());
     }
 
+    private static void recreateView(SimpleStoreActivity store) {
+        Fragment tab = store.fragment;
+        store.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        store.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+    }
+
+    @Test
+    public void aTabsRecreatedViewHasOneReceiverAndALoadedFeed() throws Exception {
+        SimpleStoreActivity store = Robolectric.buildActivity(SimpleStoreActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        recreateView(store);
+        assertEquals(1, shadowOf(store.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.getIntentFilter().hasAction("com.welrovan.themeaction_installed_theme")).count());
+        ((RadioGroup) store.findViewById(R.id.radio_group)).check(R.id.wallpaper_tab);
+        shadowOf(Looper.getMainLooper()).idle();
+        WallpaperTabFragment wallpapers = (WallpaperTabFragment) store.fragment;
+        recreateView(store);
+        assertEquals(List.of(wallpapers.wallpaperFeedView), wallpapers.getFeedItems());
+        await(() -> find(wallpapers.wallpaperFeedView, RecyclerView.class) != null
+                && find(wallpapers.wallpaperFeedView, RecyclerView.class).getAdapter().getItemCount() == 3);
+    }
+
     @Test
     public void theLiveTabLoadsOnceSortsAndShowsItsCategories() throws Exception {
         SearchActivity.searchItems.add(new WallpaperItem());

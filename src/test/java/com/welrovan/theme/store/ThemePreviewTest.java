@@ -52,6 +52,13 @@ public class ThemePreviewTest {
         activity.binding.customizeButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShapeConfigFragment page = activity.getPreviewFragment();
+        // a recreated view lists the themes and shapes once
+        int shapes = page.getShapeItems().size();
+        activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        assertEquals(shapes, page.getShapeItems().size());
+        assertEquals(2, page.getThemeItems().size());
+        shadowOf(Looper.getMainLooper()).idle();
         page.binding.strokeMoreButton.performClick();
         activity.getFragmentManager().executePendingTransactions();
         ((ColorPickerDialog) activity.getFragmentManager().findFragmentByTag("colorDialog")).palette.getChildAt(3).performClick();

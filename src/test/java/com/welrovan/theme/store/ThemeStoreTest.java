@@ -10,6 +10,7 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -115,6 +116,12 @@ public class ThemeStoreTest {
         ocean.name = "Ocean";
         ocean.packageName = "com.example.theme.ocean";
         ThemeDownloadActivity page = page(ocean);
+        // a white label, and an exact size that already holds the padding
+        assertEquals(0xFFFFFFFF, page.downloadButton.textPaint.getColor());
+        page.downloadButton.setPadding(8, 8, 8, 8);
+        page.downloadButton.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(60, MeasureSpec.EXACTLY));
+        assertEquals(300, page.downloadButton.getMeasuredWidth());
+        assertEquals(60, page.downloadButton.getMeasuredHeight());
 
         page.downloadButton.performClick();
         await(() -> page.downloadButton.downloadState == 2);
