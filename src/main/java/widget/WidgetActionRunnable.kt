@@ -54,8 +54,9 @@ public class WidgetActionRunnable(
                 val newName = value as String
                 val adapter = extra as ComposeWidgetAdapter
                 (owner as View).visibility = View.GONE
+                // The widget's own context: the sheet may have closed during the download.
                 GuideCallback.saveWidgetType(
-                    fragment.requireContext(),
+                    fragment.composeWidgetView.context,
                     fragment.composeWidgetView.widgetId,
                     newName
                 )

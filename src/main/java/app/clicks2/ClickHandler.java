@@ -186,6 +186,14 @@ public final class ClickHandler implements View.OnClickListener{
                             e.printStackTrace();
                         }
 
+                        // The opened group closes when it is the one cleared, and moves up one
+                        // when a group before it goes.
+                        int cleared = ((AdapterHolder)this.target).adapter.selectedPosition;
+                        if (((AdapterHolder)this.target).adapter.expandedGroup == cleared) {
+                            ((AdapterHolder)this.target).adapter.expandedGroup = -1;
+                        } else if (((AdapterHolder)this.target).adapter.expandedGroup > cleared) {
+                            ((AdapterHolder)this.target).adapter.expandedGroup--;
+                        }
                         ((AdapterHolder)this.target).adapter.selectedPosition = -1;
                         ((AdapterHolder)this.target).adapter.notifyDataSetChanged();
                     }
@@ -279,9 +287,13 @@ public final class ClickHandler implements View.OnClickListener{
                     if (((SamsungWeatherClockView) this.target).location != null) {
                         String str = guide.GuideCallback.buildRequest(((SamsungWeatherClockView) this.target).location);
                         // Any earlier task is cancelled before the new one replaces it, so the
-                        // view holds at most one request.
+                        // view holds at most one request; its spin, which it would have ended,
+                        // ends here.
                         if (((SamsungWeatherClockView) this.target).weatherTask != null) {
                             ((SamsungWeatherClockView) this.target).weatherTask.cancel(!((SamsungWeatherClockView) this.target).weatherTask.isCancelled());
+                            if (((SamsungWeatherClockView) this.target).refreshAnimator != null) {
+                                ((SamsungWeatherClockView) this.target).refreshAnimator.end();
+                            }
                         }
                         ((SamsungWeatherClockView) this.target).weatherTask = new WeatherRequestTask();
                         ((SamsungWeatherClockView) this.target).weatherTask.viewRef = new WeakReference<>(((SamsungWeatherClockView) this.target));

@@ -37,6 +37,8 @@ class LikeClickListener(
             val likeCount = binding.likeCount
             val likeIcon = binding.likeIcon
             ThemeActionUtils.removeFavorite(context, bean)
+            // The stored count holds this like, also when it was given on an earlier visit.
+            bean.likes = ThemeActionUtils.getLikeCount(context, bean.likes, bean.packageName)
             bean.likes--
             ThemeActionUtils.saveLikeCount(context, bean.likes, bean.packageName)
             likeCount.text = bean.likes.toString()

@@ -6,6 +6,7 @@ import com.welrovan.theme.store.ThemePreviewActivity
 import com.welrovan.theme.store.beans.ThemeDataBeans
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
 
 /** Fills the preview's grid with the device's apps, each with the previewed theme's icon for it when it has one. */
 class LoadPreviewThemesTask(val activity: ThemePreviewActivity) : (CoroutineScope, Continuation<Unit>) -> Any? {
@@ -21,6 +22,8 @@ class LoadPreviewThemesTask(val activity: ThemePreviewActivity) : (CoroutineScop
             apps.add(item)
         }
         activity.runOnUiThread {
+            // A screen destroyed meanwhile has cancelled the scope and emptied the shared list.
+            if (!activity.isActive) return@runOnUiThread
             ThemePreviewActivity.themeList.addAll(apps)
             activity.adapter.notifyDataSetChanged()
         }

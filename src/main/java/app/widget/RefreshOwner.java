@@ -100,6 +100,10 @@ public class RefreshOwner extends FrameLayout implements View.OnClickListener {
         }
         if (weatherTask != null) {
             weatherTask.cancel(true);
+            // the cancelled task no longer ends its spin
+            if (refreshAnimator != null) {
+                refreshAnimator.end();
+            }
         }
         weatherTask = new WeatherRequestTask();
         weatherTask.viewRef = new WeakReference<>(this);

@@ -9,6 +9,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.TextView;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import clock.ShapeItem;
 import clock.TimeChangeRegistry;
@@ -94,7 +95,9 @@ public class DigitalClock extends TextView implements ShapeItem {
     @Override
     public final void onTimeChange() {
         if (this.mCalendar != null) {
-            // Reads the wall clock on every call, so time changes and minute ticks share one path.
+            // Reads the wall clock and the zone on every call, so time and zone changes and minute
+            // ticks share one path.
+            this.mCalendar.setTimeZone(TimeZone.getDefault());
             this.mCalendar.setTimeInMillis(System.currentTimeMillis());
             this.setText(DateFormat.format(this.mFormat, this.mCalendar));
         }

@@ -1,5 +1,6 @@
 package com.model.launcher;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,12 @@ public class DigitalClockTest {
             Settings.System.putString(resolver, Settings.System.TIME_12_24, "12");
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(hour(clock) < 13);
+
+            // two hours east the clock reads 17 at its next refresh
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT+" + (41 - utcHour) % 24));
+            Settings.System.putString(resolver, Settings.System.TIME_12_24, "24");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(17, hour(clock));
         } finally {
             TimeZone.setDefault(zone);
         }

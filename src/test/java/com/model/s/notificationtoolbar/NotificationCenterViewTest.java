@@ -91,6 +91,7 @@ public class NotificationCenterViewTest {
         row(list, 3).performLongClick();
         row(list, 3).findViewById(R.id.notification_clear).performClick();
         assertEquals(0, centre.adapter.groups.size());
+        assertEquals(-1, centre.adapter.expandedGroup);
         assertEquals(1, listener.getActiveNotifications().length);
     }
 

@@ -106,6 +106,13 @@ public class ThemeStoreTest {
         assertEquals("30", text(cell, R.id.like_count));
         assertFalse(ThemeActionUtils.isLiked(activity, blossom));
         assertEquals(30, ThemeActionUtils.getLikeCount(activity, 0, blossom));
+
+        // liked on one visit, unliked on the next
+        cell.findViewById(R.id.like_button).performClick();
+        View again = grid(Robolectric.buildActivity(ThemeDetailActivity.class).setup().get()).getChildAt(1);
+        again.findViewById(R.id.like_button).performClick();
+        assertEquals("30", text(again, R.id.like_count));
+        assertEquals(30, ThemeActionUtils.getLikeCount(activity, 0, blossom));
     }
 
     @Test

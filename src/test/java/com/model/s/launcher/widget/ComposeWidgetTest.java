@@ -90,6 +90,20 @@ public class ComposeWidgetTest {
     }
 
     @Test
+    public void aStyleStillDownloadingWhenTheSheetClosesIsApplied() throws Exception {
+        widget.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ComposeWidgetBottomDialogFragment sheet = (ComposeWidgetBottomDialogFragment) launcher.getSupportFragmentManager().findFragmentByTag("compose_widget");
+        RecyclerView list = sheet.requireView().findViewById(R.id.compose_style_list);
+        await(() -> list.getChildCount() == 5);
+        row(list, "frame_blue").performClick();
+        sheet.dismiss();
+        launcher.getSupportFragmentManager().executePendingTransactions();
+        await(() -> "frame_blue".equals(widget.getType()));
+        assertEquals("frame_blue", GuideCallback.getWidgetType(launcher, 7));
+    }
+
+    @Test
     public void withoutTheServerTheSheetOffersTheBuiltInShapes() throws Exception {
         android.preference.PreferenceManager.getDefaultSharedPreferences(launcher).edit().putString(com.lib.request.ServerUrl.KEY, "http://localhost:1/").commit();
         widget.performClick();
