@@ -16,6 +16,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lib.request.TestServer;
@@ -156,23 +157,23 @@ public class StoreHomeTest {
         assertEquals(1, mine.binding.viewPager.getCurrentItem());
     }
 
-    private static void recreateView(SimpleStoreActivity store) {
-        Fragment tab = store.fragment;
-        store.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
-        store.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+    /** Destroys the fragment's view and builds a new one on the same fragment. */
+    static void recreateView(FragmentActivity host, Fragment fragment) {
+        host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
     }
 
     @Test
     public void aTabsRecreatedViewHasOneReceiverAndALoadedFeed() throws Exception {
         SimpleStoreActivity store = Robolectric.buildActivity(SimpleStoreActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        recreateView(store);
+        recreateView(store, store.fragment);
         assertEquals(1, shadowOf(store.getApplication()).getRegisteredReceivers().stream()
                 .filter(r -> r.getIntentFilter().hasAction("com.welrovan.themeaction_installed_theme")).count());
         ((RadioGroup) store.findViewById(R.id.radio_group)).check(R.id.wallpaper_tab);
         shadowOf(Looper.getMainLooper()).idle();
         WallpaperTabFragment wallpapers = (WallpaperTabFragment) store.fragment;
-        recreateView(store);
+        recreateView(store, store.fragment);
         assertEquals(List.of(wallpapers.wallpaperFeedView), wallpapers.getFeedItems());
         await(() -> find(wallpapers.wallpaperFeedView, RecyclerView.class) != null
                 && find(wallpapers.wallpaperFeedView, RecyclerView.class).getAdapter().getItemCount() == 3);

@@ -54,8 +54,7 @@ public class ThemePreviewTest {
         ShapeConfigFragment page = activity.getPreviewFragment();
         // a recreated view lists the themes and shapes once
         int shapes = page.getShapeItems().size();
-        activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
-        activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        StoreHomeTest.recreateView(activity, page);
         assertEquals(shapes, page.getShapeItems().size());
         assertEquals(2, page.getThemeItems().size());
         shadowOf(Looper.getMainLooper()).idle();

@@ -69,11 +69,16 @@ public class ComposeWidgetTest {
         throw new AssertionError(name);
     }
 
-    @Test
-    public void tapLoadsTheStylesAndAppliesThePickedOne() throws Exception {
+    /** Taps the widget, which opens its style sheet. */
+    private ComposeWidgetBottomDialogFragment openSheet() {
         widget.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ComposeWidgetBottomDialogFragment sheet = (ComposeWidgetBottomDialogFragment) launcher.getSupportFragmentManager().findFragmentByTag("compose_widget");
+        return (ComposeWidgetBottomDialogFragment) launcher.getSupportFragmentManager().findFragmentByTag("compose_widget");
+    }
+
+    @Test
+    public void tapLoadsTheStylesAndAppliesThePickedOne() throws Exception {
+        ComposeWidgetBottomDialogFragment sheet = openSheet();
         RecyclerView list = sheet.requireView().findViewById(R.id.compose_style_list);
         await(() -> sheet.getList().size() == 5 && list.getChildCount() == 5);
         assertEquals("frame_blue", sheet.getList().get(3).getName());
@@ -91,9 +96,7 @@ public class ComposeWidgetTest {
 
     @Test
     public void aStyleStillDownloadingWhenTheSheetClosesIsApplied() throws Exception {
-        widget.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ComposeWidgetBottomDialogFragment sheet = (ComposeWidgetBottomDialogFragment) launcher.getSupportFragmentManager().findFragmentByTag("compose_widget");
+        ComposeWidgetBottomDialogFragment sheet = openSheet();
         RecyclerView list = sheet.requireView().findViewById(R.id.compose_style_list);
         await(() -> list.getChildCount() == 5);
         row(list, "frame_blue").performClick();
@@ -106,9 +109,7 @@ public class ComposeWidgetTest {
     @Test
     public void withoutTheServerTheSheetOffersTheBuiltInShapes() throws Exception {
         android.preference.PreferenceManager.getDefaultSharedPreferences(launcher).edit().putString(com.lib.request.ServerUrl.KEY, "http://localhost:1/").commit();
-        widget.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ComposeWidgetBottomDialogFragment sheet = (ComposeWidgetBottomDialogFragment) launcher.getSupportFragmentManager().findFragmentByTag("compose_widget");
+        ComposeWidgetBottomDialogFragment sheet = openSheet();
         RecyclerView list = sheet.requireView().findViewById(R.id.compose_style_list);
         android.view.View loading = sheet.requireView().findViewById(R.id.compose_loading);
         await(() -> loading.getVisibility() == android.view.View.GONE);
@@ -122,9 +123,7 @@ public class ComposeWidgetTest {
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        widget.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ComposeWidgetBottomDialogFragment sheet = (ComposeWidgetBottomDialogFragment) launcher.getSupportFragmentManager().findFragmentByTag("compose_widget");
+        ComposeWidgetBottomDialogFragment sheet = openSheet();
         sheet.requireView().findViewById(R.id.compose_photo).performClick();
         ShadowActivity.IntentForResult request = shadowOf(launcher).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, request.intent.getAction());
