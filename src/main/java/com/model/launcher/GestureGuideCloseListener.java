@@ -1,10 +1,9 @@
 package com.model.launcher;
 
 import com.model.s.launcher.guide.HomePageGestureGuide;
-import com.model.s.launcher.guide.HomePageGestureGuide$OnCloseListener;
 
 final class GestureGuideCloseListener 
-implements HomePageGestureGuide$OnCloseListener {
+implements HomePageGestureGuide.OnCloseListener {
     final Launcher launcher;
     final HomePageGestureGuide homePageGestureGuide;
     final Runnable runnable;

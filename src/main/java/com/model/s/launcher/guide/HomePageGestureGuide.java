@@ -11,7 +11,15 @@ import com.model.s10.launcher.R;
  */
 public class HomePageGestureGuide extends FrameLayout {
 
-    private HomePageGestureGuide$OnCloseListener mListener;
+    /**
+     * Told when the user closes the home-page gesture guide.
+     */
+    public interface OnCloseListener {
+
+        void onClose();
+    }
+
+    private OnCloseListener mListener;
 
     public HomePageGestureGuide(Context context) {
         super(context);
@@ -23,7 +31,7 @@ public class HomePageGestureGuide extends FrameLayout {
         });
     }
 
-    public void setOnCloseListener(HomePageGestureGuide$OnCloseListener listener) {
+    public void setOnCloseListener(OnCloseListener listener) {
         mListener = listener;
     }
 }
