@@ -7,15 +7,15 @@ import android.view.View;
 import com.solririo.preferencelib.preferences.colorpicker.ColorPickerPreference;
 import com.model.s.launcher.setting.data.SettingData;
 import com.model.s.launcher.util.UIUtil;
-import com.model.s.launcher.widget.SimpleDropDownAdapter$DropDownItem;
-import com.model.s.launcher.widget.SimpleSpinner$OnDropDownListener;
+import com.model.s.launcher.widget.DropDownItem;
+import com.model.s.launcher.widget.OnDropDownListener;
 
 import java.util.ArrayList;
 import java.util.Set;
 
 import encoder.ShapeStringEncoder;
 
-final class Folder$5 implements OnAlarmListener, SimpleSpinner$OnDropDownListener {
+final class Folder$5 implements OnAlarmListener, OnDropDownListener {
     final Folder this$0;
 
     public Folder$5(Folder folder) {
@@ -28,7 +28,7 @@ final class Folder$5 implements OnAlarmListener, SimpleSpinner$OnDropDownListene
     }
 
     @Override
-    public void onDropDownItemClick(SimpleDropDownAdapter$DropDownItem dropDownItem) {
+    public void onDropDownItemClick(DropDownItem dropDownItem) {
         int id = dropDownItem.id;
         Folder folder = this$0;
         // Item ids: 0 adds apps, 1 sorts the folder, 2 opens the background colour picker.

@@ -13,7 +13,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.model.s.launcher.setting.data.SettingData;
-import com.model.s.launcher.widget.SimpleDropDownAdapter$DropDownItem;
+import com.model.s.launcher.widget.DropDownItem;
 import com.model.s10.launcher.R;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class Folder extends LinearLayout {
                 popup.getMenu().add(0, i, i, items[i]);
             }
             popup.setOnMenuItemClickListener(item -> {
-                new Folder$5(this).onDropDownItemClick(new SimpleDropDownAdapter$DropDownItem(item.getItemId(), item.getTitle()));
+                new Folder$5(this).onDropDownItemClick(new DropDownItem(item.getItemId(), item.getTitle()));
                 return true;
             });
             popup.show();

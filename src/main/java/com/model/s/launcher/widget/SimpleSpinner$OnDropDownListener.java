@@ -1,6 +1,0 @@
-package com.model.s.launcher.widget;
-
-/** Told which entry of a drop-down menu was picked. */
-public interface SimpleSpinner$OnDropDownListener {
-    void onDropDownItemClick(SimpleDropDownAdapter$DropDownItem item);
-}
