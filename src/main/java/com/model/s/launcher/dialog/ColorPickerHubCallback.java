@@ -3,7 +3,7 @@ package com.model.s.launcher.dialog;
 /**
  * Told which colour the user picked in the colour-icon editor.
  */
-public interface ColorIconEditBottomDialogFragment$ColorPickerHubCallback {
+public interface ColorPickerHubCallback {
 
     void onColorSelected(int color);
 }
