@@ -33,7 +33,7 @@ import com.liveeffectlib.preview.PreviewActivity;
 import com.liveeffectlib.rgbLight.BreathLightItem;
 import com.liveeffectlib.rgbLight.BreathLightSettingActivity;
 import com.model.launcher.Launcher;
-import com.model.s.launcher.widget.ComposeWidgetView$configGallery$1$1;
+import com.model.s.launcher.widget.ComposeWidgetPickCallback;
 import com.model.s.slidingmenu.lib.SidebarLayoutCustom;
 
 import java.io.File;
@@ -386,7 +386,7 @@ public final class IconBridge implements OnApplyWindowInsetsListener, AudienceNe
       GalleryConfig deskgalleryconfig = (GalleryConfig)GalleryHost.galleryConfigs.get(launcher);
       // Nothing happens unless this launcher has a gallery config with a pick callback.
       if (deskgalleryconfig != null) {
-         ComposeWidgetView$configGallery$1$1 callback = deskgalleryconfig.pickCallback;
+         ComposeWidgetPickCallback callback = deskgalleryconfig.pickCallback;
          if (callback != null) {
             callback.onImagePicked(object);
          }

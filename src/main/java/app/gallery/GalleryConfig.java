@@ -1,8 +1,8 @@
 package app.gallery;
 
-import com.model.s.launcher.widget.ComposeWidgetView$configGallery$1$1;
+import com.model.s.launcher.widget.ComposeWidgetPickCallback;
 
 /** A home screen's pending gallery pick: who gets the photo. */
 public final class GalleryConfig {
-    public ComposeWidgetView$configGallery$1$1 pickCallback;
+    public ComposeWidgetPickCallback pickCallback;
 }

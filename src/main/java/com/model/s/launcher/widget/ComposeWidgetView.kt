@@ -56,7 +56,7 @@ class ComposeWidgetView(context: Context, attrs: AttributeSet?) : LauncherKKWidg
     fun configGallery() {
         val launcher = context as Launcher
         val config = GalleryHost.galleryConfigs.getOrPut(launcher) { GalleryConfig() }
-        config.pickCallback = `ComposeWidgetView$configGallery$1$1`(this)
+        config.pickCallback = ComposeWidgetPickCallback(this)
         launcher.startActivityForResult(Intent(Intent.ACTION_PICK).setType("image/*"), GalleryHost.REQUEST_PICK_PHOTO)
     }
 

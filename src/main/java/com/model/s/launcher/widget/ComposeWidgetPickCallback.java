@@ -3,10 +3,10 @@ package com.model.s.launcher.widget;
 import android.net.Uri;
 
 /** Hands the photo picked from the gallery to the compose widget that asked for it. */
-public final class ComposeWidgetView$configGallery$1$1 {
+public final class ComposeWidgetPickCallback {
     private final ComposeWidgetView view;
 
-    public ComposeWidgetView$configGallery$1$1(ComposeWidgetView view) {
+    public ComposeWidgetPickCallback(ComposeWidgetView view) {
         this.view = view;
     }
 
