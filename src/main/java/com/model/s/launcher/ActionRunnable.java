@@ -20,7 +20,6 @@ import com.model.launcher.DragView;
 import com.model.launcher.EditItemInfo;
 import com.model.launcher.Folder;
 import com.model.launcher.LauncherApplication;
-import com.model.launcher.LauncherLoadingTermsView;
 import com.model.launcher.LauncherModel;
 import com.model.launcher.LauncherModel$Callbacks;
 import com.model.launcher.PagedView;
@@ -109,10 +108,10 @@ public final class ActionRunnable implements Runnable {
                 TermsViewTask task = (TermsViewTask) this.target;
                 // Runs only when automatic colour mode is on and night mode is off; otherwise the
                 // stored colours stay untouched.
-                if (!SettingData.getColorModeAuto(((LauncherLoadingTermsView) task.val$pn).getContext()) || SettingData.getNightModeEnable(((LauncherLoadingTermsView) task.val$pn).getContext())) {
+                if (!SettingData.getColorModeAuto(task.termsView.getContext()) || SettingData.getNightModeEnable(task.termsView.getContext())) {
                     return;
                 }
-                View view = (LauncherLoadingTermsView) task.val$pn;
+                View view = task.termsView;
                 Context context = view.getContext();
                 try {
                     WallpaperManager instance = WallpaperManager.getInstance(context);

@@ -6,10 +6,10 @@ import executor.BackgroundExecutor;
 
 /** While the terms show on the first start, the desktop's label colours are taken from the wallpaper. */
 public final class TermsViewTask {
-    public final Object val$pn;
+    public final LauncherLoadingTermsView termsView;
 
-    public TermsViewTask(LauncherLoadingTermsView pn) {
-        val$pn = pn;
+    public TermsViewTask(LauncherLoadingTermsView termsView) {
+        this.termsView = termsView;
     }
 
     public void start() {
