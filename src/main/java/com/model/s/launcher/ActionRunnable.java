@@ -40,16 +40,16 @@ import java.util.Iterator;
  * Runnable shared by several launcher components; the action code selects what runs against the target.
  */
 public final class ActionRunnable implements Runnable {
-    public final int action;
+    public final int mode;
     final Object target;
 
     /**
      * The target must be of the type the action code casts it to, or run throws
      * ClassCastException.
      */
-    public ActionRunnable(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public ActionRunnable(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     private final void recycleTaskBitmap() {
@@ -64,7 +64,7 @@ public final class ActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        switch (this.action) {
+        switch (this.mode) {
             case 0:
                 ((Folder) this.target).mContent.setLayerType(0, null);
                 return;
