@@ -66,14 +66,13 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                ((Folder) this.target).mContent.setLayerType(0, null);
+                ((Folder) this.target).mContent.setLayerType(View.LAYER_TYPE_NONE, null);
                 return;
             case 1:
                 ((AppWidgetResizeFrame) this.target).snapToWidget(true);
                 return;
             case 2:
-                // 4 is View.INVISIBLE: the view is hidden but keeps its layout space.
-                AppsCustomizeTabHost.getContentView((AppsCustomizeTabHost) this.target).setVisibility(4);
+                AppsCustomizeTabHost.getContentView((AppsCustomizeTabHost) this.target).setVisibility(View.INVISIBLE);
                 return;
             case 3:
                 CheckLongPressHelper checkLongPressHelper = (CheckLongPressHelper) this.target;
@@ -115,7 +114,7 @@ public final class ActionRunnable implements Runnable {
                 Context context = view.getContext();
                 try {
                     WallpaperManager instance = WallpaperManager.getInstance(context);
-                    if (Build.VERSION.SDK_INT >= 27) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                         WallpaperColors colors = com.badlogic.gdx.backends.android.e.a(instance);
                         if (colors != null) {
                             Color primaryColor = colors.getPrimaryColor();
