@@ -115,7 +115,7 @@ public final class ActionRunnable implements Runnable {
                 try {
                     WallpaperManager instance = WallpaperManager.getInstance(context);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-                        WallpaperColors colors = com.badlogic.gdx.backends.android.e.a(instance);
+                        WallpaperColors colors = instance.getWallpaperColors(WallpaperManager.FLAG_SYSTEM);
                         if (colors != null) {
                             Color primaryColor = colors.getPrimaryColor();
                             ArrayList<Palette.Swatch> swatches = new ArrayList<>();
