@@ -45,7 +45,7 @@ import com.liveeffectlib.colorpicker.OnColorChangedListener
 import com.liveeffectlib.preview.PreviewActivity
 import com.liveeffectlib.search.SearchActivity
 import com.model.s.slidingmenu.lib.SlidingMenu
-import com.model.s.widget.flip.ShapeItem
+import com.model.s.widget.flip.SlidingMenuListener
 import com.videoclip.VideoClipActivity
 import entries.FactoryEntry
 import app.callbacks.Callback
@@ -66,7 +66,7 @@ import java.util.LinkedList
  * One holder serves many callbacks. kind decides what target holds, and each method casts target
  * to the type it needs, so a call with a mismatched kind throws ClassCastException.
  */
-class MultiTypeHolder : AdViewParentApi, AdRewardListener, ShapeItem, ActionListener, ValueListener,
+class MultiTypeHolder : AdViewParentApi, AdRewardListener, SlidingMenuListener, ActionListener, ValueListener,
     OnUserEarnedRewardListener, q_2, OnCompleteListener, FileHandleResolver, ActivityResultCallback<Any?>,
     OnColorChangedListener, Callback, Clearable, Refreshable {
 

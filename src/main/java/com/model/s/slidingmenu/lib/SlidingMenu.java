@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.model.s.widget.flip.ShapeItem;
+import com.model.s.widget.flip.SlidingMenuListener;
 
 import app.wrapper.MultiTypeHolder;
 
@@ -22,7 +22,7 @@ public class SlidingMenu extends FrameLayout {
     public Handler handler;
     public final Runnable showRunnable = this::showMenu;
     /** Told the page shown; the host asks it to show the menu a moment later (showDelayed). */
-    public final ShapeItem pageListener = new MultiTypeHolder(this, 0);
+    public final SlidingMenuListener pageListener = new MultiTypeHolder(this, 0);
 
     public SlidingMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
