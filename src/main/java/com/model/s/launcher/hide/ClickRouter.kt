@@ -48,11 +48,11 @@ import app.themepreview.ApplyWallpaperAction
 import java.util.concurrent.Executors
 
 /**
- * Shared click listener; [kind] selects which screen action runs for [target].
+ * Shared click listener; [mode] selects which screen action runs for [target].
  */
 class ClickRouter(
     @JvmField val target: Any,
-    @JvmField val kind: Int,
+    @JvmField val mode: Int,
 ) : View.OnClickListener {
     /**
      * Each kind casts target to its own type, so a target of the wrong type throws
@@ -60,7 +60,7 @@ class ClickRouter(
      */
     override fun onClick(view: View) {
         val t = target
-        when (kind) {
+        when (mode) {
             0 -> HideAppsShowActivity.handleClick(t as HideAppsShowActivity)
             1 -> LiuDigtalClock.handleClick(t as LiuDigtalClock, view)
             2 -> {
