@@ -96,10 +96,10 @@ class ClickRouter(
                     // toast runs and no export starts.
                     PrimeUpgradeDialog.showToast(videoClipActivity, videoClipActivity.getString(R.string.toast_time_not_correct))
                 } else {
-                    // 0 is View.VISIBLE. The progress bar and mask are shown before the export
+                    // The progress bar and mask are shown before the export
                     // starts on its own thread.
-                    videoClipActivity.binding.exportProgress.setVisibility(0)
-                    videoClipActivity.binding.exportMask.setVisibility(0)
+                    videoClipActivity.binding.exportProgress.setVisibility(View.VISIBLE)
+                    videoClipActivity.binding.exportMask.setVisibility(View.VISIBLE)
                     val listener = MultiTypeHolder(9)
                     var width: Int
                     var height: Int
@@ -109,7 +109,7 @@ class ClickRouter(
                         val size = Point()
                         // getRealSize includes the system bars but exists only from API 19, so
                         // older devices fall back to getSize.
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             defaultDisplay.getRealSize(size)
                         } else {
                             defaultDisplay.getSize(size)
@@ -155,8 +155,8 @@ class ClickRouter(
                             retriever.setDataSource(path)
                         }
                         // frame count per 1000 ms of duration
-                        sourceFrameRate = (1000.0f / (java.lang.Long.valueOf(retriever.extractMetadata(9)).toFloat() /
-                                java.lang.Long.valueOf(retriever.extractMetadata(32)))).toInt()
+                        sourceFrameRate = (1000.0f / (java.lang.Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)).toFloat() /
+                                java.lang.Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_FRAME_COUNT)))).toInt()
                     } catch (exception: Exception) {
                         exception.printStackTrace()
                     } finally {
@@ -201,7 +201,7 @@ class ClickRouter(
                 val output = frameEditActivity.frameView.imagePath
                 // Nothing happens when the frame has no image path.
                 if (output != null) {
-                    frameEditActivity.binding.progressLayout.setVisibility(0)
+                    frameEditActivity.binding.progressLayout.setVisibility(View.VISIBLE)
                     frameEditActivity.binding.progressText.setText("Saving")
                     val frameView = frameEditActivity.frameView
                     val callback = androidx.browser.trusted.d(6, frameEditActivity, output)
@@ -231,12 +231,12 @@ class ClickRouter(
                 // Every kind above 12, and any negative kind, lands here, so target must be a
                 // ThemePreviewActivity.
                 val themePreviewActivity = t as ThemePreviewActivity
-                // 8 is View.GONE. Any other visibility means an apply is already under way, so a
+                // A visibility other than GONE means an apply is already under way, so a
                 // repeated tap returns here and the broadcasts and writes below run once.
-                if (themePreviewActivity.binding.applyProgress.getVisibility() != 8) {
+                if (themePreviewActivity.binding.applyProgress.getVisibility() != View.GONE) {
                     return
                 }
-                themePreviewActivity.binding.applyProgress.setVisibility(0)
+                themePreviewActivity.binding.applyProgress.setVisibility(View.VISIBLE)
                 ThemeActionUtils.saveThemePackage(themePreviewActivity, themePreviewActivity.bean.mThemePackageName)
                 ThemeActionUtils.saveThemeName(themePreviewActivity, themePreviewActivity.bean.mThemeName)
                 val intent = Intent("action_download_and_apply_theme")
