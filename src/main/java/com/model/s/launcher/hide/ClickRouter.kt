@@ -191,10 +191,10 @@ class ClickRouter(
                 }
             }
             9 -> {
-                val context9 = (t as SidebarLayoutCustom).context
-                val intent10 = Intent(context9, SidebarEditActivity::class.java)
-                intent10.putExtra("isDark", false)
-                context9.startActivity(intent10)
+                val context = (t as SidebarLayoutCustom).context
+                val intent = Intent(context, SidebarEditActivity::class.java)
+                intent.putExtra("isDark", false)
+                context.startActivity(intent)
             }
             10 -> {
                 val frameEditActivity = t as FrameEditActivity
@@ -208,10 +208,10 @@ class ClickRouter(
                     val imageViews = ArrayList<AddImageView>()
                     FrameViewCollector.collectImageViews(imageViews, frameView)
                     var index = 0
-                    val size2 = imageViews.size
+                    val count = imageViews.size
                     // Every collected image view is deselected before the list is handed to the
                     // save task.
-                    while (index < size2) {
+                    while (index < count) {
                         val addImageView = imageViews[index]
                         addImageView.selected = false
                         index++
@@ -223,8 +223,8 @@ class ClickRouter(
                 }
             }
             11 -> {
-                val mainActivity9 = t as MainActivity
-                mainActivity9.startActivity(Intent(mainActivity9, FeedbackFAQActivity::class.java))
+                val mainActivity = t as MainActivity
+                mainActivity.startActivity(Intent(mainActivity, FeedbackFAQActivity::class.java))
             }
             12 -> FolderSuperConfigActivity.handleClick(t as FolderSuperConfigActivity)
             else -> {
@@ -253,14 +253,14 @@ class ClickRouter(
                 themePreviewActivity.sendBroadcast(intent2)
                 MobclickThemeReceiver.logEvent(themePreviewActivity.getApplicationContext(), "theme_click_apply")
                 val themePath: String = themePreviewActivity.bean.mThemeName
-                val str2 = themePath.trim { it <= ' ' }
-                val str3 = AnalyticsTracker.themePlayDir + str2 + "/wallpaper.jpg"
+                val themeFolder = themePath.trim { it <= ' ' }
+                val themeWallpaper = AnalyticsTracker.themePlayDir + themeFolder + "/wallpaper.jpg"
                 // The else branch runs when the file exists or a wallpaper is already set, and in
-                // both cases it passes str3.
-                if (!AnalyticsTracker.fileExists(str3) && themePreviewActivity.wallpaper == null) {
+                // both cases it passes themeWallpaper.
+                if (!AnalyticsTracker.fileExists(themeWallpaper) && themePreviewActivity.wallpaper == null) {
                     // fall back to the wallpaper in the external theme folder
                     try {
-                        val wallpaperPath = Environment.getExternalStorageDirectory().toString() + "/.ThemePlay/" + str2 +
+                        val wallpaperPath = Environment.getExternalStorageDirectory().toString() + "/.ThemePlay/" + themeFolder +
                                 "/wallpaper.jpg"
                         if (AnalyticsTracker.fileExists(wallpaperPath)) {
                             // The wallpaper is applied only if this file exists. Any exception
@@ -271,7 +271,7 @@ class ClickRouter(
                     } catch (exception2: Exception) {
                     }
                 } else {
-                    CoroutineHelper.launch(themePreviewActivity, IoDispatcher.io, ApplyWallpaperAction(themePreviewActivity, str3, null), 2)
+                    CoroutineHelper.launch(themePreviewActivity, IoDispatcher.io, ApplyWallpaperAction(themePreviewActivity, themeWallpaper, null), 2)
                 }
                 val scale = themePreviewActivity.themeUtil.scale
                 val prefs = PrefsHolder.getInstance(themePreviewActivity)
