@@ -35,7 +35,7 @@ public class NotificationToolbarMoreActivity extends Activity {
 
     /** Opens the notification centre, or asks first for the leave to draw over other apps that it needs. */
     public static void openCenter(Context context) {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(context)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(context)) {
             ActivityStarter.start(context, new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getPackageName())));
         } else {
             context.startService(new Intent(context, OverlayService.class));

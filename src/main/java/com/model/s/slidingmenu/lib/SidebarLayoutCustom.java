@@ -42,7 +42,7 @@ public class SidebarLayoutCustom extends LinearLayout implements SlidingMenu.OnO
 
     /** The saved list ("a;b;"), or every app while none is saved. */
     public static List<String> loadItems(Context context, Map<String, AppInfo> apps) {
-        String saved = context.getSharedPreferences("sidebar_pref_name", 0).getString("sidebar_list_cfg", "");
+        String saved = context.getSharedPreferences("sidebar_pref_name", Context.MODE_PRIVATE).getString("sidebar_list_cfg", "");
         return new ArrayList<>(saved.isEmpty() ? apps.keySet() : Arrays.asList(saved.split(";")));
     }
 
