@@ -13,25 +13,25 @@ import bean.WallpaperBean;
 import theme.store.tab.WallpaperFeedFragment;
 
 /**
- * The store screens' merged click handler (mode, owner, item): 1 opens a feed's wallpaper in the
+ * The store screens' merged click handler (mode, target, item): 1 opens a feed's wallpaper in the
  * wallpaper pages, 5 searches for a tapped tag.
  */
 public final class ItemClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final Object owner;
+    public final Object target;
     public final Object item;
 
-    public ItemClickListener(int mode, Object owner, Object item) {
+    public ItemClickListener(int mode, Object target, Object item) {
         this.mode = mode;
-        this.owner = owner;
+        this.target = target;
         this.item = item;
     }
 
     @Override
     public void onClick(View view) {
         if (mode == 1) {
-            WallpaperFeedFragment fragment = (WallpaperFeedFragment) owner;
+            WallpaperFeedFragment fragment = (WallpaperFeedFragment) target;
             ArrayList<String> paths = new ArrayList<>();
             for (WallpaperBean wallpaper : fragment.wallpapers) {
                 paths.add(wallpaper.path);
@@ -39,7 +39,7 @@ public final class ItemClickListener implements View.OnClickListener {
             fragment.startActivity(new Intent(view.getContext(), WallpaperDetailPagerActivity.class)
                     .putStringArrayListExtra("wallpapers", paths).putExtra("position", fragment.wallpapers.indexOf(item)));
         } else if (mode == 5) {
-            ThemeSearchMainActivity activity = (ThemeSearchMainActivity) owner;
+            ThemeSearchMainActivity activity = (ThemeSearchMainActivity) target;
             activity.binding.searchEdit.setText(((TextView) item).getText());
             activity.binding.searchEdit.setSelection(activity.binding.searchEdit.length());
         }
