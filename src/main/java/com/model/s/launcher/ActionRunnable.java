@@ -20,7 +20,6 @@ import com.model.launcher.DragView;
 import com.model.launcher.EditItemInfo;
 import com.model.launcher.Folder;
 import com.model.launcher.LauncherApplication;
-import com.model.launcher.LauncherLoadingTermsView;
 import com.model.launcher.LauncherModel;
 import com.model.launcher.LauncherModel$Callbacks;
 import com.model.launcher.PagedView;
@@ -41,16 +40,16 @@ import java.util.Iterator;
  * Runnable shared by several launcher components; the action code selects what runs against the target.
  */
 public final class ActionRunnable implements Runnable {
-    public final int action;
+    public final int mode;
     final Object target;
 
     /**
      * The target must be of the type the action code casts it to, or run throws
      * ClassCastException.
      */
-    public ActionRunnable(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public ActionRunnable(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     private final void recycleTaskBitmap() {
@@ -65,16 +64,15 @@ public final class ActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        switch (this.action) {
+        switch (this.mode) {
             case 0:
-                ((Folder) this.target).mContent.setLayerType(0, null);
+                ((Folder) this.target).mContent.setLayerType(View.LAYER_TYPE_NONE, null);
                 return;
             case 1:
                 ((AppWidgetResizeFrame) this.target).snapToWidget(true);
                 return;
             case 2:
-                // 4 is View.INVISIBLE: the view is hidden but keeps its layout space.
-                AppsCustomizeTabHost.getContentView((AppsCustomizeTabHost) this.target).setVisibility(4);
+                AppsCustomizeTabHost.getContentView((AppsCustomizeTabHost) this.target).setVisibility(View.INVISIBLE);
                 return;
             case 3:
                 CheckLongPressHelper checkLongPressHelper = (CheckLongPressHelper) this.target;
@@ -109,15 +107,15 @@ public final class ActionRunnable implements Runnable {
                 TermsViewTask task = (TermsViewTask) this.target;
                 // Runs only when automatic colour mode is on and night mode is off; otherwise the
                 // stored colours stay untouched.
-                if (!SettingData.getColorModeAuto(((LauncherLoadingTermsView) task.val$pn).getContext()) || SettingData.getNightModeEnable(((LauncherLoadingTermsView) task.val$pn).getContext())) {
+                if (!SettingData.getColorModeAuto(task.termsView.getContext()) || SettingData.getNightModeEnable(task.termsView.getContext())) {
                     return;
                 }
-                View view = (LauncherLoadingTermsView) task.val$pn;
+                View view = task.termsView;
                 Context context = view.getContext();
                 try {
                     WallpaperManager instance = WallpaperManager.getInstance(context);
-                    if (Build.VERSION.SDK_INT >= 27) {
-                        WallpaperColors colors = com.badlogic.gdx.backends.android.e.a(instance);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+                        WallpaperColors colors = instance.getWallpaperColors(WallpaperManager.FLAG_SYSTEM);
                         if (colors != null) {
                             Color primaryColor = colors.getPrimaryColor();
                             ArrayList<Palette.Swatch> swatches = new ArrayList<>();

@@ -48,11 +48,11 @@ import app.themepreview.ApplyWallpaperAction
 import java.util.concurrent.Executors
 
 /**
- * Shared click listener; [kind] selects which screen action runs for [target].
+ * Shared click listener; [mode] selects which screen action runs for [target].
  */
 class ClickRouter(
     @JvmField val target: Any,
-    @JvmField val kind: Int,
+    @JvmField val mode: Int,
 ) : View.OnClickListener {
     /**
      * Each kind casts target to its own type, so a target of the wrong type throws
@@ -60,7 +60,7 @@ class ClickRouter(
      */
     override fun onClick(view: View) {
         val t = target
-        when (kind) {
+        when (mode) {
             0 -> HideAppsShowActivity.handleClick(t as HideAppsShowActivity)
             1 -> LiuDigtalClock.handleClick(t as LiuDigtalClock, view)
             2 -> {
@@ -96,10 +96,10 @@ class ClickRouter(
                     // toast runs and no export starts.
                     PrimeUpgradeDialog.showToast(videoClipActivity, videoClipActivity.getString(R.string.toast_time_not_correct))
                 } else {
-                    // 0 is View.VISIBLE. The progress bar and mask are shown before the export
+                    // The progress bar and mask are shown before the export
                     // starts on its own thread.
-                    videoClipActivity.binding.exportProgress.setVisibility(0)
-                    videoClipActivity.binding.exportMask.setVisibility(0)
+                    videoClipActivity.binding.exportProgress.setVisibility(View.VISIBLE)
+                    videoClipActivity.binding.exportMask.setVisibility(View.VISIBLE)
                     val listener = MultiTypeHolder(9)
                     var width: Int
                     var height: Int
@@ -109,7 +109,7 @@ class ClickRouter(
                         val size = Point()
                         // getRealSize includes the system bars but exists only from API 19, so
                         // older devices fall back to getSize.
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             defaultDisplay.getRealSize(size)
                         } else {
                             defaultDisplay.getSize(size)
@@ -155,8 +155,8 @@ class ClickRouter(
                             retriever.setDataSource(path)
                         }
                         // frame count per 1000 ms of duration
-                        sourceFrameRate = (1000.0f / (java.lang.Long.valueOf(retriever.extractMetadata(9)).toFloat() /
-                                java.lang.Long.valueOf(retriever.extractMetadata(32)))).toInt()
+                        sourceFrameRate = (1000.0f / (java.lang.Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)).toFloat() /
+                                java.lang.Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_FRAME_COUNT)))).toInt()
                     } catch (exception: Exception) {
                         exception.printStackTrace()
                     } finally {
@@ -191,27 +191,27 @@ class ClickRouter(
                 }
             }
             9 -> {
-                val context9 = (t as SidebarLayoutCustom).context
-                val intent10 = Intent(context9, SidebarEditActivity::class.java)
-                intent10.putExtra("isDark", false)
-                context9.startActivity(intent10)
+                val context = (t as SidebarLayoutCustom).context
+                val intent = Intent(context, SidebarEditActivity::class.java)
+                intent.putExtra("isDark", false)
+                context.startActivity(intent)
             }
             10 -> {
                 val frameEditActivity = t as FrameEditActivity
                 val output = frameEditActivity.frameView.imagePath
                 // Nothing happens when the frame has no image path.
                 if (output != null) {
-                    frameEditActivity.binding.progressLayout.setVisibility(0)
+                    frameEditActivity.binding.progressLayout.setVisibility(View.VISIBLE)
                     frameEditActivity.binding.progressText.setText("Saving")
                     val frameView = frameEditActivity.frameView
                     val callback = androidx.browser.trusted.d(6, frameEditActivity, output)
                     val imageViews = ArrayList<AddImageView>()
                     FrameViewCollector.collectImageViews(imageViews, frameView)
                     var index = 0
-                    val size2 = imageViews.size
+                    val count = imageViews.size
                     // Every collected image view is deselected before the list is handed to the
                     // save task.
-                    while (index < size2) {
+                    while (index < count) {
                         val addImageView = imageViews[index]
                         addImageView.selected = false
                         index++
@@ -223,20 +223,20 @@ class ClickRouter(
                 }
             }
             11 -> {
-                val mainActivity9 = t as MainActivity
-                mainActivity9.startActivity(Intent(mainActivity9, FeedbackFAQActivity::class.java))
+                val mainActivity = t as MainActivity
+                mainActivity.startActivity(Intent(mainActivity, FeedbackFAQActivity::class.java))
             }
             12 -> FolderSuperConfigActivity.handleClick(t as FolderSuperConfigActivity)
             else -> {
                 // Every kind above 12, and any negative kind, lands here, so target must be a
                 // ThemePreviewActivity.
                 val themePreviewActivity = t as ThemePreviewActivity
-                // 8 is View.GONE. Any other visibility means an apply is already under way, so a
+                // A visibility other than GONE means an apply is already under way, so a
                 // repeated tap returns here and the broadcasts and writes below run once.
-                if (themePreviewActivity.binding.applyProgress.getVisibility() != 8) {
+                if (themePreviewActivity.binding.applyProgress.getVisibility() != View.GONE) {
                     return
                 }
-                themePreviewActivity.binding.applyProgress.setVisibility(0)
+                themePreviewActivity.binding.applyProgress.setVisibility(View.VISIBLE)
                 ThemeActionUtils.saveThemePackage(themePreviewActivity, themePreviewActivity.bean.mThemePackageName)
                 ThemeActionUtils.saveThemeName(themePreviewActivity, themePreviewActivity.bean.mThemeName)
                 val intent = Intent("action_download_and_apply_theme")
@@ -253,14 +253,14 @@ class ClickRouter(
                 themePreviewActivity.sendBroadcast(intent2)
                 MobclickThemeReceiver.logEvent(themePreviewActivity.getApplicationContext(), "theme_click_apply")
                 val themePath: String = themePreviewActivity.bean.mThemeName
-                val str2 = themePath.trim { it <= ' ' }
-                val str3 = AnalyticsTracker.themePlayDir + str2 + "/wallpaper.jpg"
+                val themeFolder = themePath.trim { it <= ' ' }
+                val themeWallpaper = AnalyticsTracker.themePlayDir + themeFolder + "/wallpaper.jpg"
                 // The else branch runs when the file exists or a wallpaper is already set, and in
-                // both cases it passes str3.
-                if (!AnalyticsTracker.fileExists(str3) && themePreviewActivity.wallpaper == null) {
+                // both cases it passes themeWallpaper.
+                if (!AnalyticsTracker.fileExists(themeWallpaper) && themePreviewActivity.wallpaper == null) {
                     // fall back to the wallpaper in the external theme folder
                     try {
-                        val wallpaperPath = Environment.getExternalStorageDirectory().toString() + "/.ThemePlay/" + str2 +
+                        val wallpaperPath = Environment.getExternalStorageDirectory().toString() + "/.ThemePlay/" + themeFolder +
                                 "/wallpaper.jpg"
                         if (AnalyticsTracker.fileExists(wallpaperPath)) {
                             // The wallpaper is applied only if this file exists. Any exception
@@ -271,7 +271,7 @@ class ClickRouter(
                     } catch (exception2: Exception) {
                     }
                 } else {
-                    CoroutineHelper.launch(themePreviewActivity, IoDispatcher.io, ApplyWallpaperAction(themePreviewActivity, str3, null), 2)
+                    CoroutineHelper.launch(themePreviewActivity, IoDispatcher.io, ApplyWallpaperAction(themePreviewActivity, themeWallpaper, null), 2)
                 }
                 val scale = themePreviewActivity.themeUtil.scale
                 val prefs = PrefsHolder.getInstance(themePreviewActivity)
