@@ -5,7 +5,7 @@ import android.preference.Preference;
 import com.model.s.launcher.setting.data.SettingData;
 
 /**
- * Mode 1: the custom drawer colour picked in the drawer settings (from Folder$3$1's picker) is
+ * Mode 1: the custom drawer colour picked in the drawer settings (from Folder.PreferenceChangeDispatcher's picker) is
  * saved and previewed.
  */
 final class ABCDrawerPrefActivity$7 implements Preference.OnPreferenceChangeListener {
@@ -19,7 +19,7 @@ final class ABCDrawerPrefActivity$7 implements Preference.OnPreferenceChangeList
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        ABCDrawerPrefActivity activity = (ABCDrawerPrefActivity) ((Folder$3$1) target).this$1;
+        ABCDrawerPrefActivity activity = (ABCDrawerPrefActivity) ((Folder.PreferenceChangeDispatcher) target).target;
         SettingData.setDrawerIconBgColor(activity, (Integer) newValue);
         if (ABCDrawerPrefActivity.getPreviewPreference(activity) != null) {
             ABCDrawerPrefActivity.getPreviewPreference(activity).setmPreviewColor((Integer) newValue);

@@ -28,7 +28,7 @@ public class ABCDrawerPrefActivity extends BaseSettingActivity {
         mPreviewPreference.setOrder(-1);
         mPreviewPreference.setmPreviewColor(AppsCustomizeTabHost.getStyleColor(this, SettingData.getDrawerBgColorStyle(this)));
         getPreferenceScreen().addPreference(mPreviewPreference);
-        findPreference("pref_drawer_bg_color_style").setOnPreferenceChangeListener(new Folder$3$1(this, 1));
+        findPreference("pref_drawer_bg_color_style").setOnPreferenceChangeListener(new Folder.PreferenceChangeDispatcher(this, 1));
         Preference grid = findPreference("pref_drawer_grid");
         grid.setSummary(SettingData.getDrawerGridRow(this) + " x " + SettingData.getDrawerGridColumn(this));
         grid.setOnPreferenceClickListener(p -> {

@@ -6,7 +6,7 @@ import com.android.colorpicker.ColorPickerPreference;
 import com.model.s.launcher.setting.data.SettingData;
 
 /**
- * The drawer's colour button: picks the custom background colour (Folder$5$1 mode 1).
+ * The drawer's colour button: picks the custom background colour (Folder.MenuPreferenceChangeDispatcher mode 1).
  */
 final class AppsCustomizeTabHost$10 implements View.OnClickListener {
     final AppsCustomizeTabHost this$0;
@@ -25,6 +25,6 @@ final class AppsCustomizeTabHost$10 implements View.OnClickListener {
         colorPicker.e = true;
         colorPicker.c(SettingData.getDrawerBgColor(v.getContext()));
         colorPicker.e();
-        colorPicker.setOnPreferenceChangeListener(new Folder$5$1(this, 1));
+        colorPicker.setOnPreferenceChangeListener(new Folder.MenuPreferenceChangeDispatcher(this, 1));
     }
 }

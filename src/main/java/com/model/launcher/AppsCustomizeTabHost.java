@@ -49,7 +49,7 @@ public class AppsCustomizeTabHost extends FrameLayout {
         findViewById(R.id.drawer_sort).setOnClickListener(new AppsCustomizeTabHost$3(this));
         findViewById(R.id.drawer_color).setOnClickListener(new AppsCustomizeTabHost$10(this));
         findViewById(R.id.drawer_layout).setOnClickListener(v -> new AlertDialog.Builder(getContext()).setTitle(R.string.pref_drawer_orientation)
-                .setItems(R.array.drawer_orientations, (d, which) -> new Folder$5$1(this, 2).onPreferenceChange(null,
+                .setItems(R.array.drawer_orientations, (d, which) -> new Folder.MenuPreferenceChangeDispatcher(this, 2).onPreferenceChange(null,
                         getResources().getStringArray(R.array.drawer_orientations)[which])).show());
     }
 

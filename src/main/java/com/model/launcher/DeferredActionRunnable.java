@@ -19,7 +19,7 @@ public final class DeferredActionRunnable implements Runnable {
     public final void run() {
         switch (type) {
              case 0: {
-                Folder folder = ((Folder$6) target).this$0;
+                Folder folder = ((Folder.OpenCloseListener) target).folder;
                 folder.mLauncher.getDragLayer().removeView(Folder.getOverlayView(folder));
                 break;
             }

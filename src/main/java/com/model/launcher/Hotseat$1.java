@@ -1,7 +1,7 @@
 package com.model.launcher;
 
 /**
- * Mode 2: after the drawer's custom colour was saved (Folder$5$1 mode 1), the drawer shows it.
+ * Mode 2: after the drawer's custom colour was saved (Folder.MenuPreferenceChangeDispatcher mode 1), the drawer shows it.
  */
 final class Hotseat$1 implements Runnable {
     public final int mode;
@@ -14,6 +14,6 @@ final class Hotseat$1 implements Runnable {
 
     @Override
     public void run() {
-        ((AppsCustomizeTabHost$10) ((Folder$5$1) target).this$1).this$0.updateBackground();
+        ((AppsCustomizeTabHost$10) ((Folder.MenuPreferenceChangeDispatcher) target).target).this$0.updateBackground();
     }
 }

@@ -51,7 +51,7 @@ final class Launcher$3 implements Runnable {
                             if (Launcher.getAddIconTipView(this.this$0) == null) {
                                 Launcher.setAddIconTipView(this.this$0, LayoutInflater.from(this.this$0).inflate(R.layout.desktop_add_icon_tip_view, null));
                             }
-                            Launcher.getAddIconTipView(this.this$0).setOnClickListener(new Folder$3(this, 1));
+                            Launcher.getAddIconTipView(this.this$0).setOnClickListener(new Folder.ClickDispatcher(this, 1));
                             // The check for a parent stops the tip being added twice. The pref
                             // that suppresses it later is written only when the tip is actually
                             // added.

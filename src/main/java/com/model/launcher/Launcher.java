@@ -162,7 +162,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         mStatusBarSpacer = findViewById(R.id.status_bar_spacer);
         mNotificationCloneLayout = findViewById(R.id.notification_clone_layout);
         setupOverviewPanel();
-        findViewById(R.id.voice_button).setOnClickListener(new Folder$3(this, 2));
+        findViewById(R.id.voice_button).setOnClickListener(new Folder.ClickDispatcher(this, 2));
         findViewById(R.id.app_library_button).setOnClickListener(v -> {
             mAppLibrary = new OSAppLibraryLayout(this);
             mDragLayer.addView(mAppLibrary);

@@ -84,7 +84,7 @@ public class LauncherSetting extends BaseSettingActivity {
             return true;
         });
         findPreference("pref_prime").setOnPreferenceClickListener(p -> {
-            new Folder$3(this, 3).onClick(null);
+            new Folder.ClickDispatcher(this, 3).onClick(null);
             return true;
         });
         if (!isPrimeUser(this)) {

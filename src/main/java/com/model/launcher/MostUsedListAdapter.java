@@ -60,7 +60,7 @@ public final class MostUsedListAdapter extends ListAdapterBase {
 
         // The button's tag carries the bound AppInfo, so the listener can tell which app was
         // tapped without needing the position.
-        View.OnClickListener mOnClickListener = new Folder$3(this, 4);
+        View.OnClickListener mOnClickListener = new Folder.ClickDispatcher(this, 4);
         Object mTag = searchInfos.get(position);
         holder.controlsOperation.setTag(mTag);
         holder.controlsOperation.setOnClickListener(mOnClickListener);

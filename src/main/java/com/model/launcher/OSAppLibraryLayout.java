@@ -30,7 +30,7 @@ public class OSAppLibraryLayout extends LinearLayout implements SearchView.OnQue
         setOrientation(VERTICAL);
         mSearchButton = new Button(launcher);
         mSearchButton.setText(R.string.app_library_search);
-        mSearchButton.setOnClickListener(new Folder$3(this, 5));
+        mSearchButton.setOnClickListener(new Folder.ClickDispatcher(this, 5));
         setBackgroundColor(0xF0202020);
         addView(mSearchButton);
         mSearch = new SearchView(launcher);

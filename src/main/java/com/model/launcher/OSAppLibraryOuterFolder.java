@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * A folder's tile in the App Library: its first icons in the folder's order. A tap opens it as an
  * App Library folder, which hands its new order back here when it is sorted.
  */
-public class OSAppLibraryOuterFolder extends FrameLayout implements Folder$updateAppLibraryFolderListener {
+public class OSAppLibraryOuterFolder extends FrameLayout implements Folder.UpdateAppLibraryFolderListener {
 
     private final ArrayList<ShortcutInfo> mOrder = new ArrayList<>();
     private final View mPlate;

@@ -33,7 +33,7 @@ public class PageIndicator extends LinearLayout {
             dot.setShape(GradientDrawable.OVAL);
             dot.setColor(Color.WHITE);
             marker.setBackground(dot);
-            marker.setOnClickListener(new Folder$3(this, 6));
+            marker.setOnClickListener(new Folder.ClickDispatcher(this, 6));
             LayoutParams lp = new LayoutParams(size, size);
             lp.leftMargin = lp.rightMargin = size / 2;
             addView(marker, lp);

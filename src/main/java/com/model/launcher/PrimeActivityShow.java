@@ -17,6 +17,6 @@ public class PrimeActivityShow extends Activity {
             ABCPrimeFeaturesPrefActivity.startActivity(this);
             finish();
         });
-        findViewById(R.id.prime_close).setOnClickListener(new Folder$3(this, 7));
+        findViewById(R.id.prime_close).setOnClickListener(new Folder.ClickDispatcher(this, 7));
     }
 }
