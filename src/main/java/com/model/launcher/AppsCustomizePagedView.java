@@ -10,10 +10,13 @@ import android.view.ViewConfiguration;
 
 import com.model.s.launcher.data.DrawerResortManager;
 import com.model.s.launcher.hideapps.App;
+import com.model.s.launcher.notificationbadge.badge.PackageKey;
 import com.model.s.launcher.setting.data.SettingData;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * The app drawer: every launchable app that is not hidden, page by page, in the drawer's sort
@@ -147,5 +150,52 @@ public class AppsCustomizePagedView extends PagedView {
         }
         mLastY = ev.getY();
         return true;
+    }
+
+    /**
+     * First pass of a badge refresh in the drawer: collects the apps among the changed badges.
+     */
+    static final class BadgeCollector implements Workspace$ItemOperator {
+
+        private final PackageKey mKey;
+        private final Set mBadges;
+        private final HashSet mUpdated;
+
+        BadgeCollector(PackageKey key, Set badges, HashSet updated) {
+            mKey = key;
+            mBadges = badges;
+            mUpdated = updated;
+        }
+
+        @Override
+        public boolean evaluate(ItemInfo info, View view, View parent) {
+            mKey.packageName = info.componentName.getPackageName();
+            if (mBadges.contains(mKey)) {
+                mUpdated.add(info);
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Second pass of a badge refresh in the drawer: the collected apps show their new count.
+     */
+    static final class BadgeUpdater implements Workspace$ItemOperator {
+
+        private final AppsCustomizePagedView mPagedView;
+        private final HashSet mUpdated;
+
+        BadgeUpdater(AppsCustomizePagedView pagedView, HashSet updated) {
+            mPagedView = pagedView;
+            mUpdated = updated;
+        }
+
+        @Override
+        public boolean evaluate(ItemInfo info, View view, View parent) {
+            if (mUpdated.contains(info)) {
+                ((BubbleTextView) view).setBadgeCount(mPagedView.mLauncher.getBadgeCount(info));
+            }
+            return false;
+        }
     }
 }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
+import com.android.colorpicker.ColorPickerPreference;
 import com.model.s.draggablegridviewpager.DraggableGridViewPagerTestActivity;
 import com.model.s.launcher.setting.data.SettingData;
 import com.model.s10.launcher.R;
@@ -46,8 +47,8 @@ public class AppsCustomizeTabHost extends FrameLayout {
         mAppsCustomizePane = findViewById(R.id.apps_customize_content);
         mColorSortView = findViewById(R.id.color_sort);
         mNavBar = findViewById(R.id.drawer_nav_bar);
-        findViewById(R.id.drawer_sort).setOnClickListener(new AppsCustomizeTabHost$3(this));
-        findViewById(R.id.drawer_color).setOnClickListener(new AppsCustomizeTabHost$10(this));
+        findViewById(R.id.drawer_sort).setOnClickListener(new SortButtonListener(this));
+        findViewById(R.id.drawer_color).setOnClickListener(new ColorButtonListener(this));
         findViewById(R.id.drawer_layout).setOnClickListener(v -> new AlertDialog.Builder(getContext()).setTitle(R.string.pref_drawer_orientation)
                 .setItems(R.array.drawer_orientations, (d, which) -> new Folder.MenuPreferenceChangeDispatcher(this, 2).onPreferenceChange(null,
                         getResources().getStringArray(R.array.drawer_orientations)[which])).show());
@@ -121,5 +122,51 @@ public class AppsCustomizeTabHost extends FrameLayout {
 
     public static View getContentView(AppsCustomizeTabHost host) {
         return host.mAppsCustomizePane;
+    }
+
+    /**
+     * The drawer's sort button: the chosen sort goes through Folder.PreferenceChangeDispatcher
+     * mode 2, then the apps are laid out again.
+     */
+    static final class SortButtonListener implements View.OnClickListener {
+        final AppsCustomizeTabHost host;
+
+        SortButtonListener(AppsCustomizeTabHost host) {
+            this.host = host;
+        }
+
+        @Override
+        public void onClick(View v) {
+            String[] values = v.getResources().getStringArray(R.array.apps_sort_values);
+            new AlertDialog.Builder(v.getContext()).setTitle(R.string.pref_apps_sort).setItems(R.array.apps_sort_entries, (d, which) -> {
+                new Folder.PreferenceChangeDispatcher(this, 2).onPreferenceChange(null, values[which]);
+                host.mAppsCustomizePane.refreshAppsViewAfterChangeSort();
+            }).show();
+        }
+    }
+
+    /**
+     * The drawer's colour button: picks the custom background colour
+     * (Folder.MenuPreferenceChangeDispatcher mode 1).
+     */
+    static final class ColorButtonListener implements View.OnClickListener {
+        final AppsCustomizeTabHost host;
+        String styleBefore;
+
+        ColorButtonListener(AppsCustomizeTabHost host) {
+            this.host = host;
+        }
+
+        @Override
+        public void onClick(View v) {
+            styleBefore = SettingData.getDrawerBgColorStyle(v.getContext());
+            ColorPickerPreference colorPicker = new ColorPickerPreference(v.getContext());
+            colorPicker.setKey("pref_drawer_bg_color");
+            colorPicker.f = true;
+            colorPicker.e = true;
+            colorPicker.c(SettingData.getDrawerBgColor(v.getContext()));
+            colorPicker.e();
+            colorPicker.setOnPreferenceChangeListener(new Folder.MenuPreferenceChangeDispatcher(this, 1));
+        }
     }
 }

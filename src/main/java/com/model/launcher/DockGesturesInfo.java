@@ -222,7 +222,7 @@ public final class DockGesturesInfo {
         // Only one reshow keeps in-memory state. After that, settings are reloaded.
         this.isRestartDockUporDonw = false;
         this.dockSwipeUpSpinner.setOnClickListener((View.OnClickListener) new DockGesturesInfo$1(this, 0));
-        this.dockSwipeDownSpinner.setOnClickListener((View.OnClickListener) new Hotseat$2(this, 2));
+        this.dockSwipeDownSpinner.setOnClickListener((View.OnClickListener) new Hotseat.SwipeDownClickListener(this, 2));
         generateMDBuilder.setNegativeButton(R.string.cancel, (DialogInterface.OnClickListener) new DockGestureDialogListener(this, 0));
         // Passes the parsed groups so that confirm can keep every other item's entries.
         generateMDBuilder.setPositiveButton(R.string.confirm, (DialogInterface.OnClickListener) new DockGesturesInfo$3(0, this, array));

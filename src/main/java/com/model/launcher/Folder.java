@@ -414,9 +414,9 @@ public class Folder extends LinearLayout {
                     {
                         int sort = Integer.parseInt((String) newValue);
                         CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
-                        AppsCustomizeTabHost$3 tabHostListener = (AppsCustomizeTabHost$3) outer;
-                        int appsSort = SettingData.getAppsSort(tabHostListener.this$0.getContext());
-                        AppsCustomizeTabHost host = tabHostListener.this$0;
+                        AppsCustomizeTabHost.SortButtonListener tabHostListener = (AppsCustomizeTabHost.SortButtonListener) outer;
+                        int appsSort = SettingData.getAppsSort(tabHostListener.host.getContext());
+                        AppsCustomizeTabHost host = tabHostListener.host;
                         // Compares against the stored sort before it is overwritten below; re-choosing
                         // sort 3 while it is already active sends a broadcast instead of doing
                         // nothing.
@@ -590,16 +590,16 @@ public class Folder extends LinearLayout {
                     }
                 case 1:
                     {
-                        AppsCustomizeTabHost$10 tabHostListener = (AppsCustomizeTabHost$10) outer;
-                        int drawerBgColor = SettingData.getDrawerBgColor(AppsCustomizeTabHost.getHostContext(tabHostListener.this$0));
+                        AppsCustomizeTabHost.ColorButtonListener tabHostListener = (AppsCustomizeTabHost.ColorButtonListener) outer;
+                        int drawerBgColor = SettingData.getDrawerBgColor(AppsCustomizeTabHost.getHostContext(tabHostListener.host));
                         Integer color = (Integer) newValue;
                         // The colour is also written when it is unchanged if the style before was not
                         // "Custom", so switching to Custom with the same colour still applies it.
-                        if (drawerBgColor != color.intValue() || !TextUtils.equals("Custom", tabHostListener.val$styleBefore)) {
-                            SettingData.setDrawerIconBgColor(AppsCustomizeTabHost.getHostContext(tabHostListener.this$0), color);
+                        if (drawerBgColor != color.intValue() || !TextUtils.equals("Custom", tabHostListener.styleBefore)) {
+                            SettingData.setDrawerIconBgColor(AppsCustomizeTabHost.getHostContext(tabHostListener.host), color);
                             // The follow-up runs 200 ms later on a Handler bound to the current
                             // thread's looper.
-                            new Handler().postDelayed(new Hotseat$1(this, 2), 200L);
+                            new Handler().postDelayed(new Hotseat.BackgroundRefreshTask(this, 2), 200L);
                         }
                         return true;
                     }

@@ -74,7 +74,7 @@ final class LauncherDeferredTask implements Runnable {
         AppsCustomizePagedView appsCustomizeContent = launcher.mAppsCustomizeContent;
         PackageKey key = new PackageKey(null);
         HashSet appsUpdated = new HashSet();
-        appsCustomizeContent.mapOverItems(true, new AppsCustomizePagedView$10(key, badges, appsUpdated));
-        appsCustomizeContent.mapOverItems(false, new AppsCustomizePagedView$11(appsCustomizeContent, appsUpdated));
+        appsCustomizeContent.mapOverItems(true, new AppsCustomizePagedView.BadgeCollector(key, badges, appsUpdated));
+        appsCustomizeContent.mapOverItems(false, new AppsCustomizePagedView.BadgeUpdater(appsCustomizeContent, appsUpdated));
     }
 }
