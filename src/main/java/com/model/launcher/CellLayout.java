@@ -1,5 +1,8 @@
 package com.model.launcher;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -23,8 +26,8 @@ public class CellLayout extends ViewGroup {
     int mCellHeight;
     private boolean[][] mOccupied;
     private boolean mItemPlacementDirty;
-    final ArrayList<FolderIcon$FolderRingAnimator> mFolderRings = new ArrayList<>();
-    final ArrayList<CellLayout$ReorderHintAnimation> mReorderHints = new ArrayList<>();
+    final ArrayList<FolderIcon.FolderRingAnimator> mFolderRings = new ArrayList<>();
+    final ArrayList<ReorderHintAnimation> mReorderHints = new ArrayList<>();
     private final Paint mRingPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CellLayout(Context context) {
@@ -180,20 +183,20 @@ public class CellLayout extends ViewGroup {
 
     /** Shakes the item at its cell toward the dragged item's cell while the drag hovers there. */
     public void showReorderHint(View child, int dragCellX, int dragCellY) {
-        for (CellLayout$ReorderHintAnimation hint : mReorderHints) {
+        for (ReorderHintAnimation hint : mReorderHints) {
             if (hint.child == child) {
                 return;
             }
         }
         clearReorderHints();
         LayoutParams lp = (LayoutParams) child.getLayoutParams();
-        CellLayout$ReorderHintAnimation hint = new CellLayout$ReorderHintAnimation(this, child, dragCellX, dragCellY, lp.cellX, lp.cellY);
+        ReorderHintAnimation hint = new ReorderHintAnimation(this, child, dragCellX, dragCellY, lp.cellX, lp.cellY);
         mReorderHints.add(hint);
         hint.animate();
     }
 
     public void clearReorderHints() {
-        for (CellLayout$ReorderHintAnimation hint : mReorderHints) {
+        for (ReorderHintAnimation hint : mReorderHints) {
             hint.completeAnimationImmediately();
         }
         mReorderHints.clear();
@@ -209,29 +212,29 @@ public class CellLayout extends ViewGroup {
         pulse.setRepeatCount(3);
         pulse.setRepeatMode(android.animation.ValueAnimator.REVERSE);
         pulse.setDuration(400);
-        pulse.addListener(new CellLayout$6(this, ring));
+        pulse.addListener(new SearchRingEndListener(this, ring));
         pulse.start();
     }
 
-    void showFolderAccept(FolderIcon$FolderRingAnimator ring) {
+    void showFolderAccept(FolderIcon.FolderRingAnimator ring) {
         mFolderRings.add(ring);
         invalidate();
     }
 
-    void hideFolderAccept(FolderIcon$FolderRingAnimator ring) {
+    void hideFolderAccept(FolderIcon.FolderRingAnimator ring) {
         mFolderRings.remove(ring);
         invalidate();
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
-        for (FolderIcon$FolderRingAnimator ring : mFolderRings) {
+        for (FolderIcon.FolderRingAnimator ring : mFolderRings) {
             float cx = getPaddingLeft() + (ring.mCellX + 0.5f) * mCellWidth;
             float cy = getPaddingTop() + (ring.mCellY + 0.5f) * mCellHeight;
             canvas.drawCircle(cx, cy, ring.mOuterRingSize / 2, mRingPaint);
         }
         super.dispatchDraw(canvas);
-        if (getLayoutParams() instanceof PagedView$LayoutParams && ((PagedView$LayoutParams) getLayoutParams()).disableVisible) {
+        if (getLayoutParams() instanceof PagedView.LayoutParams && ((PagedView.LayoutParams) getLayoutParams()).disableVisible) {
             canvas.drawColor(Color.argb(128, 0, 0, 0));
         }
     }
@@ -279,6 +282,83 @@ public class CellLayout extends ViewGroup {
             height = cellVSpan * cellHeight;
             x = cellX * cellWidth;
             y = cellY * cellHeight;
+        }
+    }
+
+    /**
+     * Ends a search ring: when its pulse is over, the ring is taken off the page.
+     */
+    static final class SearchRingEndListener extends AnimatorListenerAdapter {
+
+        final CellLayout layout;
+        private final SearchRingView mRing;
+
+        SearchRingEndListener(CellLayout layout, SearchRingView ring) {
+            this.layout = layout;
+            mRing = ring;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            layout.post(new ShortcutCleanupRunnable(0, this, mRing));
+        }
+    }
+
+    /**
+     * Shakes an item a little toward the cell where a dragged item hovers, to hint that it would
+     * move there.
+     */
+    public static class ReorderHintAnimation {
+
+        final CellLayout layout;
+        final View child;
+        float initDeltaX;
+        float initDeltaY;
+        float initScale;
+        final float finalDeltaX;
+        final float finalDeltaY;
+        final float finalScale;
+        ValueAnimator animator;
+
+        ReorderHintAnimation(CellLayout layout, View child, int dragCellX, int dragCellY, int cellX, int cellY) {
+            this.layout = layout;
+            this.child = child;
+            float dx = dragCellX - cellX;
+            float dy = dragCellY - cellY;
+            float length = (float) Math.hypot(dx, dy);
+            float amount = 0.12f * Math.min(layout.mCellWidth, layout.mCellHeight);
+            finalDeltaX = length == 0 ? 0 : dx / length * amount;
+            finalDeltaY = length == 0 ? 0 : dy / length * amount;
+            initDeltaX = child.getTranslationX();
+            initDeltaY = child.getTranslationY();
+            initScale = child.getScaleX();
+            finalScale = layout.getChildrenScale() * 0.95f;
+        }
+
+        void animate() {
+            animator = ValueAnimator.ofFloat(0f, 1f);
+            animator.setRepeatMode(ValueAnimator.REVERSE);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
+            animator.setDuration(350);
+            animator.addUpdateListener(a -> {
+                float r = (Float) a.getAnimatedValue();
+                child.setTranslationX(r * finalDeltaX + (1 - r) * initDeltaX);
+                child.setTranslationY(r * finalDeltaY + (1 - r) * initDeltaY);
+                float scale = r * finalScale + (1 - r) * initScale;
+                child.setScaleX(scale);
+                child.setScaleY(scale);
+            });
+            animator.addListener(new PagedView.AnimatorDispatcher(this, 1));
+            animator.start();
+        }
+
+        void completeAnimationImmediately() {
+            animator.cancel();
+            child.setTranslationX(0);
+            child.setTranslationY(0);
+            float scale = child instanceof FolderIcon ? layout.getFolderScale() : layout.getChildrenScale();
+            child.setScaleX(scale);
+            child.setScaleY(scale);
         }
     }
 }

@@ -148,7 +148,7 @@ public class DragLayer extends FrameLayout {
         mDragInfo = null;
         mLauncher.mWorkspace.removeExtraEmptyScreen();
         dragView.mPendingAction = () -> {
-            post(new PagedView$5(this, dragView));
+            post(new PagedView.RunnableDispatcher(this, dragView));
             if (target == source) {
                 source.setVisibility(VISIBLE);
             }

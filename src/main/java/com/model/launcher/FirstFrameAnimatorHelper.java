@@ -26,6 +26,6 @@ public class FirstFrameAnimatorHelper implements ValueAnimator.AnimatorUpdateLis
         if (animation.getCurrentPlayTime() > 16) {
             animation.setCurrentPlayTime(0);
         }
-        mTarget.post(new PagedView$5(1, this, animation));
+        mTarget.post(new PagedView.RunnableDispatcher(1, this, animation));
     }
 }

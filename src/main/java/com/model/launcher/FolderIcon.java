@@ -1,5 +1,8 @@
 package com.model.launcher;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -28,8 +31,8 @@ public class FolderIcon extends LinearLayout {
     public ImageView mPreviewBackground;
     public Folder mFolder;
     final TextView mFolderName;
-    final FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider mPreviewProvider =
-            new FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider();
+    final FolderPreviewStyleGrid2x3Provider mPreviewProvider =
+            new FolderPreviewStyleGrid2x3Provider();
     private final Rect mIconRect = new Rect();
 
     public FolderIcon(Context context, FolderInfo info) {
@@ -104,5 +107,62 @@ public class FolderIcon extends LinearLayout {
         shown.setScaleX(1.2f);
         shown.setScaleY(1.2f);
         shown.animate().scaleX(1f).scaleY(1f).setDuration(200);
+    }
+
+    /**
+     * The ring that grows around a folder (or an icon that would become one) while a dragged item
+     * hovers over it, and shrinks away when the item leaves.
+     */
+    public static class FolderRingAnimator {
+
+        final FolderIcon mFolderIcon;
+        final CellLayout mLayout;
+        final int mCellX;
+        final int mCellY;
+        final float mBaseSize;
+        float mOuterRingSize;
+        private ValueAnimator mAnimator;
+
+        FolderRingAnimator(CellLayout layout, FolderIcon folderIcon, int cellX, int cellY) {
+            mLayout = layout;
+            mFolderIcon = folderIcon;
+            mCellX = cellX;
+            mCellY = cellY;
+            mBaseSize = Math.min(layout.mCellWidth, layout.mCellHeight) * 0.75f;
+            mOuterRingSize = mBaseSize;
+        }
+
+        void animateToAcceptState() {
+            mLayout.showFolderAccept(this);
+            animateTo(1.3f);
+            mAnimator.addListener(new PagedView.AnimatorDispatcher(this, 2));
+            mAnimator.start();
+        }
+
+        void animateToNaturalState() {
+            animateTo(1f);
+            mAnimator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    mLayout.hideFolderAccept(FolderRingAnimator.this);
+                    if (mFolderIcon != null) {
+                        mFolderIcon.mPreviewBackground.setVisibility(FolderIcon.VISIBLE);
+                    }
+                }
+            });
+            mAnimator.start();
+        }
+
+        private void animateTo(float scale) {
+            if (mAnimator != null) {
+                mAnimator.cancel();
+            }
+            mAnimator = ValueAnimator.ofFloat(mOuterRingSize, mBaseSize * scale);
+            mAnimator.setDuration(100);
+            mAnimator.addUpdateListener(a -> {
+                mOuterRingSize = (Float) a.getAnimatedValue();
+                mLayout.invalidate();
+            });
+        }
     }
 }

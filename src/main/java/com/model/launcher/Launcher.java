@@ -606,7 +606,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         mWorkspace.mCurrentPage = Math.max(0, page);
         mPageIndicator.setMarkerCount(orderedScreenIds.size(), mWorkspace.mCurrentPage);
         for (int i = 0; i < orderedScreenIds.size(); i++) {
-            mPageIndicator.updateVisible(i, !((PagedView$LayoutParams) mWorkspace.getChildAt(i).getLayoutParams()).disableVisible);
+            mPageIndicator.updateVisible(i, !((PagedView.LayoutParams) mWorkspace.getChildAt(i).getLayoutParams()).disableVisible);
         }
     }
 

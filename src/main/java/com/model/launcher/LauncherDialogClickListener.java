@@ -47,7 +47,7 @@ implements View.OnClickListener {
                     return;
                 }
                 if (page == null) return;
-                PagedView$LayoutParams layoutParams = (PagedView$LayoutParams)page.getLayoutParams();
+                PagedView.LayoutParams layoutParams = (PagedView.LayoutParams)page.getLayoutParams();
                 layoutParams.disableVisible = !layoutParams.disableVisible;
                 page.invalidate();
                 ((View)this.dialog).setSelected(!layoutParams.disableVisible);

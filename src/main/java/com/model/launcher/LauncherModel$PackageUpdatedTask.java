@@ -21,6 +21,6 @@ public class LauncherModel$PackageUpdatedTask implements Runnable {
         model.verifyApps();
         model.bindWorkspace();
         LauncherModel$Callbacks callbacks = LauncherModel.getCallbacksRef(model) == null ? null : LauncherModel.getCallbacksRef(model).get();
-        model.mMainHandler.post(new PagedView$5(3, this, callbacks));
+        model.mMainHandler.post(new PagedView.RunnableDispatcher(3, this, callbacks));
     }
 }

@@ -22,7 +22,7 @@ public final class ShortcutCleanupRunnable implements Runnable {
     @Override
     public final void run() {
         switch (type) {
-            case 0: ((CellLayout)((CellLayout$6)cl).this$0).mShortcutsAndWidgets.removeView((SearchRingView) v); break;
+            case 0: ((CellLayout.SearchRingEndListener) cl).layout.mShortcutsAndWidgets.removeView((SearchRingView) v); break;
             default: IconCache.runCacheUpdate((Context) v, (IconCache)cl); break;
         }
     }

@@ -30,7 +30,7 @@ public class Workspace extends PagedView {
 
     private CellLayout mDragOverLayout;
     private View mDragOverView;
-    private FolderIcon$FolderRingAnimator mDragRing;
+    private FolderIcon.FolderRingAnimator mDragRing;
 
     public Workspace(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,7 +47,7 @@ public class Workspace extends PagedView {
         CellLayout page = new CellLayout(getContext());
         page.setGridSize(grid.numColumns, grid.numRows);
         page.setOnLongClickListener(mLauncher);
-        PagedView$LayoutParams lp = generateDefaultLayoutParams();
+        PagedView.LayoutParams lp = generateDefaultLayoutParams();
         lp.disableVisible = SettingData.getPrefIsScreenHide(getContext(), screenId);
         addView(page, lp);
         mScreenOrder.add(screenId);
@@ -88,7 +88,7 @@ public class Workspace extends PagedView {
         });
         new FirstFrameAnimatorHelper(shrink, this);
         Runnable showPanel = () -> mLauncher.showOverviewPanel(true);
-        shrink.addListener(new PagedView$3((Runnable) () -> post(new PagedView$5(0, this, showPanel)), 4));
+        shrink.addListener(new PagedView.AnimatorDispatcher((Runnable) () -> post(new PagedView.RunnableDispatcher(0, this, showPanel)), 4));
         shrink.start();
     }
 
@@ -222,7 +222,7 @@ public class Workspace extends PagedView {
         }
         if (dragInfo instanceof ShortcutInfo && (target instanceof FolderIcon || target.getTag() instanceof ShortcutInfo)) {
             CellLayout.LayoutParams lp = (CellLayout.LayoutParams) target.getLayoutParams();
-            mDragRing = new FolderIcon$FolderRingAnimator(layout, target instanceof FolderIcon ? (FolderIcon) target : null, lp.cellX, lp.cellY);
+            mDragRing = new FolderIcon.FolderRingAnimator(layout, target instanceof FolderIcon ? (FolderIcon) target : null, lp.cellX, lp.cellY);
             mDragRing.animateToAcceptState();
         } else {
             layout.showReorderHint(target, cell[0], cell[1]);

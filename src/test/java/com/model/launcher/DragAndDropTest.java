@@ -94,7 +94,7 @@ public class DragAndDropTest {
         press(launcher, TestSupport.icon(launcher, "Mail"));
         touch(launcher, MotionEvent.ACTION_MOVE, notes);
         TestSupport.settle();
-        FolderIcon$FolderRingAnimator ring = page.mFolderRings.get(0);
+        FolderIcon.FolderRingAnimator ring = page.mFolderRings.get(0);
         assertEquals(ring.mBaseSize * 1.3f, ring.mOuterRingSize, 0.01f);
 
         touch(launcher, MotionEvent.ACTION_UP, notes);
@@ -140,7 +140,7 @@ public class DragAndDropTest {
         press(launcher, TestSupport.find(page, FolderIcon.class).get(0));
         touch(launcher, MotionEvent.ACTION_MOVE, centre(launcher, mail));
         TestSupport.settle();
-        CellLayout$ReorderHintAnimation hint = page.mReorderHints.get(0);
+        CellLayout.ReorderHintAnimation hint = page.mReorderHints.get(0);
         assertEquals(mail, hint.child);
         assertEquals(0, hint.initDeltaX, 0);
         assertTrue(page.mFolderRings.isEmpty());

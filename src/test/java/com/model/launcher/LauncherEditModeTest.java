@@ -136,7 +136,7 @@ public class LauncherEditModeTest {
         launcher.mWorkspace.snapToPage(1);
         for (boolean hidden : new boolean[] {true, false}) {
             hide.performClick();
-            assertEquals(hidden, ((PagedView$LayoutParams) launcher.mWorkspace.getChildAt(1).getLayoutParams()).disableVisible);
+            assertEquals(hidden, ((PagedView.LayoutParams) launcher.mWorkspace.getChildAt(1).getLayoutParams()).disableVisible);
             assertEquals(hidden, SettingData.getPrefIsScreenHide(launcher, 2));
             assertEquals(hidden ? View.GONE : View.VISIBLE, launcher.mPageIndicator.getChildAt(1).getVisibility());
         }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * The folder preview as a grid of two rows of three icons. A folder with more than six items
  * shows the page that holds its newest item for a moment, then turns back to its first page.
  */
-public class FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider {
+public class FolderPreviewStyleGrid2x3Provider {
 
     static final int ITEMS_PER_PAGE = 6;
 
@@ -31,8 +31,8 @@ public class FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider {
         back.setStartDelay(1000);
         back.setDuration(300);
         back.addUpdateListener(a -> icon.setAlpha((Float) a.getAnimatedValue()));
-        back.addListener(new PagedView$3(this, 3));
-        back.addListener(new PagedView$3((Runnable) icon::invalidate, 4));
+        back.addListener(new PagedView.AnimatorDispatcher(this, 3));
+        back.addListener(new PagedView.AnimatorDispatcher((Runnable) icon::invalidate, 4));
         back.start();
     }
 }
