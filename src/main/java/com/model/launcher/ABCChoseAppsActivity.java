@@ -23,7 +23,7 @@ public class ABCChoseAppsActivity extends SelectAppsActivity {
         mCheckBox = new CheckBox(this);
         mCheckBox.setText(R.string.select_all);
         ((ViewGroup) findViewById(R.id.select_apps_header)).addView(mCheckBox);
-        findViewById(R.id.select_apps_header).setOnClickListener(new DockGesturesInfo$1(this, 1));
+        findViewById(R.id.select_apps_header).setOnClickListener(new DockGesturesInfo.ClickDispatcher(this, 1));
         mCheckBox.setOnCheckedChangeListener((box, checked) -> {
             for (int i = 0; i < appItems.size(); i++) {
                 setSelected(i, checked);

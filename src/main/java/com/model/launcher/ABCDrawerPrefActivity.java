@@ -84,4 +84,28 @@ public class ABCDrawerPrefActivity extends BaseSettingActivity {
             frame.setVisibility(View.VISIBLE);
         }
     }
+
+    /**
+     * Mode 1: the custom drawer colour picked in the drawer settings (from the picker of
+     * Folder.PreferenceChangeDispatcher) is saved and previewed.
+     */
+    static final class CustomColorChangeListener implements Preference.OnPreferenceChangeListener {
+        public final int mode;
+        final Object target;
+
+        CustomColorChangeListener(Object target, int mode) {
+            this.mode = mode;
+            this.target = target;
+        }
+
+        @Override
+        public boolean onPreferenceChange(Preference preference, Object newValue) {
+            ABCDrawerPrefActivity activity = (ABCDrawerPrefActivity) ((Folder.PreferenceChangeDispatcher) target).target;
+            SettingData.setDrawerIconBgColor(activity, (Integer) newValue);
+            if (ABCDrawerPrefActivity.getPreviewPreference(activity) != null) {
+                ABCDrawerPrefActivity.getPreviewPreference(activity).setmPreviewColor((Integer) newValue);
+            }
+            return true;
+        }
+    }
 }

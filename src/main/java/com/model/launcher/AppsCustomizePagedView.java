@@ -99,7 +99,7 @@ public class AppsCustomizePagedView extends PagedView {
         setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), inset);
     }
 
-    public void mapOverItems(boolean recurse, Workspace$ItemOperator op) {
+    public void mapOverItems(boolean recurse, Workspace.ItemOperator op) {
         for (int p = 0; p < getChildCount(); p++) {
             ShortcutAndWidgetContainer items = ((CellLayout) getChildAt(p)).mShortcutsAndWidgets;
             for (int i = 0; i < items.getChildCount(); i++) {
@@ -155,7 +155,7 @@ public class AppsCustomizePagedView extends PagedView {
     /**
      * First pass of a badge refresh in the drawer: collects the apps among the changed badges.
      */
-    static final class BadgeCollector implements Workspace$ItemOperator {
+    static final class BadgeCollector implements Workspace.ItemOperator {
 
         private final PackageKey mKey;
         private final Set mBadges;
@@ -180,7 +180,7 @@ public class AppsCustomizePagedView extends PagedView {
     /**
      * Second pass of a badge refresh in the drawer: the collected apps show their new count.
      */
-    static final class BadgeUpdater implements Workspace$ItemOperator {
+    static final class BadgeUpdater implements Workspace.ItemOperator {
 
         private final AppsCustomizePagedView mPagedView;
         private final HashSet mUpdated;

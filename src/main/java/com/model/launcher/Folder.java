@@ -265,7 +265,7 @@ public class Folder extends LinearLayout {
                     {
                         Object tag = v.getTag();
                         if (tag instanceof AppInfo) {
-                            MostUsedListAdapter$updataControls mCallback = ((MostUsedListAdapter) outer).mCallback;
+                            MostUsedListAdapter.UpdateControls mCallback = ((MostUsedListAdapter) outer).mCallback;
                             AppInfo info = (AppInfo) tag;
                             IOSSelectUsedAppsActivity activity = (IOSSelectUsedAppsActivity) mCallback;
                             // remove returns true only if the component was selected, so clicking an
@@ -394,7 +394,7 @@ public class Folder extends LinearLayout {
                                     colorPicker.e = true;
                                     colorPicker.c(SettingData.getDrawerCustomBgColor(activity));
                                     colorPicker.e();
-                                    colorPicker.setOnPreferenceChangeListener(new ABCDrawerPrefActivity$7(this, 1));
+                                    colorPicker.setOnPreferenceChangeListener(new ABCDrawerPrefActivity.CustomColorChangeListener(this, 1));
                                 }
                             } else {
                                 ABCDrawerPrefActivity.getLabelColorPreference(activity).c(-1);

@@ -20,7 +20,7 @@ public class IOSGuideFragmentFour extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View page = inflater.inflate(R.layout.tips_close_layout, container, false);
         ((TextView) page.findViewById(R.id.tips_text)).setText(R.string.guide_select_most_used_apps);
-        page.findViewById(R.id.tips_close).setOnClickListener(new DockGesturesInfo$1(this, 2));
+        page.findViewById(R.id.tips_close).setOnClickListener(new DockGesturesInfo.ClickDispatcher(this, 2));
         return page;
     }
 }

@@ -23,7 +23,7 @@ import java.util.HashSet;
  * "intent_key_apps"; the guide's page on top closes it without a choice.
  */
 public class IOSSelectUsedAppsActivity extends FragmentActivity
-        implements MostUsedListAdapter$updataControls, MostUsedMoreListAdapter$updataControls {
+        implements MostUsedListAdapter.UpdateControls, MostUsedMoreListAdapter.UpdateControls {
 
     public static int mMinSelected = 4;
     public static int mMaxSelected = 8;

@@ -67,7 +67,7 @@ final class Launcher$23 implements View.OnClickListener {
                 // holds mMaxSelected apps.
                 MostUsedMoreListAdapter mostUsedMoreListAdapter = (MostUsedMoreListAdapter) obj2;
                 if (MostUsedMoreListAdapter.getSelectInfos(mostUsedMoreListAdapter).size() < IOSSelectUsedAppsActivity.mMaxSelected) {
-                    int position = ((MostUsedMoreListAdapter$MoreListViewHolder) obj).getAdapterPosition();
+                    int position = ((MostUsedMoreListAdapter.MoreListViewHolder) obj).getAdapterPosition();
                     // The adapter position can be -1 or out of date, so it is checked against the
                     // current search list before use.
                     if (position >= 0 && position < MostUsedMoreListAdapter.getSearchInfos(mostUsedMoreListAdapter).size()) {

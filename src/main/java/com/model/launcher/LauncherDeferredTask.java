@@ -27,11 +27,11 @@ final class LauncherDeferredTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             default: {
-                WidgetPreviewLoader$PreviewLoadTask task = (WidgetPreviewLoader$PreviewLoadTask)this.target;
+                WidgetPreviewLoader.PreviewLoadTask task = (WidgetPreviewLoader.PreviewLoadTask)this.target;
                 // The bitmap returns to the shared pool under the pool's own lock, which every
                 // other user of mUnusedBitmaps must also hold.
-                synchronized (task.this$0.mUnusedBitmaps) {
-                    task.this$0.mUnusedBitmaps.add((Bitmap)this.updateBadges);
+                synchronized (task.loader.mUnusedBitmaps) {
+                    task.loader.mUnusedBitmaps.add((Bitmap)this.updateBadges);
                 }
                 return;
             }
@@ -70,7 +70,7 @@ final class LauncherDeferredTask implements Runnable {
         Set badges = (Set)this.updateBadges;
         HashSet workspaceUpdated = new HashSet();
         workspace.mapOverItems(true, new LauncherStateTransitionAnimation(new PackageKey(null), badges, workspaceUpdated));
-        workspace.mapOverItems(false, new WidgetPreviewLoader$PreviewLoadRequest(workspace, workspaceUpdated));
+        workspace.mapOverItems(false, new Workspace.BadgeUpdater(workspace, workspaceUpdated));
         AppsCustomizePagedView appsCustomizeContent = launcher.mAppsCustomizeContent;
         PackageKey key = new PackageKey(null);
         HashSet appsUpdated = new HashSet();

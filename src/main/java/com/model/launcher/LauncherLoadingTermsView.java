@@ -18,7 +18,7 @@ public class LauncherLoadingTermsView extends FrameLayout {
         View.inflate(context, R.layout.launcher_loading_terms_view, this);
         setClickable(true);
         findViewById(R.id.terms_accept).setOnClickListener(new LauncherModel$15(this));
-        findViewById(R.id.terms_decline).setOnClickListener(new DockGesturesInfo$1(this, 3));
+        findViewById(R.id.terms_decline).setOnClickListener(new DockGesturesInfo.ClickDispatcher(this, 3));
         new TermsViewTask(this).start();
     }
 

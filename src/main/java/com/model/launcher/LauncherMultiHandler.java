@@ -85,7 +85,7 @@ final class LauncherMultiHandler extends Handler {
                     watcher.initViews();
                 } else {
                     for (int i = 0; i < childCount; ++i) {
-                        WeightWatcher$ProcessWatcher child = (WeightWatcher$ProcessWatcher)watcher.getChildAt(i);
+                        WeightWatcher.ProcessWatcher child = (WeightWatcher.ProcessWatcher)watcher.getChildAt(i);
                         int pid = child.mPid;
                         int index = -1;
                         for (int j = 0; j < trackedProcesses.length; ++j) {

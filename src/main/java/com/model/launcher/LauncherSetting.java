@@ -80,7 +80,7 @@ public class LauncherSetting extends BaseSettingActivity {
         folderGrid.setSummary(mProfile.folderNumRows + " x " + mProfile.folderNumColumns);
         folderGrid.setOnPreferenceClickListener(p -> {
             new AlertDialog.Builder(this).setTitle(R.string.pref_folder_grid)
-                    .setSingleChoiceItems(new String[] {"3 x 3", "4 x 3", "5 x 3"}, mProfile.folderNumRows - 3, new DockGesturesInfo$3(1, this, this)).show();
+                    .setSingleChoiceItems(new String[] {"3 x 3", "4 x 3", "5 x 3"}, mProfile.folderNumRows - 3, new DockGesturesInfo.DialogClickDispatcher(1, this, this)).show();
             return true;
         });
         findPreference("pref_prime").setOnPreferenceClickListener(p -> {
@@ -90,7 +90,7 @@ public class LauncherSetting extends BaseSettingActivity {
         if (!isPrimeUser(this)) {
             Button upgrade = new Button(this);
             upgrade.setText(R.string.prime_buy);
-            upgrade.setOnClickListener(new DockGesturesInfo$1(this, 4));
+            upgrade.setOnClickListener(new DockGesturesInfo.ClickDispatcher(this, 4));
             getListView().addHeaderView(upgrade);
         }
         findPreference("pref_desktop_lock_desktop").setOnPreferenceChangeListener((p, value) -> {

@@ -10,7 +10,7 @@ import java.util.Set;
 /**
  * First pass of a badge refresh: collects the items whose app is among the changed badges.
  */
-final class LauncherStateTransitionAnimation implements Workspace$ItemOperator {
+final class LauncherStateTransitionAnimation implements Workspace.ItemOperator {
 
     private final PackageKey mKey;
     private final Set mBadges;

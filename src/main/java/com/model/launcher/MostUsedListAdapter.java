@@ -5,11 +5,13 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.model.s10.launcher.R;
 import adapter.ListAdapterBase;
+import com.model.s10.launcher.R;
 
 import java.util.ArrayList;
 
@@ -19,7 +21,7 @@ import java.util.ArrayList;
 public final class MostUsedListAdapter extends ListAdapterBase {
     private final ArrayList<AppInfo> searchInfos;
     private final boolean isDark;
-    MostUsedListAdapter$updataControls mCallback;
+    UpdateControls mCallback;
 
     @Override
     public View onCreateContentView(ViewGroup parent) {
@@ -29,7 +31,7 @@ public final class MostUsedListAdapter extends ListAdapterBase {
 
     @Override
     public RecyclerView.ViewHolder onCompatCreateViewHolder(View realContentView) {
-        return new MostUsedListAdapter$DefaultViewHolder(realContentView);
+        return new DefaultViewHolder(realContentView);
     }
 
     @Override
@@ -47,7 +49,7 @@ public final class MostUsedListAdapter extends ListAdapterBase {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-        MostUsedListAdapter$DefaultViewHolder holder = (MostUsedListAdapter$DefaultViewHolder) holder1;
+        DefaultViewHolder holder = (DefaultViewHolder) holder1;
         // isDark is fixed for the adapter's life, so every row gets the same dark background and
         // white title.
         if (isDark) {
@@ -64,5 +66,26 @@ public final class MostUsedListAdapter extends ListAdapterBase {
         Object mTag = searchInfos.get(position);
         holder.controlsOperation.setTag(mTag);
         holder.controlsOperation.setOnClickListener(mOnClickListener);
+    }
+
+    /** A row of a most-used apps list: the app's icon and name, and the button that moves it. */
+    public static class DefaultViewHolder extends RecyclerView.ViewHolder {
+
+        final View mContent;
+        final TextView controlsTitle;
+        final ImageView controlsPicture;
+        final View controlsOperation;
+
+        public DefaultViewHolder(View view) {
+            super(view);
+            mContent = view;
+            controlsTitle = view.findViewById(R.id.controls_title);
+            controlsPicture = view.findViewById(R.id.controls_picture);
+            controlsOperation = view.findViewById(R.id.controls_operation);
+        }
+    }
+
+    /** The screen that holds a most-used apps list and changes with it. */
+    public interface UpdateControls {
     }
 }

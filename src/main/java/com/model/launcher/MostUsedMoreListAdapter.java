@@ -21,7 +21,7 @@ public final class MostUsedMoreListAdapter extends RecyclerView.Adapter {
     private final ArrayList<AppInfo> searchInfos;
     private final ArrayList<AppInfo> selectInfos;
     private final boolean isDark;
-    MostUsedMoreListAdapter$updataControls mCallback;
+    UpdateControls mCallback;
 
     /**
      * Both lists are the caller's own objects, not copies, so changes the handlers make are
@@ -49,7 +49,7 @@ public final class MostUsedMoreListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.controls_more_item, parent, false);
-        return new MostUsedMoreListAdapter$MoreListViewHolder(view);
+        return new MoreListViewHolder(view);
     }
 
 
@@ -60,7 +60,7 @@ public final class MostUsedMoreListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
-        MostUsedMoreListAdapter$MoreListViewHolder holder = (MostUsedMoreListAdapter$MoreListViewHolder) holder1;
+        MoreListViewHolder holder = (MoreListViewHolder) holder1;
         if (isDark) {
             // Applied only when isDark, which cannot change after construction, so all rows match.
             holder.mContent.setBackgroundColor(0xff171717);
@@ -78,5 +78,17 @@ public final class MostUsedMoreListAdapter extends RecyclerView.Adapter {
         Object mTag = searchInfos.get(position);
         holder.controlsOperation.setTag(mTag);
         holder.controlsOperation.setOnClickListener(mOnClickListener);
+    }
+
+    /** A row of the apps that can be added to the most-used ones. */
+    public static class MoreListViewHolder extends MostUsedListAdapter.DefaultViewHolder {
+
+        public MoreListViewHolder(View view) {
+            super(view);
+        }
+    }
+
+    /** The screen that holds the list of apps to add to the most-used ones and changes with it. */
+    public interface UpdateControls {
     }
 }

@@ -16,7 +16,7 @@ public class ParallelSpaceTipsDialog extends Dialog {
         super(context);
         setContentView(R.layout.tips_close_layout);
         ((TextView) findViewById(R.id.tips_text)).setText(R.string.parallel_space_tips);
-        findViewById(R.id.tips_close).setOnClickListener(new DockGesturesInfo$1(this, 5));
+        findViewById(R.id.tips_close).setOnClickListener(new DockGesturesInfo.ClickDispatcher(this, 5));
     }
 
     public static Object getCallback(ParallelSpaceTipsDialog dialog) {

@@ -2,11 +2,13 @@ package com.model.launcher;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Debug;
 import android.os.Handler;
 import android.os.Process;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.model.s.launcher.MemoryDumpActivity;
 
@@ -32,7 +34,7 @@ public class WeightWatcher extends LinearLayout {
     public void initViews() {
         removeAllViews();
         for (int pid : mTracker.getTrackedProcesses()) {
-            WeightWatcher$ProcessWatcher child = new WeightWatcher$ProcessWatcher(getContext(), pid);
+            ProcessWatcher child = new ProcessWatcher(getContext(), pid);
             addView(child);
             child.update();
         }
@@ -63,5 +65,24 @@ public class WeightWatcher extends LinearLayout {
         Debug.MemoryInfo info = new Debug.MemoryInfo();
         Debug.getMemoryInfo(info);
         return info.getTotalPss();
+    }
+
+    /**
+     * One watched process: its id and its memory in use.
+     */
+    public static class ProcessWatcher extends TextView {
+
+        final int mPid;
+
+        ProcessWatcher(Context context, int pid) {
+            super(context);
+            mPid = pid;
+            setTextColor(Color.WHITE);
+            setTextSize(10);
+        }
+
+        void update() {
+            setText(mPid + ": " + WeightWatcher.totalPssKb() / 1024 + " MB");
+        }
     }
 }

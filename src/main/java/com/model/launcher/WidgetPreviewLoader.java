@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
 import android.widget.ImageView;
 
 import java.util.HashSet;
@@ -22,8 +23,8 @@ public class WidgetPreviewLoader {
         mContext = context;
     }
 
-    public WidgetPreviewLoader$PreviewLoadTask getPreview(AppWidgetProviderInfo info, ImageView view, int size) {
-        WidgetPreviewLoader$PreviewLoadTask task = new WidgetPreviewLoader$PreviewLoadTask(this, info, view, size);
+    public PreviewLoadTask getPreview(AppWidgetProviderInfo info, ImageView view, int size) {
+        PreviewLoadTask task = new PreviewLoadTask(this, info, view, size);
         task.execute();
         return task;
     }
@@ -52,5 +53,42 @@ public class WidgetPreviewLoader {
             preview.draw(new Canvas(bitmap));
         }
         return bitmap;
+    }
+
+    /**
+     * Draws one widget preview in the background; a preview that is cancelled gives its bitmap back
+     * to the loader's pool.
+     */
+    public static class PreviewLoadTask extends AsyncTask<Void, Void, Bitmap> {
+
+        public final WidgetPreviewLoader loader;
+        public Bitmap mBitmapToRecycle;
+        private final AppWidgetProviderInfo mInfo;
+        private final ImageView mView;
+        private final int mSize;
+
+        PreviewLoadTask(WidgetPreviewLoader loader, AppWidgetProviderInfo info, ImageView view, int size) {
+            this.loader = loader;
+            mInfo = info;
+            mView = view;
+            mSize = size;
+        }
+
+        @Override
+        protected Bitmap doInBackground(Void... params) {
+            return loader.drawPreview(mInfo, mSize);
+        }
+
+        @Override
+        protected void onPostExecute(Bitmap preview) {
+            mView.setImageBitmap(preview);
+        }
+
+        @Override
+        protected void onCancelled(Bitmap preview) {
+            if (preview != null) {
+                mView.post(new LauncherDeferredTask(4, this, preview));
+            }
+        }
     }
 }

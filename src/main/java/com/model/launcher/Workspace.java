@@ -12,6 +12,7 @@ import com.model.s10.launcher.R;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 
 /**
  * The desktop: one CellLayout page per workspace screen, in screen-rank order. It also takes the
@@ -162,7 +163,7 @@ public class Workspace extends PagedView {
     }
 
     /** Visits the item views of every page and the dock; with recurse, a folder's items instead of the folder. */
-    public void mapOverItems(boolean recurse, Workspace$ItemOperator op) {
+    public void mapOverItems(boolean recurse, ItemOperator op) {
         ArrayList<CellLayout> layouts = new ArrayList<>(mWorkspaceScreens.values());
         layouts.add(mLauncher.mHotseat.getLayout());
         for (CellLayout layout : layouts) {
@@ -298,6 +299,36 @@ public class Workspace extends PagedView {
     void removeItemView(View view) {
         if (view.getParent() != null && view.getParent().getParent() instanceof CellLayout) {
             ((CellLayout) view.getParent().getParent()).removeItemView(view);
+        }
+    }
+
+    /**
+     * Visits one item view of the desktop or dock; returning true stops the walk.
+     */
+    public interface ItemOperator {
+
+        boolean evaluate(ItemInfo info, View view, View parent);
+    }
+
+    /**
+     * Second pass of a badge refresh on the desktop: the collected items show their new count.
+     */
+    static final class BadgeUpdater implements ItemOperator {
+
+        private final Workspace mWorkspace;
+        private final HashSet mUpdated;
+
+        BadgeUpdater(Workspace workspace, HashSet updated) {
+            mWorkspace = workspace;
+            mUpdated = updated;
+        }
+
+        @Override
+        public boolean evaluate(ItemInfo info, View view, View parent) {
+            if (mUpdated.contains(info) && view instanceof BubbleTextView) {
+                ((BubbleTextView) view).setBadgeCount(mWorkspace.mLauncher.getBadgeCount(info));
+            }
+            return false;
         }
     }
 }

@@ -25,7 +25,7 @@ import com.model.launcher.LauncherModel;
 import com.model.launcher.LauncherModel$Callbacks;
 import com.model.launcher.PagedView;
 import com.model.launcher.Utilities;
-import com.model.launcher.WidgetPreviewLoader$PreviewLoadTask;
+import com.model.launcher.WidgetPreviewLoader;
 import com.model.launcher.Workspace;
 import com.model.s.launcher.hideapps.App;
 import com.model.s.launcher.setting.data.SettingData;
@@ -56,9 +56,9 @@ public final class ActionRunnable implements Runnable {
     private final void recycleTaskBitmap() {
         // The bitmap goes back into the loader's unused pool under that pool's lock; the task's
         // field is cleared afterwards, outside the lock.
-        WidgetPreviewLoader$PreviewLoadTask task = (WidgetPreviewLoader$PreviewLoadTask) this.target;
-        synchronized (task.this$0.mUnusedBitmaps) {
-            task.this$0.mUnusedBitmaps.add(task.mBitmapToRecycle);
+        WidgetPreviewLoader.PreviewLoadTask task = (WidgetPreviewLoader.PreviewLoadTask) this.target;
+        synchronized (task.loader.mUnusedBitmaps) {
+            task.loader.mUnusedBitmaps.add(task.mBitmapToRecycle);
         }
         task.mBitmapToRecycle = null;
     }
