@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 /**
  * Type 0 delegates to DockGesturesInfo. Any other type opens usage-access settings, with target
@@ -24,7 +25,7 @@ public final class DockGestureDialogListener implements DialogInterface.OnClickL
             case 0: DockGesturesInfo.cancelDialog((DockGesturesInfo) target, dialog); break;
             default: {
                 Context context = (Launcher) target;
-                Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
                 // NEW_TASK starts the settings screen in its own task.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {

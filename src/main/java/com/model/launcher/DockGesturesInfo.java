@@ -1,6 +1,7 @@
 package com.model.launcher;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -50,7 +51,7 @@ public final class DockGesturesInfo {
     public DockGesturesInfo(final Launcher launcher, final ItemInfo itemInfo) {
         this.mLauncher = launcher;
         this.mInfo = itemInfo;
-        this.layoutInflater = (LayoutInflater) launcher.getSystemService("layout_inflater");
+        this.layoutInflater = (LayoutInflater) launcher.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**
@@ -266,8 +267,7 @@ public final class DockGesturesInfo {
 
                 case 2: {
                     final IOSGuideFragmentFour iosGuideFragmentFour = (IOSGuideFragmentFour) this.owner;
-                    // Result code 0 is Activity.RESULT_CANCELED.
-                    iosGuideFragmentFour.getActivity().setResult(0);
+                    iosGuideFragmentFour.getActivity().setResult(Activity.RESULT_CANCELED);
                     iosGuideFragmentFour.getActivity().finish();
                     break;
                 }

@@ -283,11 +283,11 @@ public class Folder extends LinearLayout {
                                         Integer.valueOf(selectedInfos.size())));
                                 TextView selectAppsNumber;
                                 int textColor;
-                                // The count turns red (-65536) while fewer than the minimum number of
+                                // The count turns red while fewer than the minimum number of
                                 // apps are selected.
                                 if (selectedInfos.size() < IOSSelectUsedAppsActivity.mMinSelected) {
                                     selectAppsNumber = activity.selectAppsNumber;
-                                    textColor = -65536;
+                                    textColor = Color.RED;
                                 } else {
                                     selectAppsNumber = activity.selectAppsNumber;
                                     textColor = -12409355;
@@ -359,12 +359,11 @@ public class Folder extends LinearLayout {
                                 // Alpha is forced to 255 so the contrast test compares the colour as
                                 // if opaque, whatever transparency the user picked.
                                 int opaqueColor = ColorUtils.setAlphaComponent(color, 255);
-                                // -1 is the opaque white colour int and -16777216 is opaque black, so
-                                // these two values rate white and black text against the background.
-                                float contrastWhite = (float) ColorUtils.calculateContrast(-1, opaqueColor);
-                                float contrastBlack = (float) ColorUtils.calculateContrast(-16777216, opaqueColor);
+                                // These two values rate white and black text against the background.
+                                float contrastWhite = (float) ColorUtils.calculateContrast(Color.WHITE, opaqueColor);
+                                float contrastBlack = (float) ColorUtils.calculateContrast(Color.BLACK, opaqueColor);
                                 SettingData.setFolderIconLabelColor(((Folder) clickListener.target).getContext(),
-                                        !(contrastWhite > contrastBlack) ? -16777216 : previewColor);
+                                        !(contrastWhite > contrastBlack) ? Color.BLACK : previewColor);
                             }
                         }
                         return true;
@@ -377,13 +376,13 @@ public class Folder extends LinearLayout {
                         ABCDrawerPrefActivity activity = (ABCDrawerPrefActivity) outer;
                         if (!isDefault) {
                             if (TextUtils.equals("Light", style)) {
-                                ABCDrawerPrefActivity.getLabelColorPreference(activity).c(-16777216);
+                                ABCDrawerPrefActivity.getLabelColorPreference(activity).c(Color.BLACK);
                                 previewColor = -855310;
                             } else if (!TextUtils.equals("Dark", style)) {
                                 if (TextUtils.equals("Transparent", style)) {
                                     previewColor = 16777215;
                                 } else if (TextUtils.equals("Blur wallpaper", style)) {
-                                    previewColor = -16777216;
+                                    previewColor = Color.BLACK;
                                 } else {
                                     // Any style other than the five named ones opens a colour picker
                                     // for the custom drawer background, seeded with the stored custom
@@ -397,7 +396,7 @@ public class Folder extends LinearLayout {
                                     colorPicker.setOnPreferenceChangeListener(new ABCDrawerPrefActivity.CustomColorChangeListener(this, 1));
                                 }
                             } else {
-                                ABCDrawerPrefActivity.getLabelColorPreference(activity).c(-1);
+                                ABCDrawerPrefActivity.getLabelColorPreference(activity).c(Color.WHITE);
                                 previewColor = 1610612736;
                             }
                         } else {
@@ -577,12 +576,12 @@ public class Folder extends LinearLayout {
                             SettingData.setFolderPreviewBackgroundColor(dropDownListener.folder.getContext(), color);
                             if (!Folder.IS_S10_FOLDER && !Folder.IS_IOS_FOLDER) {
                                 // Alpha is forced to 255 so contrast is judged on the opaque colour;
-                                // -1 is white and -16777216 black, and a tie picks black.
+                                // A tie picks black.
                                 int opaqueColor = ColorUtils.setAlphaComponent(color, 255);
-                                float contrastWhite = (float) ColorUtils.calculateContrast(-1, opaqueColor);
-                                float contrastBlack = (float) ColorUtils.calculateContrast(-16777216, opaqueColor);
+                                float contrastWhite = (float) ColorUtils.calculateContrast(Color.WHITE, opaqueColor);
+                                float contrastBlack = (float) ColorUtils.calculateContrast(Color.BLACK, opaqueColor);
                                 SettingData.setFolderIconLabelColor(dropDownListener.folder.getContext(),
-                                        !(contrastWhite > contrastBlack) ? -16777216 : -1);
+                                        !(contrastWhite > contrastBlack) ? Color.BLACK : Color.WHITE);
                                 AdErrorLogger.record(newValue);
                             }
                         }

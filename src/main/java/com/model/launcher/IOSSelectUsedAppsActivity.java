@@ -2,6 +2,7 @@ package com.model.launcher;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -54,7 +55,7 @@ public class IOSSelectUsedAppsActivity extends FragmentActivity
         unselected.setAdapter(unselectedAdapter);
         selectAppsNumber = findViewById(R.id.select_apps_number);
         selectAppsNumber.setText(String.format(getString(R.string.guide_select_most_used_apps_select), 0));
-        selectAppsNumber.setTextColor(-65536);
+        selectAppsNumber.setTextColor(Color.RED);
         findViewById(R.id.select_apps_done).setOnClickListener(v -> {
             if (selectedInfos.size() >= mMinSelected) {
                 setResult(RESULT_OK, new Intent().putParcelableArrayListExtra("intent_key_apps", new ArrayList<>(select)));

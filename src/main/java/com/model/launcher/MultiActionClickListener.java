@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.widget.Toast;
 
 import com.welrovan.sidebar.EyeProtectionActivity;
@@ -35,7 +36,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 try {
                     // Any type other than 0 or 1 opens this package's overlay-permission screen.
                     // Here target must be a boolean[] with at least one element.
-                    context.startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                    context.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                             Uri.parse("package:" + context.getPackageName())));
                 } catch (Exception e) {
                     // If the screen cannot be opened, a toast is shown and the flag below is still

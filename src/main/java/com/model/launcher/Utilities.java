@@ -1,6 +1,7 @@
 package com.model.launcher;
 
 import android.content.Context;
+import android.os.Build;
 import android.view.ContextThemeWrapper;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -16,8 +17,8 @@ public final class Utilities {
     public static final boolean IS_S20_LAUNCHER = false;
     public static final boolean IS_XDROID_LAUNCHER = false;
     public static final boolean IS_X_LAUNCHER = false;
-    public static final boolean ATLEAST_MARSHMALLOW = android.os.Build.VERSION.SDK_INT >= 23;
-    public static final boolean ATLEAST_R = android.os.Build.VERSION.SDK_INT >= 30;
+    public static final boolean ATLEAST_MARSHMALLOW = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+    public static final boolean ATLEAST_R = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     public static final boolean IS_IOS_LAUNCHER = false;
     public static final boolean IS_OS14_LAUNCHER = false;
 
