@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
@@ -140,16 +139,16 @@ public final class DockGesturesInfo {
     }
 
     public final void showDockGesturesDialog() {
-        final View inflate = (ViewGroup) this.layoutInflater.inflate(R.layout.dialog_guestures_dock, null);
-        final TextView textView = (TextView) inflate.findViewById(R.id.dockSwipeUpText);
-        final TextView textView2 = (TextView) inflate.findViewById(R.id.dockSwipeDownText);
+        final View inflate = this.layoutInflater.inflate(R.layout.dialog_guestures_dock, null);
+        final TextView textView = inflate.findViewById(R.id.dockSwipeUpText);
+        final TextView textView2 = inflate.findViewById(R.id.dockSwipeDownText);
         final Launcher mLauncher = this.mLauncher;
         // Night mode swaps in the light variants of the swipe icons.
         if (SettingData.getNightModeEnable(mLauncher)) {
             final Drawable drawable = mLauncher.getResources().getDrawable(R.drawable.destop_guest_ic_swipeup_light);
             final Drawable drawable2 = mLauncher.getResources().getDrawable(R.drawable.destop_guest_ic_swipedown_light);
-            textView2.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, drawable2, (Drawable) null, (Drawable) null);
-            textView.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, drawable, (Drawable) null, (Drawable) null);
+            textView2.setCompoundDrawablesWithIntrinsicBounds(null, drawable2, null, null);
+            textView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
         }
         final MaterialAlertDialogBuilder generateMDBuilder = Utilities.generateMDBuilder(mLauncher);
         generateMDBuilder.setView(inflate);
@@ -159,15 +158,15 @@ public final class DockGesturesInfo {
             if (this.mInfo.title == null || this.mInfo.title.equals("")) {
                 generateMDBuilder.setTitle(R.string.folder_gestures);
             } else {
-                generateMDBuilder.setTitle((CharSequence) this.mInfo.title);
+                generateMDBuilder.setTitle(this.mInfo.title);
             }
         } else if (this.mInfo.title == null || this.mInfo.title.equals("")) {
             generateMDBuilder.setTitle(R.string.dock_gestures);
         } else {
-            generateMDBuilder.setTitle((CharSequence) this.mInfo.title);
+            generateMDBuilder.setTitle(this.mInfo.title);
         }
-        this.dockSwipeUpSpinner = (Button) inflate.findViewById(R.id.dockSwipeUpSpinner);
-        this.dockSwipeDownSpinner = (Button) inflate.findViewById(R.id.dockSwipeDownSpinner);
+        this.dockSwipeUpSpinner = inflate.findViewById(R.id.dockSwipeUpSpinner);
+        this.dockSwipeDownSpinner = inflate.findViewById(R.id.dockSwipeDownSpinner);
         // Must be set before the setDock*Spinner calls below, which do nothing while the adapter
         // is null.
         this.adapter = ArrayAdapter.createFromResource(mLauncher, R.array.pref_guesture_action_entries, android.R.layout.simple_spinner_item);
@@ -379,7 +378,7 @@ public final class DockGesturesInfo {
                     final int n = 3;
                     SettingData.setMaxFolderGridRow(activity, intValue);
                     SettingData.setMaxFolderGridColumn(activity, n);
-                    LauncherSetting.getFolderGridPreference(launcherSetting).setSummary((CharSequence) (LauncherSetting.getProfile(launcherSetting).folderNumRows + " x " + LauncherSetting.getProfile(launcherSetting).folderNumColumns));
+                    LauncherSetting.getFolderGridPreference(launcherSetting).setSummary(LauncherSetting.getProfile(launcherSetting).folderNumRows + " x " + LauncherSetting.getProfile(launcherSetting).folderNumColumns);
                     dialogInterface.dismiss();
                     break;
                 }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -273,14 +272,14 @@ public class Folder extends LinearLayout {
                             if (activity.select.remove(info.componentName)) {
                                 ArrayList<AppInfo> selectedInfos = activity.selectedInfos;
                                 selectedInfos.indexOf(info);
-                                ((ArrayList) activity.unselectedInfos).add((Object) info);
+                                activity.unselectedInfos.add(info);
                                 // The app moves from the selected list to the unselected list, which
                                 // is re-sorted by name below.
                                 selectedInfos.remove(info);
                                 String string = activity.getResources()
                                         .getString(R.string.guide_select_most_used_apps_select);
                                 activity.selectAppsNumber.setText(String.format(string,
-                                        Integer.valueOf(selectedInfos.size())));
+                                        selectedInfos.size()));
                                 TextView selectAppsNumber;
                                 int textColor;
                                 // The count turns red while fewer than the minimum number of
@@ -412,7 +411,6 @@ public class Folder extends LinearLayout {
                 case 2:
                     {
                         int sort = Integer.parseInt((String) newValue);
-                        CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                         AppsCustomizeTabHost.SortButtonListener tabHostListener = (AppsCustomizeTabHost.SortButtonListener) outer;
                         int appsSort = SettingData.getAppsSort(tabHostListener.host.getContext());
                         AppsCustomizeTabHost host = tabHostListener.host;
@@ -466,7 +464,6 @@ public class Folder extends LinearLayout {
                     }
                 default:
                     {
-                        CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                         Context context = (Context) outer;
                         // When the feature is already unlocked the change is accepted; otherwise it is
                         // accepted only if the lock check reports not locked.
@@ -540,12 +537,8 @@ public class Folder extends LinearLayout {
                 // is shown and no apps are added.
                 if (SettingData.getDesktopLockDesktop(folder.getContext()) && UIUtil.isUnlockOver5Minute()) {
                     UIUtil.showDesktopLockDialog(folder.getContext(), ((Launcher) folder.mLauncher).isAlreadyOpenLockDialog);
-                    folder.getContext();
-                    CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                     return;
                 }
-                folder.getContext();
-                CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                 ((Launcher) folder.mLauncher).requestAddAppsToFolder(folder.mInfo);
             }
         }
@@ -625,7 +618,6 @@ public class Folder extends LinearLayout {
                             // Horizontal.
                             SettingData.setAppsSort(host.getContext(), 0);
                         }
-                        CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                         // The new orientation is stored before the refreshes below, which read the
                         // setting rather than newValue.
                         SettingData.setDrawerOrientation(host.getContext(), (String) newValue);

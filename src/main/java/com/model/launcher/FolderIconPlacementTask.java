@@ -17,7 +17,6 @@ public final class FolderIconPlacementTask implements Runnable {
 
     @Override
     public final void run() {
-        int mPreviewBackgroundPadding = FolderIcon.mPreviewBackgroundPadding;
         // Placement is handed to snapToScreenId as a callback instead of running here, so its
         // timing is set by the workspace snap.
         workspace.snapToScreenId(folderInfo.screenId,
