@@ -28,7 +28,7 @@ public class ABCDrawerPrefActivity extends BaseSettingActivity {
         mPreviewPreference.setOrder(-1);
         mPreviewPreference.setmPreviewColor(AppsCustomizeTabHost.getStyleColor(this, SettingData.getDrawerBgColorStyle(this)));
         getPreferenceScreen().addPreference(mPreviewPreference);
-        findPreference("pref_drawer_bg_color_style").setOnPreferenceChangeListener(new Folder$3$1(this, 1));
+        findPreference("pref_drawer_bg_color_style").setOnPreferenceChangeListener(new Folder.PreferenceChangeDispatcher(this, 1));
         Preference grid = findPreference("pref_drawer_grid");
         grid.setSummary(SettingData.getDrawerGridRow(this) + " x " + SettingData.getDrawerGridColumn(this));
         grid.setOnPreferenceClickListener(p -> {
@@ -82,6 +82,30 @@ public class ABCDrawerPrefActivity extends BaseSettingActivity {
             frame.removeAllViews();
             frame.addView(swatch, new ViewGroup.LayoutParams(96, 96));
             frame.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Mode 1: the custom drawer colour picked in the drawer settings (from the picker of
+     * Folder.PreferenceChangeDispatcher) is saved and previewed.
+     */
+    static final class CustomColorChangeListener implements Preference.OnPreferenceChangeListener {
+        public final int mode;
+        final Object target;
+
+        CustomColorChangeListener(Object target, int mode) {
+            this.mode = mode;
+            this.target = target;
+        }
+
+        @Override
+        public boolean onPreferenceChange(Preference preference, Object newValue) {
+            ABCDrawerPrefActivity activity = (ABCDrawerPrefActivity) ((Folder.PreferenceChangeDispatcher) target).target;
+            SettingData.setDrawerIconBgColor(activity, (Integer) newValue);
+            if (ABCDrawerPrefActivity.getPreviewPreference(activity) != null) {
+                ABCDrawerPrefActivity.getPreviewPreference(activity).setmPreviewColor((Integer) newValue);
+            }
+            return true;
         }
     }
 }

@@ -2,6 +2,7 @@ package com.model.launcher;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -23,7 +24,7 @@ import java.util.HashSet;
  * "intent_key_apps"; the guide's page on top closes it without a choice.
  */
 public class IOSSelectUsedAppsActivity extends FragmentActivity
-        implements MostUsedListAdapter$updataControls, MostUsedMoreListAdapter$updataControls {
+        implements MostUsedListAdapter.UpdateControls, MostUsedMoreListAdapter.UpdateControls {
 
     public static int mMinSelected = 4;
     public static int mMaxSelected = 8;
@@ -54,7 +55,7 @@ public class IOSSelectUsedAppsActivity extends FragmentActivity
         unselected.setAdapter(unselectedAdapter);
         selectAppsNumber = findViewById(R.id.select_apps_number);
         selectAppsNumber.setText(String.format(getString(R.string.guide_select_most_used_apps_select), 0));
-        selectAppsNumber.setTextColor(-65536);
+        selectAppsNumber.setTextColor(Color.RED);
         findViewById(R.id.select_apps_done).setOnClickListener(v -> {
             if (selectedInfos.size() >= mMinSelected) {
                 setResult(RESULT_OK, new Intent().putParcelableArrayListExtra("intent_key_apps", new ArrayList<>(select)));

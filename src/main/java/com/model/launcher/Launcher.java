@@ -162,7 +162,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         mStatusBarSpacer = findViewById(R.id.status_bar_spacer);
         mNotificationCloneLayout = findViewById(R.id.notification_clone_layout);
         setupOverviewPanel();
-        findViewById(R.id.voice_button).setOnClickListener(new Folder$3(this, 2));
+        findViewById(R.id.voice_button).setOnClickListener(new Folder.ClickDispatcher(this, 2));
         findViewById(R.id.app_library_button).setOnClickListener(v -> {
             mAppLibrary = new OSAppLibraryLayout(this);
             mDragLayer.addView(mAppLibrary);
@@ -606,7 +606,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         mWorkspace.mCurrentPage = Math.max(0, page);
         mPageIndicator.setMarkerCount(orderedScreenIds.size(), mWorkspace.mCurrentPage);
         for (int i = 0; i < orderedScreenIds.size(); i++) {
-            mPageIndicator.updateVisible(i, !((PagedView$LayoutParams) mWorkspace.getChildAt(i).getLayoutParams()).disableVisible);
+            mPageIndicator.updateVisible(i, !((PagedView.LayoutParams) mWorkspace.getChildAt(i).getLayoutParams()).disableVisible);
         }
     }
 

@@ -12,6 +12,7 @@ import com.model.s10.launcher.R;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 
 /**
  * The desktop: one CellLayout page per workspace screen, in screen-rank order. It also takes the
@@ -30,7 +31,7 @@ public class Workspace extends PagedView {
 
     private CellLayout mDragOverLayout;
     private View mDragOverView;
-    private FolderIcon$FolderRingAnimator mDragRing;
+    private FolderIcon.FolderRingAnimator mDragRing;
 
     public Workspace(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,7 +48,7 @@ public class Workspace extends PagedView {
         CellLayout page = new CellLayout(getContext());
         page.setGridSize(grid.numColumns, grid.numRows);
         page.setOnLongClickListener(mLauncher);
-        PagedView$LayoutParams lp = generateDefaultLayoutParams();
+        PagedView.LayoutParams lp = generateDefaultLayoutParams();
         lp.disableVisible = SettingData.getPrefIsScreenHide(getContext(), screenId);
         addView(page, lp);
         mScreenOrder.add(screenId);
@@ -88,7 +89,7 @@ public class Workspace extends PagedView {
         });
         new FirstFrameAnimatorHelper(shrink, this);
         Runnable showPanel = () -> mLauncher.showOverviewPanel(true);
-        shrink.addListener(new PagedView$3((Runnable) () -> post(new PagedView$5(0, this, showPanel)), 4));
+        shrink.addListener(new PagedView.AnimatorDispatcher((Runnable) () -> post(new PagedView.RunnableDispatcher(0, this, showPanel)), 4));
         shrink.start();
     }
 
@@ -162,7 +163,7 @@ public class Workspace extends PagedView {
     }
 
     /** Visits the item views of every page and the dock; with recurse, a folder's items instead of the folder. */
-    public void mapOverItems(boolean recurse, Workspace$ItemOperator op) {
+    public void mapOverItems(boolean recurse, ItemOperator op) {
         ArrayList<CellLayout> layouts = new ArrayList<>(mWorkspaceScreens.values());
         layouts.add(mLauncher.mHotseat.getLayout());
         for (CellLayout layout : layouts) {
@@ -222,7 +223,7 @@ public class Workspace extends PagedView {
         }
         if (dragInfo instanceof ShortcutInfo && (target instanceof FolderIcon || target.getTag() instanceof ShortcutInfo)) {
             CellLayout.LayoutParams lp = (CellLayout.LayoutParams) target.getLayoutParams();
-            mDragRing = new FolderIcon$FolderRingAnimator(layout, target instanceof FolderIcon ? (FolderIcon) target : null, lp.cellX, lp.cellY);
+            mDragRing = new FolderIcon.FolderRingAnimator(layout, target instanceof FolderIcon ? (FolderIcon) target : null, lp.cellX, lp.cellY);
             mDragRing.animateToAcceptState();
         } else {
             layout.showReorderHint(target, cell[0], cell[1]);
@@ -298,6 +299,36 @@ public class Workspace extends PagedView {
     void removeItemView(View view) {
         if (view.getParent() != null && view.getParent().getParent() instanceof CellLayout) {
             ((CellLayout) view.getParent().getParent()).removeItemView(view);
+        }
+    }
+
+    /**
+     * Visits one item view of the desktop or dock; returning true stops the walk.
+     */
+    public interface ItemOperator {
+
+        boolean evaluate(ItemInfo info, View view, View parent);
+    }
+
+    /**
+     * Second pass of a badge refresh on the desktop: the collected items show their new count.
+     */
+    static final class BadgeUpdater implements ItemOperator {
+
+        private final Workspace mWorkspace;
+        private final HashSet mUpdated;
+
+        BadgeUpdater(Workspace workspace, HashSet updated) {
+            mWorkspace = workspace;
+            mUpdated = updated;
+        }
+
+        @Override
+        public boolean evaluate(ItemInfo info, View view, View parent) {
+            if (mUpdated.contains(info) && view instanceof BubbleTextView) {
+                ((BubbleTextView) view).setBadgeCount(mWorkspace.mLauncher.getBadgeCount(info));
+            }
+            return false;
         }
     }
 }
