@@ -12,7 +12,7 @@ public class AppInfo extends ItemInfo {
     public Bitmap iconBitmap;
 
     public AppInfo(ComponentName componentName, CharSequence title, Bitmap iconBitmap) {
-        this.itemType = LauncherSettings$Favorites.ITEM_TYPE_APPLICATION;
+        this.itemType = LauncherSettings.Favorites.ITEM_TYPE_APPLICATION;
         this.componentName = componentName;
         this.title = title;
         this.iconBitmap = iconBitmap;

@@ -94,7 +94,7 @@ public class DragLayer extends FrameLayout {
                 ItemInfo info = (ItemInfo) item.getTag();
                 item.getDrawingRect(rect);
                 offsetDescendantRectToMyCoords(item, rect);
-                if ((info instanceof FolderInfo || info != null && info.container == LauncherSettings$Favorites.CONTAINER_HOTSEAT) && rect.contains((int) x, (int) y)) {
+                if ((info instanceof FolderInfo || info != null && info.container == LauncherSettings.Favorites.CONTAINER_HOTSEAT) && rect.contains((int) x, (int) y)) {
                     return info;
                 }
             }

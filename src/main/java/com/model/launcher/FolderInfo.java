@@ -14,6 +14,6 @@ public class FolderInfo extends ItemInfo {
     public Bitmap bitmapIcon;
 
     public FolderInfo() {
-        this.itemType = LauncherSettings$Favorites.ITEM_TYPE_FOLDER;
+        this.itemType = LauncherSettings.Favorites.ITEM_TYPE_FOLDER;
     }
 }

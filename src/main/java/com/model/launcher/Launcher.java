@@ -464,7 +464,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
             new AppWidgetDeleteThread(this, appWidgetId).start();
             return;
         }
-        LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(appWidgetId, LauncherSettings$Favorites.ITEM_TYPE_APPWIDGET);
+        LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(appWidgetId, LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET);
         info.spanX = Math.min(page.getCountX(), Math.max(1, (int) Math.ceil((float) provider.minWidth / Math.max(1, page.mCellWidth))));
         info.spanY = Math.min(page.getCountY(), Math.max(1, (int) Math.ceil((float) provider.minHeight / Math.max(1, page.mCellHeight))));
         if (!addToCurrentPage(info)) {
@@ -476,7 +476,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
     boolean addToCurrentPage(LauncherAppWidgetInfo info) {
         CellLayout page = mWorkspace.getCurrentLayout();
         int[] cell = new int[2];
-        if (info.itemType != LauncherSettings$Favorites.ITEM_TYPE_APPWIDGET) {
+        if (info.itemType != LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET) {
             // placed with the span that the host gives the built-in widget's view
             LauncherKKWidgetHost.giveSpan(this, info);
         }
@@ -484,7 +484,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
             Toast.makeText(this, R.string.no_room_for_widget, Toast.LENGTH_SHORT).show();
             return false;
         }
-        LauncherModel.addItemToDatabase(this, info, LauncherSettings$Favorites.CONTAINER_DESKTOP,
+        LauncherModel.addItemToDatabase(this, info, LauncherSettings.Favorites.CONTAINER_DESKTOP,
                 mWorkspace.getScreenIdForPageIndex(mWorkspace.mCurrentPage), cell[0], cell[1]);
         mHandler.post(new LauncherDeferredTask(1, this, info));
         return true;
@@ -622,7 +622,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
                 icon.applyFromShortcutInfo((ShortcutInfo) item, mIconCache);
                 icon.setBadgeCount(getBadgeCount(item));
                 view = icon;
-            } else if (item.itemType == LauncherSettings$Favorites.ITEM_TYPE_TOOLBOX) {
+            } else if (item.itemType == LauncherSettings.Favorites.ITEM_TYPE_TOOLBOX) {
                 BubbleTextView icon = new BubbleTextView(this);
                 icon.applyIcon(IconCache.createIconBitmap(getDrawable(R.drawable.ic_tool_box_apps), iconSize()));
                 icon.setText(item.title);
@@ -646,7 +646,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
     @Override
     public void bindAppWidget(LauncherAppWidgetInfo info) {
         View view;
-        if (info.itemType != LauncherSettings$Favorites.ITEM_TYPE_APPWIDGET) {
+        if (info.itemType != LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET) {
             // The launcher's built-in widgets are its own views, made by their built-in id.
             view = mKKWidgetHost.createView(this, info.appWidgetId, info, info.id);
             if (view == null) {
@@ -665,7 +665,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         if (!mWorkspace.addInScreen(view, info.container, info.screenId, info.cellX, info.cellY, info.spanX, info.spanY)) {
             // a widget that does not fit where it is stored is not kept
             LauncherModel.deleteItemFromDatabase(this, info);
-            if (info.itemType == LauncherSettings$Favorites.ITEM_TYPE_APPWIDGET) {
+            if (info.itemType == LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET) {
                 new LauncherUtils$2(mAppWidgetHost, info, 0).start();
             }
         }
@@ -695,7 +695,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         CellLayout dock = mHotseat.getLayout();
         for (ItemInfo item : items) {
             if (!dock.isOccupied(item.cellX, item.cellY)) {
-                LauncherModel.addItemToDatabase(this, item, LauncherSettings$Favorites.CONTAINER_HOTSEAT, item.screenId, item.cellX, item.cellY);
+                LauncherModel.addItemToDatabase(this, item, LauncherSettings.Favorites.CONTAINER_HOTSEAT, item.screenId, item.cellX, item.cellY);
                 ArrayList<ItemInfo> one = new ArrayList<>();
                 one.add(item);
                 bindItems(one);
@@ -721,7 +721,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
             startActivitySafely(AppInfo.makeLaunchIntent(((AppInfo) tag).componentName));
         } else if (v instanceof FolderIcon) {
             openFolder((FolderIcon) v);
-        } else if (tag instanceof ItemInfo && ((ItemInfo) tag).itemType == LauncherSettings$Favorites.ITEM_TYPE_TOOLBOX) {
+        } else if (tag instanceof ItemInfo && ((ItemInfo) tag).itemType == LauncherSettings.Favorites.ITEM_TYPE_TOOLBOX) {
             startActivityForResult(new Intent(this, MineToolboxActivity.class), REQUEST_TOOLBOX);
         }
     }
@@ -955,13 +955,13 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         if (info instanceof ShortcutInfo || info instanceof FolderInfo) {
             menu.getMenu().add(0, R.string.edit, 0, R.string.edit);
         }
-        if (info instanceof FolderInfo && info.container == LauncherSettings$Favorites.CONTAINER_DESKTOP) {
+        if (info instanceof FolderInfo && info.container == LauncherSettings.Favorites.CONTAINER_DESKTOP) {
             menu.getMenu().add(0, R.string.folder_expand, 0, info.spanX > 1 ? R.string.folder_shrink : R.string.folder_expand);
             if (info.spanX > 1) {
                 menu.getMenu().add(0, R.string.folder_super_settings, 0, R.string.folder_super_settings);
             }
         }
-        if (info instanceof FolderInfo || info.container == LauncherSettings$Favorites.CONTAINER_HOTSEAT) {
+        if (info instanceof FolderInfo || info.container == LauncherSettings.Favorites.CONTAINER_HOTSEAT) {
             menu.getMenu().add(0, R.string.dock_gestures, 0, info instanceof FolderInfo ? R.string.folder_gestures : R.string.dock_gestures);
         }
         menu.getMenu().add(0, R.string.remove, 0, R.string.remove);

@@ -65,7 +65,7 @@ final class LauncherMaintenanceTask implements Runnable {
         }
         // Writes go through the no-notification URI and the in-memory model is left untouched, so
         // the process is killed at the end and the next start reads the new positions.
-        Uri uri = LauncherSettings$Favorites.CONTENT_URI_NO_NOTIFICATION;
+        Uri uri = LauncherSettings.Favorites.CONTENT_URI_NO_NOTIFICATION;
         ContentResolver contentResolver = launcher.getContentResolver();
         long firstScreenId = launcher.mWorkspace.getScreenIdForPageIndex(0);
         int columns = (int)launcher.getDeviceProfile().numColumns;
@@ -99,7 +99,7 @@ final class LauncherMaintenanceTask implements Runnable {
                     long newScreenId = screenId + 1L;
                     contentValues.put("_id", Long.valueOf(newScreenId));
                     contentValues.put("screenRank", Long.valueOf(screenId));
-                    contentResolver.insert(LauncherSettings$WorkspaceScreens.CONTENT_URI, contentValues);
+                    contentResolver.insert(LauncherSettings.WorkspaceScreens.CONTENT_URI, contentValues);
                     screenId = newScreenId;
                     x = 0;
                 }
@@ -141,7 +141,7 @@ final class LauncherMaintenanceTask implements Runnable {
                         targetScreenId = screenId + 1L;
                         contentValues.put("_id", Long.valueOf(targetScreenId));
                         contentValues.put("screenRank", Long.valueOf(screenId));
-                        contentResolver.insert(LauncherSettings$WorkspaceScreens.CONTENT_URI, contentValues);
+                        contentResolver.insert(LauncherSettings.WorkspaceScreens.CONTENT_URI, contentValues);
                         x = 0;
                     } else {
                         targetScreenId = screenId;

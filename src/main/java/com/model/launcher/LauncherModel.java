@@ -107,7 +107,7 @@ public class LauncherModel {
         ContentResolver resolver = mContext.getContentResolver();
         synchronized (sBgLock) {
             sBgDataModel.clear();
-            try (Cursor c = resolver.query(LauncherSettings$WorkspaceScreens.CONTENT_URI, null, null, null, "screenRank")) {
+            try (Cursor c = resolver.query(LauncherSettings.WorkspaceScreens.CONTENT_URI, null, null, null, "screenRank")) {
                 while (c.moveToNext()) {
                     sBgDataModel.workspaceScreens.add(c.getLong(c.getColumnIndexOrThrow("_id")));
                 }
@@ -117,18 +117,18 @@ public class LauncherModel {
                 LauncherProvider.mCommonFavorite = pickCommonFavorites();
                 // the Toolbox sits in the first page's top right corner, its tip below it
                 ItemInfo toolbox = new ItemInfo();
-                toolbox.itemType = LauncherSettings$Favorites.ITEM_TYPE_TOOLBOX;
+                toolbox.itemType = LauncherSettings.Favorites.ITEM_TYPE_TOOLBOX;
                 toolbox.title = mContext.getString(R.string.tool_box_widget_title);
-                toolbox.container = LauncherSettings$Favorites.CONTAINER_DESKTOP;
+                toolbox.container = LauncherSettings.Favorites.CONTAINER_DESKTOP;
                 toolbox.screenId = sBgDataModel.workspaceScreens.get(0);
                 toolbox.cellX = new DeviceProfile(mContext).numColumns - 1;
                 toolbox.cellY = 0;
                 ContentValues values = new ContentValues();
                 toolbox.onAddToDatabase(values);
-                resolver.insert(LauncherSettings$Favorites.CONTENT_URI_NO_NOTIFICATION, values);
+                resolver.insert(LauncherSettings.Favorites.CONTENT_URI_NO_NOTIFICATION, values);
             }
             ArrayList<ItemInfo> inFolders = new ArrayList<>();
-            try (Cursor c = resolver.query(LauncherSettings$Favorites.CONTENT_URI, null, null, null, null)) {
+            try (Cursor c = resolver.query(LauncherSettings.Favorites.CONTENT_URI, null, null, null, null)) {
                 while (c.moveToNext()) {
                     ItemInfo item = readItem(c);
                     if (item == null) {
@@ -137,8 +137,8 @@ public class LauncherModel {
                     sBgDataModel.itemsIdMap.put(item.id, item);
                     if (item instanceof LauncherAppWidgetInfo) {
                         sBgDataModel.appWidgets.add((LauncherAppWidgetInfo) item);
-                    } else if (item.container == LauncherSettings$Favorites.CONTAINER_DESKTOP
-                            || item.container == LauncherSettings$Favorites.CONTAINER_HOTSEAT) {
+                    } else if (item.container == LauncherSettings.Favorites.CONTAINER_DESKTOP
+                            || item.container == LauncherSettings.Favorites.CONTAINER_HOTSEAT) {
                         sBgDataModel.workspaceItems.add(item);
                     } else {
                         inFolders.add(item);
@@ -163,14 +163,14 @@ public class LauncherModel {
         Bitmap custom = c.getInt(c.getColumnIndexOrThrow("iconType")) == 2 && icon != null
                 ? BitmapFactory.decodeByteArray(icon, 0, icon.length) : null;
         ItemInfo item;
-        if (itemType == LauncherSettings$Favorites.ITEM_TYPE_FOLDER) {
+        if (itemType == LauncherSettings.Favorites.ITEM_TYPE_FOLDER) {
             FolderInfo folder = new FolderInfo();
             folder.customIcon = custom != null;
             folder.bitmapIcon = custom;
             item = folder;
-        } else if (itemType == LauncherSettings$Favorites.ITEM_TYPE_APPWIDGET || itemType == 5) {
+        } else if (itemType == LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET || itemType == 5) {
             item = new LauncherAppWidgetInfo(c.getInt(c.getColumnIndexOrThrow("appWidgetId")), itemType);
-        } else if (itemType == LauncherSettings$Favorites.ITEM_TYPE_TOOLBOX) {
+        } else if (itemType == LauncherSettings.Favorites.ITEM_TYPE_TOOLBOX) {
             item = new ItemInfo();
             item.itemType = itemType;
         } else {
@@ -212,7 +212,7 @@ public class LauncherModel {
                 if (resolved != null && resolved.activityInfo != null
                         && app.componentName.getPackageName().equals(resolved.activityInfo.packageName)) {
                     ShortcutInfo shortcut = new ShortcutInfo(app);
-                    shortcut.container = LauncherSettings$Favorites.CONTAINER_HOTSEAT;
+                    shortcut.container = LauncherSettings.Favorites.CONTAINER_HOTSEAT;
                     shortcut.screenId = dock.size();
                     shortcut.cellX = dock.size();
                     shortcut.cellY = 0;
@@ -249,7 +249,7 @@ public class LauncherModel {
                     continue;
                 }
                 long[] place = findFreeCell(resolver, grid);
-                addItemToDatabase(mContext, new ShortcutInfo(app), LauncherSettings$Favorites.CONTAINER_DESKTOP,
+                addItemToDatabase(mContext, new ShortcutInfo(app), LauncherSettings.Favorites.CONTAINER_DESKTOP,
                         place[0], (int) place[1], (int) place[2]);
                 changed = true;
             }
@@ -302,7 +302,7 @@ public class LauncherModel {
         for (AppInfo app : apps) {
             long[] place = findFreeCell(context.getContentResolver(), grid);
             ShortcutInfo shortcut = new ShortcutInfo(app);
-            addItemToDatabase(context, shortcut, LauncherSettings$Favorites.CONTAINER_DESKTOP, place[0], (int) place[1], (int) place[2]);
+            addItemToDatabase(context, shortcut, LauncherSettings.Favorites.CONTAINER_DESKTOP, place[0], (int) place[1], (int) place[2]);
             added.add(shortcut);
         }
         if (callbacks != null) {
@@ -314,7 +314,7 @@ public class LauncherModel {
         for (long screenId : sBgDataModel.workspaceScreens) {
             boolean[][] occupied = new boolean[grid.numColumns][grid.numRows];
             for (ItemInfo item : sBgDataModel.itemsIdMap.values()) {
-                if (item.container != LauncherSettings$Favorites.CONTAINER_DESKTOP || item.screenId != screenId) {
+                if (item.container != LauncherSettings.Favorites.CONTAINER_DESKTOP || item.screenId != screenId) {
                     continue;
                 }
                 for (int x = item.cellX; x < item.cellX + item.spanX && x < grid.numColumns; x++) {
@@ -345,7 +345,7 @@ public class LauncherModel {
         ContentValues values = new ContentValues();
         values.put("_id", id);
         values.put("screenRank", rank);
-        resolver.insert(LauncherSettings$WorkspaceScreens.CONTENT_URI, values);
+        resolver.insert(LauncherSettings.WorkspaceScreens.CONTENT_URI, values);
         return id;
     }
 
@@ -383,14 +383,14 @@ public class LauncherModel {
         item.cellY = cellY;
         ContentValues values = new ContentValues();
         item.onAddToDatabase(values);
-        Uri uri = context.getContentResolver().insert(LauncherSettings$Favorites.CONTENT_URI_NO_NOTIFICATION, values);
+        Uri uri = context.getContentResolver().insert(LauncherSettings.Favorites.CONTENT_URI_NO_NOTIFICATION, values);
         item.id = ContentUris.parseId(uri);
         synchronized (sBgLock) {
             sBgDataModel.itemsIdMap.put(item.id, item);
             if (item instanceof LauncherAppWidgetInfo) {
                 sBgDataModel.appWidgets.add((LauncherAppWidgetInfo) item);
-            } else if (container == LauncherSettings$Favorites.CONTAINER_DESKTOP
-                    || container == LauncherSettings$Favorites.CONTAINER_HOTSEAT) {
+            } else if (container == LauncherSettings.Favorites.CONTAINER_DESKTOP
+                    || container == LauncherSettings.Favorites.CONTAINER_HOTSEAT) {
                 sBgDataModel.workspaceItems.add(item);
             } else if (sBgDataModel.folders.get(container) != null && item instanceof ShortcutInfo) {
                 sBgDataModel.folders.get(container).contents.add((ShortcutInfo) item);
@@ -408,7 +408,7 @@ public class LauncherModel {
     }
 
     public static void updateItemInDatabaseHelper(Context context, ContentValues values, ItemInfo item) {
-        context.getContentResolver().update(LauncherSettings$Favorites.CONTENT_URI_NO_NOTIFICATION, values,
+        context.getContentResolver().update(LauncherSettings.Favorites.CONTENT_URI_NO_NOTIFICATION, values,
                 "_id=?", new String[] {String.valueOf(item.id)});
         synchronized (sBgLock) {
             ItemInfo old = sBgDataModel.itemsIdMap.put(item.id, item);
@@ -445,17 +445,17 @@ public class LauncherModel {
     public static void deleteScreen(Context context, long screenId) {
         synchronized (sBgLock) {
             for (ItemInfo item : new ArrayList<>(sBgDataModel.itemsIdMap.values())) {
-                if (item.container == LauncherSettings$Favorites.CONTAINER_DESKTOP && item.screenId == screenId) {
+                if (item.container == LauncherSettings.Favorites.CONTAINER_DESKTOP && item.screenId == screenId) {
                     deleteItemFromDatabase(context, item);
                 }
             }
             ContentResolver resolver = context.getContentResolver();
-            resolver.delete(LauncherSettings$WorkspaceScreens.CONTENT_URI, "_id=?", new String[] {String.valueOf(screenId)});
+            resolver.delete(LauncherSettings.WorkspaceScreens.CONTENT_URI, "_id=?", new String[] {String.valueOf(screenId)});
             sBgDataModel.workspaceScreens.remove(screenId);
             for (int rank = 0; rank < sBgDataModel.workspaceScreens.size(); rank++) {
                 ContentValues values = new ContentValues();
                 values.put("screenRank", rank);
-                resolver.update(LauncherSettings$WorkspaceScreens.CONTENT_URI, values, "_id=?",
+                resolver.update(LauncherSettings.WorkspaceScreens.CONTENT_URI, values, "_id=?",
                         new String[] {String.valueOf(sBgDataModel.workspaceScreens.get(rank))});
             }
         }
@@ -468,7 +468,7 @@ public class LauncherModel {
                 deleteItemFromDatabase(context, inside);
             }
         }
-        context.getContentResolver().delete(LauncherSettings$Favorites.CONTENT_URI_NO_NOTIFICATION,
+        context.getContentResolver().delete(LauncherSettings.Favorites.CONTENT_URI_NO_NOTIFICATION,
                 "_id=?", new String[] {String.valueOf(item.id)});
         synchronized (sBgLock) {
             sBgDataModel.itemsIdMap.remove(item.id);

@@ -13,7 +13,7 @@ public class ShortcutInfo extends ItemInfo {
     public Bitmap iconBitmap;
 
     public ShortcutInfo() {
-        this.itemType = LauncherSettings$Favorites.ITEM_TYPE_APPLICATION;
+        this.itemType = LauncherSettings.Favorites.ITEM_TYPE_APPLICATION;
     }
 
     public ShortcutInfo(AppInfo app) {

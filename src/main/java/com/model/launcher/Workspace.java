@@ -145,7 +145,7 @@ public class Workspace extends PagedView {
     }
 
     CellLayout getLayoutFor(long container, long screenId) {
-        return container == LauncherSettings$Favorites.CONTAINER_HOTSEAT ? mLauncher.mHotseat.getLayout() : getScreenWithId(screenId);
+        return container == LauncherSettings.Favorites.CONTAINER_HOTSEAT ? mLauncher.mHotseat.getLayout() : getScreenWithId(screenId);
     }
 
     public boolean addInScreen(View child, long container, long screenId, int x, int y, int spanX, int spanY) {
@@ -254,7 +254,7 @@ public class Workspace extends PagedView {
             return null;
         }
         boolean hotseat = layout == mLauncher.mHotseat.getLayout();
-        long container = hotseat ? LauncherSettings$Favorites.CONTAINER_HOTSEAT : LauncherSettings$Favorites.CONTAINER_DESKTOP;
+        long container = hotseat ? LauncherSettings.Favorites.CONTAINER_HOTSEAT : LauncherSettings.Favorites.CONTAINER_DESKTOP;
         long screenId = hotseat ? cell[0] : getScreenIdForPageIndex(mCurrentPage);
         View target = layout.getChildAt(cell[0], cell[1]);
         Context context = getContext();

@@ -97,8 +97,8 @@ public class AppWidgetTest {
     @Test
     public void aWidgetWhoseProviderIsGoneIsDroppedAtLoadAndItsIdFreed() throws Exception {
         FREED.clear();
-        LauncherModel.addItemToDatabase(TestSupport.context(), new LauncherAppWidgetInfo(9, LauncherSettings$Favorites.ITEM_TYPE_APPWIDGET),
-                LauncherSettings$Favorites.CONTAINER_DESKTOP, 1, 0, 0);
+        LauncherModel.addItemToDatabase(TestSupport.context(), new LauncherAppWidgetInfo(9, LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET),
+                LauncherSettings.Favorites.CONTAINER_DESKTOP, 1, 0, 0);
         Launcher launcher = TestSupport.startLauncher().get();
         assertFreed(9);
         assertEquals(-1, DragAndDropTest.column(launcher, "itemType=4", "_id"));
@@ -147,7 +147,7 @@ public class AppWidgetTest {
     public void theWeatherBarSpansTheGridBelowAnIconAndTheNextWidgetGoesElsewhere() {
         ComponentName maps = TestSupport.installApp("org.example.maps", "Maps");
         LauncherModel.addItemToDatabase(TestSupport.context(), new ShortcutInfo(new AppInfo(maps, "Maps", null)),
-                LauncherSettings$Favorites.CONTAINER_DESKTOP, 1, 0, 0);
+                LauncherSettings.Favorites.CONTAINER_DESKTOP, 1, 0, 0);
         Launcher launcher = TestSupport.startLauncher().get();
         pickBuiltIn(launcher, 8094);
         CellLayout page = launcher.mWorkspace.getCurrentLayout();

@@ -41,7 +41,7 @@ public class DockGesturesTest {
     @Test
     public void thePickedSwipeUpAppIsShownAndSavedForTheDockItem() {
         ShortcutInfo mail = new ShortcutInfo(new AppInfo(TestSupport.installApp("org.example.mail", "Mail"), "Mail", null));
-        LauncherModel.addItemToDatabase(TestSupport.context(), mail, LauncherSettings$Favorites.CONTAINER_HOTSEAT, 0, 0, 0);
+        LauncherModel.addItemToDatabase(TestSupport.context(), mail, LauncherSettings.Favorites.CONTAINER_HOTSEAT, 0, 0, 0);
         Launcher launcher = TestSupport.startLauncher().get();
         DockGesturesInfo gestures = open(launcher, TestSupport.icon(launcher, "Mail"));
         gestures.dockSwipeUpSpinner.performClick();

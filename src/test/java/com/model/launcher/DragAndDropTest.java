@@ -43,7 +43,7 @@ public class DragAndDropTest {
     static FolderInfo seedFolder(int items) {
         FolderInfo folder = new FolderInfo();
         folder.title = "Folder";
-        LauncherModel.addItemToDatabase(TestSupport.context(), folder, LauncherSettings$Favorites.CONTAINER_DESKTOP, 1, 0, 0);
+        LauncherModel.addItemToDatabase(TestSupport.context(), folder, LauncherSettings.Favorites.CONTAINER_DESKTOP, 1, 0, 0);
         for (int i = 0; i < items; i++) {
             ComponentName app = TestSupport.installApp("org.example.a" + i, "A" + i);
             LauncherModel.addItemToDatabase(TestSupport.context(), new ShortcutInfo(new AppInfo(app, "A" + i, null)), folder.id, 0, i, 0);
@@ -53,7 +53,7 @@ public class DragAndDropTest {
 
     /** The column of the first favorites row that matches, or -1 when there is none. */
     static long column(Launcher launcher, String where, String column) {
-        try (Cursor c = launcher.getContentResolver().query(LauncherSettings$Favorites.CONTENT_URI, null, where, null, null)) {
+        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null, where, null, null)) {
             return c.moveToFirst() ? c.getLong(c.getColumnIndexOrThrow(column)) : -1;
         }
     }

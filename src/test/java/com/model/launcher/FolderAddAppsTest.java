@@ -53,11 +53,11 @@ public class FolderAddAppsTest {
 
     @Test
     public void aFolderWithoutIconOnAnotherPageIsPlacedThereAndShown() {
-        insert(LauncherSettings$WorkspaceScreens.CONTENT_URI, "_id", 1, "screenRank", 0);
-        insert(LauncherSettings$WorkspaceScreens.CONTENT_URI, "_id", 2, "screenRank", 1);
+        insert(LauncherSettings.WorkspaceScreens.CONTENT_URI, "_id", 1, "screenRank", 0);
+        insert(LauncherSettings.WorkspaceScreens.CONTENT_URI, "_id", 2, "screenRank", 1);
         FolderInfo seeded = new FolderInfo();
         seeded.title = "Tools";
-        LauncherModel.addItemToDatabase(TestSupport.context(), seeded, LauncherSettings$Favorites.CONTAINER_DESKTOP, 2, 1, 2);
+        LauncherModel.addItemToDatabase(TestSupport.context(), seeded, LauncherSettings.Favorites.CONTAINER_DESKTOP, 2, 1, 2);
         ComponentName mail = TestSupport.installApp("org.example.mail", "Mail");
         Launcher launcher = TestSupport.startLauncher().get();
         CellLayout page = launcher.mWorkspace.getScreenWithId(2);

@@ -29,7 +29,7 @@ public class FolderExpandTest {
 
     @Test
     public void anExpandedFolderIsATileOfItsIconsThatOpensIt() {
-        LauncherModel.moveItemInDatabase(TestSupport.context(), DragAndDropTest.seedFolder(2), LauncherSettings$Favorites.CONTAINER_DESKTOP, 1, 2, 2);
+        LauncherModel.moveItemInDatabase(TestSupport.context(), DragAndDropTest.seedFolder(2), LauncherSettings.Favorites.CONTAINER_DESKTOP, 1, 2, 2);
         Launcher launcher = TestSupport.startLauncher().get();
         expand(launcher, TestSupport.find(launcher.mWorkspace, FolderIcon.class).get(0));
 
@@ -43,9 +43,9 @@ public class FolderExpandTest {
 
     @Test
     public void aFolderNextToAnotherItemStaysAnIcon() {
-        LauncherModel.moveItemInDatabase(TestSupport.context(), DragAndDropTest.seedFolder(1), LauncherSettings$Favorites.CONTAINER_DESKTOP, 1, 2, 2);
+        LauncherModel.moveItemInDatabase(TestSupport.context(), DragAndDropTest.seedFolder(1), LauncherSettings.Favorites.CONTAINER_DESKTOP, 1, 2, 2);
         LauncherModel.addItemToDatabase(TestSupport.context(), new ShortcutInfo(new AppInfo(TestSupport.installApp("org.example.mail", "Mail"), "Mail", null)),
-                LauncherSettings$Favorites.CONTAINER_DESKTOP, 1, 3, 3);
+                LauncherSettings.Favorites.CONTAINER_DESKTOP, 1, 3, 3);
         Launcher launcher = TestSupport.startLauncher().get();
         expand(launcher, TestSupport.find(launcher.mWorkspace, FolderIcon.class).get(0));
 

@@ -108,7 +108,7 @@ public class HomeEntriesTest {
     @Test
     public void aSwipeOnADockItemDoesItsSavedGesture() {
         ShortcutInfo mail = new ShortcutInfo(new AppInfo(TestSupport.installApp("org.example.mail", "Mail"), "Mail", null));
-        LauncherModel.addItemToDatabase(TestSupport.context(), mail, LauncherSettings$Favorites.CONTAINER_HOTSEAT, 0, 0, 0);
+        LauncherModel.addItemToDatabase(TestSupport.context(), mail, LauncherSettings.Favorites.CONTAINER_HOTSEAT, 0, 0, 0);
         TestSupport.installApp("org.example.maps", "Maps");
         SettingData.setDockAppUpAndDown(TestSupport.context(), mail.id + "::3::6::org.example.maps;org.example.maps.Main;Maps::x::"
                 + mail.id + "::4::2::null_string::x::");

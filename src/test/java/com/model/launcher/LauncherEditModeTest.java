@@ -63,9 +63,9 @@ public class LauncherEditModeTest {
     /** Three desktop pages, an item on the second. */
     private static Launcher editMode() {
         for (int id = 1; id <= 3; id++) {
-            insert(LauncherSettings$WorkspaceScreens.CONTENT_URI, "_id", id, "screenRank", id - 1);
+            insert(LauncherSettings.WorkspaceScreens.CONTENT_URI, "_id", id, "screenRank", id - 1);
         }
-        insert(LauncherSettings$Favorites.CONTENT_URI, "title", "Link", "intent", "http://example.org/#Intent;end",
+        insert(LauncherSettings.Favorites.CONTENT_URI, "title", "Link", "intent", "http://example.org/#Intent;end",
                 "container", -100, "screen", 2, "cellX", 0, "cellY", 0, "spanX", 1, "spanY", 1, "itemType", 0);
         Launcher launcher = TestSupport.startLauncher().get();
         launcher.mWorkspace.getCurrentLayout().performLongClick();
@@ -149,13 +149,13 @@ public class LauncherEditModeTest {
         launcher.findViewById(R.id.delete_page_button).performClick();
         TestSupport.settle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(0, count(LauncherSettings$WorkspaceScreens.CONTENT_URI, "_id", 3));
+        assertEquals(0, count(LauncherSettings.WorkspaceScreens.CONTENT_URI, "_id", 3));
         launcher.mWorkspace.snapToPage(1);
         launcher.findViewById(R.id.delete_page_button).performClick();
-        assertEquals(1, count(LauncherSettings$WorkspaceScreens.CONTENT_URI, "_id", 2));
+        assertEquals(1, count(LauncherSettings.WorkspaceScreens.CONTENT_URI, "_id", 2));
         ok(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(0, count(LauncherSettings$WorkspaceScreens.CONTENT_URI, "_id", 2));
-        assertEquals(0, count(LauncherSettings$Favorites.CONTENT_URI, "screen", 2));
+        assertEquals(0, count(LauncherSettings.WorkspaceScreens.CONTENT_URI, "_id", 2));
+        assertEquals(0, count(LauncherSettings.Favorites.CONTENT_URI, "screen", 2));
         assertEquals(1, launcher.mWorkspace.getChildCount());
     }
 

@@ -40,11 +40,11 @@ import org.robolectric.shadows.ShadowPopupMenu;
 public class LauncherItemEditTest {
 
     private static Launcher start() {
-        insert(LauncherSettings$Favorites.CONTENT_URI, "_id", 10, "title", "Games", "container", -100, "screen", 1,
+        insert(LauncherSettings.Favorites.CONTENT_URI, "_id", 10, "title", "Games", "container", -100, "screen", 1,
                 "cellX", 3, "cellY", 3, "spanX", 1, "spanY", 1, "itemType", 2);
-        insert(LauncherSettings$Favorites.CONTENT_URI, "title", "Game", "intent", "http://example.org/#Intent;end",
+        insert(LauncherSettings.Favorites.CONTENT_URI, "title", "Game", "intent", "http://example.org/#Intent;end",
                 "container", 10, "screen", 0, "cellX", 0, "cellY", 0, "spanX", 1, "spanY", 1, "itemType", 0);
-        insert(LauncherSettings$Favorites.CONTENT_URI, "_id", 20, "title", "Link", "intent", "com.model.s10.launcher://add_app_icon#Intent;end",
+        insert(LauncherSettings.Favorites.CONTENT_URI, "_id", 20, "title", "Link", "intent", "com.model.s10.launcher://add_app_icon#Intent;end",
                 "container", -100, "screen", 1, "cellX", 2, "cellY", 3, "spanX", 1, "spanY", 1, "itemType", 0);
         return TestSupport.startLauncher().get();
     }
@@ -82,7 +82,7 @@ public class LauncherItemEditTest {
 
     /** The row's title, icon type and whether it has an icon. */
     private static String row(long id) {
-        try (Cursor c = TestSupport.context().getContentResolver().query(LauncherSettings$Favorites.CONTENT_URI,
+        try (Cursor c = TestSupport.context().getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI,
                 new String[] {"title", "iconType", "icon"}, "_id=?", new String[] {String.valueOf(id)}, null)) {
             c.moveToFirst();
             return c.getString(0) + " " + c.getString(1) + " " + !c.isNull(2);
@@ -115,10 +115,10 @@ public class LauncherItemEditTest {
     public void removingAFullFolderAsksFirst() {
         Launcher launcher = start();
         menu(launcher, TestSupport.find(launcher.mDragLayer, FolderIcon.class).get(0), R.string.remove);
-        assertEquals(1, count(LauncherSettings$Favorites.CONTENT_URI, "container", 10));
+        assertEquals(1, count(LauncherSettings.Favorites.CONTENT_URI, "container", 10));
         ok(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(0, count(LauncherSettings$Favorites.CONTENT_URI, "_id", 10));
-        assertEquals(0, count(LauncherSettings$Favorites.CONTENT_URI, "container", 10));
+        assertEquals(0, count(LauncherSettings.Favorites.CONTENT_URI, "_id", 10));
+        assertEquals(0, count(LauncherSettings.Favorites.CONTENT_URI, "container", 10));
         assertTrue(TestSupport.find(launcher.mDragLayer, FolderIcon.class).isEmpty());
     }
 
@@ -143,7 +143,7 @@ public class LauncherItemEditTest {
             assertNull(chooser.getParent());
         }
         assertEquals("Mail", link.getText().toString());
-        try (Cursor c = TestSupport.context().getContentResolver().query(LauncherSettings$Favorites.CONTENT_URI,
+        try (Cursor c = TestSupport.context().getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI,
                 new String[] {"intent"}, "_id=?", new String[] {"20"}, null)) {
             c.moveToFirst();
             assertTrue(c.getString(0).contains(mail.flattenToShortString()));

@@ -45,7 +45,7 @@ public class LauncherMaintenanceTaskTest {
             ContentValues screen = new ContentValues();
             screen.put("_id", id);
             screen.put("screenRank", id - 1);
-            TestSupport.context().getContentResolver().insert(LauncherSettings$WorkspaceScreens.CONTENT_URI, screen);
+            TestSupport.context().getContentResolver().insert(LauncherSettings.WorkspaceScreens.CONTENT_URI, screen);
         }
         add(app("Mail"), -100, 1, 0, 0);
         add(app("Phone"), -101, 0, 0, 0);
@@ -168,7 +168,7 @@ public class LauncherMaintenanceTaskTest {
 
     /** "container:screen,cellX,cellY" of the row with that title, or null. */
     private static String row(String title) {
-        try (Cursor c = TestSupport.context().getContentResolver().query(LauncherSettings$Favorites.CONTENT_URI,
+        try (Cursor c = TestSupport.context().getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI,
                 new String[] {"container", "screen", "cellX", "cellY"}, "title=?", new String[] {title}, null)) {
             return c.moveToNext() ? c.getLong(0) + ":" + c.getLong(1) + "," + c.getInt(2) + "," + c.getInt(3) : null;
         }

@@ -28,7 +28,7 @@ public class LauncherPackageUpdateTest {
         AppWidgetProviderInfo weather = new AppWidgetProviderInfo();
         weather.provider = new ComponentName("org.example.weather", "org.example.weather.Widget");
         widgets.addBoundWidget(7, weather);
-        LauncherModel.addItemToDatabase(TestSupport.context(), new LauncherAppWidgetInfo(7, LauncherSettings$Favorites.ITEM_TYPE_APPWIDGET), -100, 1, 0, 2);
+        LauncherModel.addItemToDatabase(TestSupport.context(), new LauncherAppWidgetInfo(7, LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET), -100, 1, 0, 2);
         Launcher launcher = TestSupport.startLauncher().get();
         assertEquals(1, TestSupport.find(launcher.mDragLayer, AppWidgetHostView.class).size());
 

@@ -28,7 +28,7 @@ public class LauncherTipsTest {
     public void theFirstStartAddIconTipCloses() {
         ShortcutInfo add = new ShortcutInfo(new AppInfo(TestSupport.installApp("org.example.add", "Add"), "Add", null));
         add.intent = new Intent(Intent.ACTION_VIEW, Uri.parse("com.model.s10.launcher://ADD_APP_ICON"));
-        LauncherModel.addItemToDatabase(TestSupport.context(), add, LauncherSettings$Favorites.CONTAINER_DESKTOP, 1, 1, 3);
+        LauncherModel.addItemToDatabase(TestSupport.context(), add, LauncherSettings.Favorites.CONTAINER_DESKTOP, 1, 1, 3);
         Launcher launcher = TestSupport.startLauncher().get();
         View tip = Launcher.getAddIconTipView(launcher);
         assertNotNull(tip.getParent());
@@ -41,7 +41,7 @@ public class LauncherTipsTest {
     public void theAppLibrarySearchesThenPageDotVoiceAndTermsDecline() {
         DragAndDropTest.seedFolder(1);
         for (int id = 1; id <= 2; id++) {
-            LauncherEditModeTest.insert(LauncherSettings$WorkspaceScreens.CONTENT_URI, "_id", id, "screenRank", id - 1);
+            LauncherEditModeTest.insert(LauncherSettings.WorkspaceScreens.CONTENT_URI, "_id", id, "screenRank", id - 1);
         }
         Launcher launcher = TestSupport.startLauncher().get();
         launcher.findViewById(R.id.app_library_button).performClick();

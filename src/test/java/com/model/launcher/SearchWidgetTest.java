@@ -33,7 +33,7 @@ public class SearchWidgetTest {
     @Test
     public void theSearchWidgetShowsTheDateAndItsButtonsSearchSpeakOpenTheCalendarAndTheDrawer() {
         PreferenceManager.getDefaultSharedPreferences(TestSupport.context()).edit().putInt("pref_search_bar_background", 3).commit();
-        LauncherModel.addItemToDatabase(TestSupport.context(), new LauncherAppWidgetInfo(8081, 5), LauncherSettings$Favorites.CONTAINER_DESKTOP, 1, 0, 0);
+        LauncherModel.addItemToDatabase(TestSupport.context(), new LauncherAppWidgetInfo(8081, 5), LauncherSettings.Favorites.CONTAINER_DESKTOP, 1, 0, 0);
         Launcher launcher = TestSupport.startLauncher().get();
         SearchWidgetView widget = TestSupport.find(launcher.mWorkspace, SearchWidgetView.class).get(0);
         TextView day = widget.findViewById(R.id.day);
