@@ -74,7 +74,7 @@ import java.util.List;
  * The home screen: the desktop pages over the dock, the app drawer, open folders and the drag
  * and drop of items between cells.
  */
-public class Launcher extends FragmentActivity implements View.OnClickListener, View.OnLongClickListener, LauncherModel$Callbacks {
+public class Launcher extends FragmentActivity implements View.OnClickListener, View.OnLongClickListener, LauncherModel.Callbacks {
 
     /** How long a pressed button's scale animation runs before its action. */
     public static final long SCALE_ANIMATION_DELAYED = 200;
@@ -173,7 +173,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         mGmailHandler.sendEmptyMessage(2015);
         mWorkspace.getViewTreeObserver().addOnDrawListener(new WorkspaceDrawListener(this));
         PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(mGridListener);
-        if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean(LauncherModel$15.PREF_TERMS_ACCEPTED, false)) {
+        if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean(LauncherModel.TermsAcceptListener.PREF_TERMS_ACCEPTED, false)) {
             sPendingTasks.add(() -> mDragLayer.addView(new LauncherLoadingTermsView(this)));
         }
         mAddIconTip = getPrefs(this).getBoolean("first_show_add_icon_tip", true);

@@ -29,7 +29,7 @@ public class LauncherApplication extends Application implements app.themepreview
 
     static void initSystem(LauncherApplication app) {
         LauncherAppState.getInstance(app);
-        if (PreferenceManager.getDefaultSharedPreferences(app).getBoolean(LauncherModel$15.PREF_TERMS_ACCEPTED, false)) {
+        if (PreferenceManager.getDefaultSharedPreferences(app).getBoolean(LauncherModel.TermsAcceptListener.PREF_TERMS_ACCEPTED, false)) {
             UMConfigure.init(app, 1, null);
         }
     }

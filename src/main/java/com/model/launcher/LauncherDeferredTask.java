@@ -36,10 +36,10 @@ final class LauncherDeferredTask implements Runnable {
                 return;
             }
             case 3: {
-                LauncherModel$PackageUpdatedTask task = (LauncherModel$PackageUpdatedTask)this.target;
-                LauncherModel$Callbacks callbacks;
-                if (LauncherModel.getCallbacksRef(task.this$0) != null) {
-                    callbacks = (LauncherModel$Callbacks)LauncherModel.getCallbacksRef(task.this$0).get();
+                LauncherModel.PackageUpdatedTask task = (LauncherModel.PackageUpdatedTask)this.target;
+                LauncherModel.Callbacks callbacks;
+                if (LauncherModel.getCallbacksRef(task.model) != null) {
+                    callbacks = LauncherModel.getCallbacksRef(task.model).get();
                 } else {
                     callbacks = null;
                 }

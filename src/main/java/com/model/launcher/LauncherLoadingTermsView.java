@@ -17,7 +17,7 @@ public class LauncherLoadingTermsView extends FrameLayout {
         super(context);
         View.inflate(context, R.layout.launcher_loading_terms_view, this);
         setClickable(true);
-        findViewById(R.id.terms_accept).setOnClickListener(new LauncherModel$15(this));
+        findViewById(R.id.terms_accept).setOnClickListener(new LauncherModel.TermsAcceptListener(this));
         findViewById(R.id.terms_decline).setOnClickListener(new DockGesturesInfo$1(this, 3));
         new TermsViewTask(this).start();
     }

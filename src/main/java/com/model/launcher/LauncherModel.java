@@ -15,8 +15,13 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.model.s10.launcher.R;
+
+import executor.BackgroundExecutor;
 
 import java.lang.ref.WeakReference;
 import java.net.URISyntaxException;
@@ -41,7 +46,7 @@ public class LauncherModel {
     final Context mContext;
     final IconCache mIconCache;
     final Handler mMainHandler = new Handler(Looper.getMainLooper());
-    private WeakReference<LauncherModel$Callbacks> mCallbacks;
+    private WeakReference<Callbacks> mCallbacks;
     final ArrayList<AppInfo> mAllApps = new ArrayList<>();
 
     LauncherModel(Context context, IconCache iconCache) {
@@ -52,11 +57,11 @@ public class LauncherModel {
         sWorker = new Handler(worker.getLooper());
     }
 
-    public void initialize(LauncherModel$Callbacks callbacks) {
+    public void initialize(Callbacks callbacks) {
         mCallbacks = new WeakReference<>(callbacks);
     }
 
-    public static WeakReference<LauncherModel$Callbacks> getCallbacksRef(LauncherModel model) {
+    public static WeakReference<Callbacks> getCallbacksRef(LauncherModel model) {
         return model.mCallbacks;
     }
 
@@ -79,7 +84,7 @@ public class LauncherModel {
 
     /** An app was installed, removed or changed. */
     void onPackageChanged() {
-        sWorker.post(new LauncherModel$PackageUpdatedTask(this));
+        sWorker.post(new PackageUpdatedTask(this));
     }
 
     public static Comparator<ItemInfo> getAppNameComparator() {
@@ -257,7 +262,6 @@ public class LauncherModel {
         return changed;
     }
 
-    /** The first empty desktop cell in page order as {screenId, cellX, cellY}; adds a page when all are full. */
     /** The items that start the component. */
     public static ArrayList<ItemInfo> getItemInfoForComponentName(ComponentName component) {
         ArrayList<ItemInfo> items = new ArrayList<>();
@@ -296,7 +300,7 @@ public class LauncherModel {
     }
 
     /** Puts an icon of each app on the first free desktop cell and shows them. */
-    public void addAndBindAddedApps(Context context, ArrayList<AppInfo> apps, LauncherModel$Callbacks callbacks, ArrayList<Long> addedScreens) {
+    public void addAndBindAddedApps(Context context, ArrayList<AppInfo> apps, Callbacks callbacks, ArrayList<Long> addedScreens) {
         ArrayList<ItemInfo> added = new ArrayList<>();
         DeviceProfile grid = new DeviceProfile(context);
         for (AppInfo app : apps) {
@@ -310,6 +314,7 @@ public class LauncherModel {
         }
     }
 
+    /** The first empty desktop cell in page order as {screenId, cellX, cellY}; adds a page when all are full. */
     private static long[] findFreeCell(ContentResolver resolver, DeviceProfile grid) {
         for (long screenId : sBgDataModel.workspaceScreens) {
             boolean[][] occupied = new boolean[grid.numColumns][grid.numRows];
@@ -361,7 +366,7 @@ public class LauncherModel {
             apps = new ArrayList<>(mAllApps);
         }
         mMainHandler.post(() -> {
-            LauncherModel$Callbacks callbacks = mCallbacks == null ? null : mCallbacks.get();
+            Callbacks callbacks = mCallbacks == null ? null : mCallbacks.get();
             if (callbacks == null) {
                 return;
             }
@@ -489,6 +494,69 @@ public class LauncherModel {
                 loadAllApps();
             }
             return new ArrayList<>(mAllApps);
+        }
+    }
+
+    /**
+     * What the model tells the home screen while it loads and changes.
+     */
+    public interface Callbacks {
+
+        void startBinding();
+
+        void bindScreens(ArrayList<Long> orderedScreenIds);
+
+        void bindItems(ArrayList<ItemInfo> items);
+
+        void bindAppWidget(LauncherAppWidgetInfo info);
+
+        void finishBindingItems();
+
+        void bindAllApplications(ArrayList<AppInfo> apps);
+    }
+
+    /**
+     * Runs on the loader thread after an app was installed, removed or changed: reloads the apps and
+     * their icons, gives new apps an icon on the desktop, drops the icons of removed ones, and tells
+     * the home screen that the widget providers may have changed.
+     */
+    public static class PackageUpdatedTask implements Runnable {
+
+        final LauncherModel model;
+
+        PackageUpdatedTask(LauncherModel model) {
+            this.model = model;
+        }
+
+        @Override
+        public void run() {
+            new ShortcutCleanupRunnable(1, model.mIconCache, model.mContext).run();
+            model.loadAllApps();
+            model.verifyApps();
+            model.bindWorkspace();
+            Callbacks callbacks = LauncherModel.getCallbacksRef(model) == null ? null : LauncherModel.getCallbacksRef(model).get();
+            model.mMainHandler.post(new PagedView$5(3, this, callbacks));
+        }
+    }
+
+    /**
+     * The terms' accept button: remembers the answer, takes the terms away and starts analytics.
+     */
+    static final class TermsAcceptListener implements View.OnClickListener {
+
+        static final String PREF_TERMS_ACCEPTED = "pref_terms_accepted";
+
+        final LauncherLoadingTermsView termsView;
+
+        TermsAcceptListener(LauncherLoadingTermsView view) {
+            termsView = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            PreferenceManager.getDefaultSharedPreferences(termsView.getContext()).edit().putBoolean(PREF_TERMS_ACCEPTED, true).apply();
+            ((ViewGroup) termsView.getParent()).removeView(termsView);
+            BackgroundExecutor.execute(new SettingsInitRunnable(this, 0));
         }
     }
 }

@@ -37,8 +37,8 @@ final class PagedView$5 implements Runnable {
             }
             default: {
                 // Only notify if the callbacks this task was created with are still the current ones
-                LauncherModel$Callbacks callbacks = (LauncherModel$Callbacks) LauncherModel.getCallbacksRef(((LauncherModel$PackageUpdatedTask) target).this$0).get();
-                LauncherModel$Callbacks oriCallbacks = (LauncherModel$Callbacks) extra;
+                LauncherModel.Callbacks callbacks = (LauncherModel.Callbacks) LauncherModel.getCallbacksRef(((LauncherModel.PackageUpdatedTask) target).model).get();
+                LauncherModel.Callbacks oriCallbacks = (LauncherModel.Callbacks) extra;
                 // Nothing is notified when the callbacks are null or no longer the ones the task
                 // started with.
                 if (oriCallbacks == callbacks && callbacks != null) {

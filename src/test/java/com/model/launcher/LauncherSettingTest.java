@@ -124,7 +124,7 @@ public class LauncherSettingTest {
     public void backupRestoreAndDefaults() {
         LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
         SettingData.setDesktopGrid(setting, 7, 6);
-        PreferenceManager.getDefaultSharedPreferences(setting).edit().putBoolean(LauncherModel$15.PREF_TERMS_ACCEPTED, true).commit();
+        PreferenceManager.getDefaultSharedPreferences(setting).edit().putBoolean(LauncherModel.TermsAcceptListener.PREF_TERMS_ACCEPTED, true).commit();
         ListView backup = open(setting, "pref_backup_restore");
         tap(backup, setting.findPreference("pref_backup"));
         press(AlertDialog.BUTTON_POSITIVE);
@@ -136,7 +136,7 @@ public class LauncherSettingTest {
         tap(backup, setting.findPreference("pref_restore"));
         press(AlertDialog.BUTTON_NEUTRAL);
         assertEquals(5, SettingData.getDesktopGridRow(setting));
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(setting).getBoolean(LauncherModel$15.PREF_TERMS_ACCEPTED, false));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(setting).getBoolean(LauncherModel.TermsAcceptListener.PREF_TERMS_ACCEPTED, false));
 
         tap(backup, setting.findPreference("pref_restore"));
         dialog().getListView().performItemClick(null, 0, 0);

@@ -22,7 +22,6 @@ import com.model.launcher.Folder;
 import com.model.launcher.LauncherApplication;
 import com.model.launcher.LauncherLoadingTermsView;
 import com.model.launcher.LauncherModel;
-import com.model.launcher.LauncherModel$Callbacks;
 import com.model.launcher.PagedView;
 import com.model.launcher.Utilities;
 import com.model.launcher.WidgetPreviewLoader$PreviewLoadTask;
@@ -218,10 +217,10 @@ public final class ActionRunnable implements Runnable {
                         }
                     }
                 }
-                LauncherModel$Callbacks callbacks = null;
+                LauncherModel.Callbacks callbacks = null;
                 // Callbacks can be null, and are passed on as they are.
                 if (!addedApps.isEmpty()) {
-                    LauncherModel$Callbacks addedCallbacks = LauncherModel.getCallbacksRef((LauncherModel) this.target) != null ? (LauncherModel$Callbacks) LauncherModel.getCallbacksRef((LauncherModel) this.target).get() : null;
+                    LauncherModel.Callbacks addedCallbacks = LauncherModel.getCallbacksRef((LauncherModel) this.target) != null ? (LauncherModel.Callbacks) LauncherModel.getCallbacksRef((LauncherModel) this.target).get() : null;
                     if (Utilities.IS_IOS_LAUNCHER) {
                         Collections.sort(addedApps, AppsCustomizePagedView.getComparator(appContext));
                     }
@@ -229,7 +228,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 } else if (Utilities.IS_IOS_LAUNCHER) {
                     if (LauncherModel.getCallbacksRef((LauncherModel) this.target) != null) {
-                        callbacks = (LauncherModel$Callbacks) LauncherModel.getCallbacksRef((LauncherModel) this.target).get();
+                        callbacks = (LauncherModel.Callbacks) LauncherModel.getCallbacksRef((LauncherModel) this.target).get();
                     }
                     // The hotseat task is posted to the main thread only while the callbacks are
                     // still there.

@@ -1,6 +1,6 @@
 package com.model.s.launcher;
 
-import com.model.launcher.LauncherModel$Callbacks;
+import com.model.launcher.LauncherModel;
 
 /** Mode 9: the home screen finishes binding once the new apps are recorded instead of placed. */
 public final class HotseatRunnable implements Runnable {
@@ -15,7 +15,7 @@ public final class HotseatRunnable implements Runnable {
     @Override
     public void run() {
         if (mode == 9) {
-            ((LauncherModel$Callbacks) target).finishBindingItems();
+            ((LauncherModel.Callbacks) target).finishBindingItems();
         }
     }
 }

@@ -9,7 +9,6 @@ import com.model.launcher.IconCache;
 import com.model.launcher.Launcher;
 import com.model.launcher.LauncherAppState;
 import com.model.launcher.LauncherModel;
-import com.model.launcher.LauncherModel$Callbacks;
 import com.model.s.notificationtoolbar.OverlayService;
 
 import java.util.ArrayList;
@@ -65,7 +64,7 @@ public class ShowBadgeListenerService extends NotificationListenerService {
 
     private static Launcher launcher() {
         LauncherAppState app = LauncherAppState.getInstanceNoCreate();
-        LauncherModel$Callbacks callbacks = app == null || LauncherModel.getCallbacksRef(app.getModel()) == null ? null
+        LauncherModel.Callbacks callbacks = app == null || LauncherModel.getCallbacksRef(app.getModel()) == null ? null
                 : LauncherModel.getCallbacksRef(app.getModel()).get();
         return callbacks instanceof Launcher ? (Launcher) callbacks : null;
     }
