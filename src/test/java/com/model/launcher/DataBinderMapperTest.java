@@ -34,7 +34,7 @@ public class DataBinderMapperTest {
     @Test
     public void everyLayoutOfTheTableInflatesToItsBinding() {
         int portrait = 0;
-        for (Map.Entry<String, Integer> entry : DataBinderMapperImpl$InnerLayoutIdLookup.sKeys.entrySet()) {
+        for (Map.Entry<String, Integer> entry : DataBinderMapperImpl.InnerLayoutIdLookup.sKeys.entrySet()) {
             if (entry.getKey().startsWith("layout-land/")) {
                 continue;
             }
