@@ -11,9 +11,9 @@ public final class AddAppsToFolderTask implements Runnable {
     public final ArrayList ids;
     public final int index;
     public final ArrayList lists;
-    public final Launcher$4 launcher;
+    public final FolderAppsPickedTask launcher;
 
-    public AddAppsToFolderTask(Launcher$4 launcher, ArrayList ids, int index, ArrayList lists) {
+    public AddAppsToFolderTask(FolderAppsPickedTask launcher, ArrayList ids, int index, ArrayList lists) {
         this.launcher = launcher;
         this.ids =ids;
         this.index = index;
@@ -29,6 +29,6 @@ public final class AddAppsToFolderTask implements Runnable {
         FolderInfo folder = appState != null && appState.getModel() != null
                 ? LauncherModel.sBgDataModel.folders.get(folderId) : null;
         List apps = (List) lists.get(index);
-        launcher.this$0.addAppsToFolder(folder, apps, false);
+        launcher.launcher.addAppsToFolder(folder, apps, false);
     }
 }

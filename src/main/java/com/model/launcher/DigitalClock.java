@@ -23,7 +23,7 @@ public class DigitalClock extends TextView implements ShapeItem {
 
     private Calendar mCalendar;
     String mFormat;
-    private final Launcher$GmailContentObserver mFormatChangeObserver;
+    private final GmailContentObserver mFormatChangeObserver;
 
     public DigitalClock(Context paramContext, AttributeSet paramAttributeSet) {
         super(paramContext, paramAttributeSet);
@@ -33,7 +33,7 @@ public class DigitalClock extends TextView implements ShapeItem {
         } catch (final Exception ex) {
             ex.printStackTrace();
         }
-        this.mFormatChangeObserver = new Launcher$GmailContentObserver(this);
+        this.mFormatChangeObserver = new GmailContentObserver(this);
         String mFormat;
         if (DateFormat.is24HourFormat(this.getContext())) {
             // 3:05 pm shows as "15:05" here and as "3:05" with the 12-hour pattern.

@@ -119,7 +119,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
     LauncherKKWidgetHost mKKWidgetHost;
     final Handler mHandler = new LauncherBadgeHandler(this);
     Handler mGmailHandler;
-    private Launcher$GmailContentObserver mGmailObserver;
+    private GmailContentObserver mGmailObserver;
     View mStatusBarSpacer;
     NotificationCloneLayout mNotificationCloneLayout;
     View mOverviewPanel;
@@ -168,7 +168,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
             mDragLayer.addView(mAppLibrary);
         });
         mGmailHandler = new LauncherMultiHandler(this, LauncherModel.sWorker.getLooper());
-        mGmailObserver = new Launcher$GmailContentObserver(this);
+        mGmailObserver = new GmailContentObserver(this);
         getContentResolver().registerContentObserver(GMAIL_URI, true, mGmailObserver);
         mGmailHandler.sendEmptyMessage(2015);
         mWorkspace.getViewTreeObserver().addOnDrawListener(new WorkspaceDrawListener(this));
@@ -208,8 +208,8 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         findViewById(R.id.theme_button).setOnClickListener(new com.model.s.launcher.hide.ClickRouter(this, 5));
         findViewById(R.id.widget_button).setOnClickListener(new LauncherMenuClickListener(this, 1));
         findViewById(R.id.add_button).setOnClickListener(new LauncherMenuClickListener(this, 2));
-        findViewById(R.id.settings_button).setOnClickListener(new Launcher$44(this));
-        findViewById(R.id.settings_button).setOnLongClickListener(new Launcher$45(this));
+        findViewById(R.id.settings_button).setOnClickListener(new SettingsButtonClickListener(this));
+        findViewById(R.id.settings_button).setOnLongClickListener(new SettingsButtonLongClickListener(this));
         findViewById(R.id.kk_settings_button).setOnClickListener(new LauncherSearchClickListener(this, 1));
         View hidePage = findViewById(R.id.hide_page_button);
         hidePage.setOnClickListener(new LauncherDialogClickListener(hidePage, 1, this));
@@ -376,7 +376,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         }
         if (requestCode == REQUEST_ADD_APPS_TO_FOLDER) {
             if (resultCode == RESULT_OK && data != null) {
-                LauncherModel.sWorker.post(new Launcher$4(this, mAddAppsFolderId, data.getParcelableArrayListExtra(ABCChoseAppsActivity.EXTRA_APPS)));
+                LauncherModel.sWorker.post(new FolderAppsPickedTask(this, mAddAppsFolderId, data.getParcelableArrayListExtra(ABCChoseAppsActivity.EXTRA_APPS)));
             }
             return;
         }

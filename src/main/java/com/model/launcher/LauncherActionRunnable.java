@@ -19,7 +19,7 @@ public final class LauncherActionRunnable implements Runnable {
     public final void run() {
         switch (type) {
             case 0: {
-                Launcher launcher = ((Launcher$44) target).this$0;
+                Launcher launcher = ((SettingsButtonClickListener) target).launcher;
                 LauncherSetting.startLauncherSetting(launcher);
                 break;
             }

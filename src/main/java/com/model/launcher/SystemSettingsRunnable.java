@@ -22,7 +22,7 @@ public final class SystemSettingsRunnable implements Runnable {
     @Override
     public final void run() {
         switch (type) {
-            case 0: UIUtil.startSystemSettings( ((Launcher$45) listener).this$0); break;
+            case 0: UIUtil.startSystemSettings( ((SettingsButtonLongClickListener) listener).launcher); break;
             default: BackgroundExecutor.execute(new LauncherBackgroundTask((Launcher) listener, 1)); break;
         }
     }

@@ -8,11 +8,11 @@ import android.os.Looper;
  * Watches a content Uri for its owner: the system settings for a DigitalClock (the 24-hour
  * switch), or Gmail's labels for the Launcher (the unread count, worked out on the loader thread).
  */
-public final class Launcher$GmailContentObserver extends ContentObserver {
+public final class GmailContentObserver extends ContentObserver {
 
     final Object owner;
 
-    public Launcher$GmailContentObserver(Object owner) {
+    public GmailContentObserver(Object owner) {
         super(new Handler(Looper.getMainLooper()));
         this.owner = owner;
     }

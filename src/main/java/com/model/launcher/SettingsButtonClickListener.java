@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * The edit mode's settings button: opens the launcher settings once its press animation is over.
  */
-final class Launcher$44 implements View.OnClickListener {
+final class SettingsButtonClickListener implements View.OnClickListener {
 
-    final Launcher this$0;
+    final Launcher launcher;
     // One runnable per listener, so that a second tap replaces the first one's pending action.
     private final LauncherActionRunnable runnable = new LauncherActionRunnable(this, 0);
 
-    Launcher$44(Launcher launcher) {
-        this$0 = launcher;
+    SettingsButtonClickListener(Launcher launcher) {
+        this.launcher = launcher;
     }
 
     @Override

@@ -6,14 +6,14 @@ import android.view.View;
  * The edit mode's settings button, pressed long: opens the system settings once its press
  * animation is over.
  */
-final class Launcher$45 implements View.OnLongClickListener {
+final class SettingsButtonLongClickListener implements View.OnLongClickListener {
 
-    final Launcher this$0;
+    final Launcher launcher;
     // One runnable per listener, so that a second tap replaces the first one's pending action.
     private final SystemSettingsRunnable runnable = new SystemSettingsRunnable(this, 0);
 
-    Launcher$45(Launcher launcher) {
-        this$0 = launcher;
+    SettingsButtonLongClickListener(Launcher launcher) {
+        this.launcher = launcher;
     }
 
     @Override
