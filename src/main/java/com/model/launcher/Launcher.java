@@ -265,8 +265,8 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
     /** Work that waits until the home screen has drawn its first frame. */
     public static Runnable getPostDrawRunnable(Launcher launcher) {
         return () -> {
-            BackgroundExecutor.execute(new Launcher$2(0));
-            new Launcher$2(1).run();
+            BackgroundExecutor.execute(new PostDrawTask(0));
+            new PostDrawTask(1).run();
         };
     }
 
@@ -507,7 +507,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
     void showDesktopLockedDialog() {
         MaterialDialog dialog = new MaterialDialog(this, R.string.desktop_locked_title, R.string.desktop_locked_message);
         dialog.setPositiveButton(R.string.settings_button, new LauncherDialogClickListener(dialog, 0, this));
-        dialog.setNegativeButton(R.string.close, new Launcher$22(dialog, 0));
+        dialog.setNegativeButton(R.string.close, new DialogDismissListener(dialog, 0));
         dialog.show();
     }
 
@@ -714,7 +714,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
             } else {
                 ArrayList<AppInfo> apps = new ArrayList<>(mModel.getAllApps());
                 ChooseAppsLayout chooser = new ChooseAppsLayout(this);
-                chooser.setApps(apps, new Launcher$25(this, apps, chooser, v));
+                chooser.setApps(apps, new ChooseAppClickListener(this, apps, chooser, v));
                 getOverlayContainer(this).addView(chooser);
             }
         } else if (tag instanceof AppInfo) {

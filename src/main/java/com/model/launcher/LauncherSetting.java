@@ -209,7 +209,7 @@ public class LauncherSetting extends BaseSettingActivity {
         }
         MaterialDialog done = new MaterialDialog(setting, R.string.pref_restore, R.string.pref_restore_done);
         done.setPositiveButton(android.R.string.ok, new LauncherDialogClickListener(done, 2, setting));
-        done.setNegativeButton(android.R.string.cancel, new Launcher$22(done, 0));
+        done.setNegativeButton(android.R.string.cancel, new DialogDismissListener(done, 0));
         done.show();
     }
 

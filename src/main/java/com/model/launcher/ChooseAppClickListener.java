@@ -10,37 +10,33 @@ import com.model.s.launcher.dialog.ChooseAppsLayout;
 
 import java.util.ArrayList;
 
-final class Launcher$25 implements AdapterView.OnItemClickListener {
-    final Launcher this$0;
-    final ArrayList val$subList;
-    final ChooseAppsLayout val$dialog;
-    final View val$v;
+final class ChooseAppClickListener implements AdapterView.OnItemClickListener {
+    final Launcher launcher;
+    final ArrayList<AppInfo> apps;
+    final ChooseAppsLayout chooseAppsLayout;
+    final View itemView;
 
-
-    public Launcher$25(Launcher launcher, ArrayList arrayList, ChooseAppsLayout chooseAppsLayout, View view) {
-        this.this$0 = launcher;
-        this.val$subList = arrayList;
-        this.val$dialog = chooseAppsLayout;
-        this.val$v = view;
+    public ChooseAppClickListener(Launcher launcher, ArrayList<AppInfo> apps, ChooseAppsLayout chooseAppsLayout, View itemView) {
+        this.launcher = launcher;
+        this.apps = apps;
+        this.chooseAppsLayout = chooseAppsLayout;
+        this.itemView = itemView;
     }
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        AppInfo appInfo = (AppInfo) this.val$subList.get(i);
-        ChooseAppsLayout chooseAppsLayout = this.val$dialog;
-        Launcher launcher = this.this$0;
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        AppInfo appInfo = apps.get(position);
         // In set-default mode the tapped icon is replaced in place. Position, screen, id and
         // container are copied so the existing database row is updated rather than a new item
         // added.
         if (chooseAppsLayout.isSetDefault()) {
-            View view2 = this.val$v;
-            ShortcutInfo shortcutInfo = (ShortcutInfo) view2.getTag();
+            ShortcutInfo shortcutInfo = (ShortcutInfo) itemView.getTag();
             ShortcutInfo shortcutInfo2 = new ShortcutInfo(appInfo);
             shortcutInfo2.cellX = shortcutInfo.cellX;
             shortcutInfo2.cellY = shortcutInfo.cellY;
             shortcutInfo2.screenId = shortcutInfo.screenId;
             shortcutInfo2.id = shortcutInfo.id;
             shortcutInfo2.container = shortcutInfo.container;
-            BubbleTextView bubbleTextView = (BubbleTextView) view2;
+            BubbleTextView bubbleTextView = (BubbleTextView) itemView;
             // Drops any cached icon for the new component so the view loads it fresh.
             Launcher.getIconCache(launcher).remove(shortcutInfo2.intent.getComponent(), UserHandleCompat.myUserHandle());
             bubbleTextView.applyFromShortcutInfo(shortcutInfo2, Launcher.getIconCache(launcher));
@@ -52,8 +48,8 @@ final class Launcher$25 implements AdapterView.OnItemClickListener {
         // intent is skipped, and the overlay is removed in either case.
         Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(packageName);
         if (launchIntentForPackage != null) {
-            launchIntentForPackage.addCategory("android.intent.category.LAUNCHER");
-            launchIntentForPackage.setFlags(270532608);
+            launchIntentForPackage.addCategory(Intent.CATEGORY_LAUNCHER);
+            launchIntentForPackage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             context.startActivity(launchIntentForPackage);
         }
         Launcher.getOverlayContainer(launcher).removeView(chooseAppsLayout);

@@ -5,11 +5,11 @@ import android.util.Log;
 import com.welrovan.theme.store.util.WallpaperUtils;
 import com.umeng.analytics.MobclickAgent;
 
-final class Launcher$2 implements Runnable {
+final class PostDrawTask implements Runnable {
     // Selects which task this runnable performs
     public final int mode;
-    public Launcher$2(int i) {
-        this.mode = i;
+    public PostDrawTask(int mode) {
+        this.mode = mode;
     }
 
     /**

@@ -5,10 +5,10 @@ import com.model.s.launcher.dialog.ColorIconEditBottomDialogFragment$ColorPicker
 /**
  * Color picker callback that ignores every selected color.
  */
-final class Launcher$24 implements ColorIconEditBottomDialogFragment$ColorPickerHubCallback {
-    public Launcher$24() {
+final class NoOpColorPickerCallback implements ColorIconEditBottomDialogFragment$ColorPickerHubCallback {
+    public NoOpColorPickerCallback() {
     }
 
-    public void onColorSelected(int i) {
+    public void onColorSelected(int color) {
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.model.s.launcher.dialog.MaterialDialog;
 
-final class Launcher$22 implements View.OnClickListener {
+final class DialogDismissListener implements View.OnClickListener {
     // Selects which click handler runs
     public final int mode;
-    final MaterialDialog val$dialog;
-    public Launcher$22(MaterialDialog materialDialog, int i) {
-        this.mode = i;
-        this.val$dialog = materialDialog;
+    final MaterialDialog dialog;
+    public DialogDismissListener(MaterialDialog dialog, int mode) {
+        this.mode = mode;
+        this.dialog = dialog;
     }
 
     /**
@@ -19,10 +19,10 @@ final class Launcher$22 implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.mode) {
             case 0:
-                val$dialog.dismiss();
+                dialog.dismiss();
                 return;
             default:
-                val$dialog.dismiss();
+                dialog.dismiss();
                 return;
         }
     }
