@@ -52,12 +52,12 @@ final class Folder$3 implements View.OnClickListener {
                 }
             case 1:
                 {
-                    Launcher$3 launcherListener = (Launcher$3) outer;
+                    DesktopTipsTask launcherListener = (DesktopTipsTask) outer;
                     // The floating view is removed only while it sits inside a
                     // ShortcutAndWidgetContainer; otherwise the click has no effect.
-                    if (Launcher.getFloatingView(launcherListener.this$0).getParent() != null
-                            && Launcher.getFloatingView(launcherListener.this$0).getParent() instanceof ShortcutAndWidgetContainer) {
-                        launcherListener.layoutParent.removeView(Launcher.getFloatingView(launcherListener.this$0));
+                    if (Launcher.getFloatingView(launcherListener.launcher).getParent() != null
+                            && Launcher.getFloatingView(launcherListener.launcher).getParent() instanceof ShortcutAndWidgetContainer) {
+                        launcherListener.layoutParent.removeView(Launcher.getFloatingView(launcherListener.launcher));
                     }
                     return;
                 }

@@ -15,7 +15,6 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -92,7 +91,6 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
     static final int REQUEST_TOOLBOX = 15;
     /** Whether a dock item or folder has a swipe gesture. */
     public static boolean isGuesturesDock;
-    public static BitmapDrawable sBackgroundIconBelow;
     /** True while the desktop-lock dialog is open. */
     public boolean isAlreadyOpenLockDialog;
     private long mAddAppsFolderId = ItemInfo.NO_ID;
@@ -216,7 +214,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         findViewById(R.id.tidy_button).setOnClickListener(v -> {
             CheckBox rarely = new CheckBox(this);
             rarely.setText(R.string.tidy_with_rarely);
-            rarely.setOnClickListener(new Launcher$23(0, rarely, this));
+            rarely.setOnClickListener(new LauncherClickDispatcher(0, rarely, this));
             new AlertDialog.Builder(this).setMessage(R.string.confirm_tidy).setView(rarely)
                     .setPositiveButton(android.R.string.ok, (d, w) -> BackgroundExecutor.execute(new LauncherMaintenanceTask(this, 4)))
                     .setNegativeButton(android.R.string.cancel, null).show();
@@ -681,7 +679,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         }
         for (int i = 0; i < mWorkspace.getChildCount(); i++) {
             CellLayout page = (CellLayout) mWorkspace.getChildAt(i);
-            mHandler.post(new Launcher$3(this, page.mShortcutsAndWidgets, mAddIconTip, page, mToolboxTip));
+            mHandler.post(new DesktopTipsTask(this, page.mShortcutsAndWidgets, mAddIconTip, page, mToolboxTip));
         }
     }
 

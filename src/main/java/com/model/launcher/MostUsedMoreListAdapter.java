@@ -72,7 +72,7 @@ public final class MostUsedMoreListAdapter extends RecyclerView.Adapter {
 
         // Mode 5 selects the row-click behaviour; the holder is passed so the handler can act on
         // this row.
-        View.OnClickListener mOnClickListener = new Launcher$23(5, MostUsedMoreListAdapter.this, holder, false);
+        View.OnClickListener mOnClickListener = new LauncherClickDispatcher(5, MostUsedMoreListAdapter.this, holder, false);
         // The tag holds the row's AppInfo, so the handler gets the app itself rather than an
         // adapter position.
         Object mTag = searchInfos.get(position);

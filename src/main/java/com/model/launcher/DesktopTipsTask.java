@@ -1,7 +1,6 @@
 package com.model.launcher;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -10,20 +9,19 @@ import android.view.ViewGroup;
 
 import com.model.s10.launcher.R;
 
-final class Launcher$3 implements Runnable {
-    final ViewGroup val$shortcutAndWidgetContainer;
-    final boolean val$addIconTip;
-    final Launcher this$0;
+final class DesktopTipsTask implements Runnable {
+    final ViewGroup container;
+    final boolean addIconTip;
+    final Launcher launcher;
     final CellLayout layoutParent;
-    final boolean finalToolboxTip;
+    final boolean toolboxTip;
 
-
-    public Launcher$3(Launcher launcher, ShortcutAndWidgetContainer shortcutAndWidgetContainer, boolean z, CellLayout cellLayout, boolean z2) {
-        this.this$0 = launcher;
-        this.val$shortcutAndWidgetContainer = shortcutAndWidgetContainer;
-        this.val$addIconTip = z;
-        this.layoutParent = cellLayout;
-        this.finalToolboxTip = z2;
+    public DesktopTipsTask(Launcher launcher, ShortcutAndWidgetContainer container, boolean addIconTip, CellLayout layoutParent, boolean toolboxTip) {
+        this.launcher = launcher;
+        this.container = container;
+        this.addIconTip = addIconTip;
+        this.layoutParent = layoutParent;
+        this.toolboxTip = toolboxTip;
     }
 
     /**
@@ -31,12 +29,12 @@ final class Launcher$3 implements Runnable {
      * reused, and each added at most once while it has no parent.
      */
     public void run() {
-        ViewGroup viewGroup = this.val$shortcutAndWidgetContainer;
+        ViewGroup viewGroup = this.container;
         final int childCount = viewGroup.getChildCount();
         for (int i2 = 0; i2 < childCount; i2++) {
             View childAt = viewGroup.getChildAt(i2);
             Object tag = childAt.getTag();
-            if ((tag instanceof ShortcutInfo) && this.val$addIconTip) {
+            if ((tag instanceof ShortcutInfo) && this.addIconTip) {
                 ShortcutInfo shortcutInfo = (ShortcutInfo) tag;
                 if (!(shortcutInfo.intent == null || shortcutInfo.intent.getData() == null)) {
                     Uri data = shortcutInfo.intent.getData();
@@ -44,42 +42,41 @@ final class Launcher$3 implements Runnable {
                     String scheme = data.getScheme();
                     if (!(host == null || scheme == null)) {
                         String toLowerCase = scheme.toLowerCase();
-                        BitmapDrawable bitmapDrawable = Launcher.sBackgroundIconBelow;
                         // The scheme and host are compared lower-cased, so the add-icon shortcut
                         // matches regardless of letter case.
                         if (TextUtils.equals(toLowerCase, "com.model.s10.launcher") && TextUtils.equals(host.toLowerCase(), "add_app_icon")) {
-                            if (Launcher.getAddIconTipView(this.this$0) == null) {
-                                Launcher.setAddIconTipView(this.this$0, LayoutInflater.from(this.this$0).inflate(R.layout.desktop_add_icon_tip_view, null));
+                            if (Launcher.getAddIconTipView(this.launcher) == null) {
+                                Launcher.setAddIconTipView(this.launcher, LayoutInflater.from(this.launcher).inflate(R.layout.desktop_add_icon_tip_view, null));
                             }
-                            Launcher.getAddIconTipView(this.this$0).setOnClickListener(new Folder$3(this, 1));
+                            Launcher.getAddIconTipView(this.launcher).setOnClickListener(new Folder$3(this, 1));
                             // The check for a parent stops the tip being added twice. The pref
                             // that suppresses it later is written only when the tip is actually
                             // added.
-                            if (Launcher.getAddIconTipView(this.this$0).getParent() == null) {
-                                View tipView = Launcher.getAddIconTipView(this.this$0);
+                            if (Launcher.getAddIconTipView(this.launcher).getParent() == null) {
+                                View tipView = Launcher.getAddIconTipView(this.launcher);
                                 // The tip spans 3x2 cells starting one row above the shortcut. A
                                 // shortcut at (1,3) puts the tip at (1,2).
                                 CellLayout.LayoutParams layoutParams = new CellLayout.LayoutParams(shortcutInfo.cellX, shortcutInfo.cellY - 1, 3, 2);
                                 this.layoutParent.addViewToCellLayout(tipView, -1, -1, layoutParams, false);
-                                Launcher.getPrefs(this.this$0).edit().putBoolean("first_show_add_icon_tip", false).apply();
+                                Launcher.getPrefs(this.launcher).edit().putBoolean("first_show_add_icon_tip", false).apply();
                             }
                         }
                     }
                 }
             } else if (tag instanceof ItemInfo) {
-                if (this.finalToolboxTip) {
+                if (this.toolboxTip) {
                     ItemInfo itemInfo = (ItemInfo) tag;
                     // The toolbox item is recognised only by its title matching the localized
                     // toolbox widget title.
-                    if (TextUtils.equals(this.this$0.getResources().getString(R.string.tool_box_widget_title), itemInfo.title)) {
-                        if (Launcher.getToolboxTipView(this.this$0) == null) {
-                            Launcher.setToolboxTipView(this.this$0, LayoutInflater.from(this.this$0).inflate(R.layout.desktop_add_toolbox_tip_view, null));
+                    if (TextUtils.equals(this.launcher.getResources().getString(R.string.tool_box_widget_title), itemInfo.title)) {
+                        if (Launcher.getToolboxTipView(this.launcher) == null) {
+                            Launcher.setToolboxTipView(this.launcher, LayoutInflater.from(this.launcher).inflate(R.layout.desktop_add_toolbox_tip_view, null));
                         }
                         // Mode 2 forwards the tip click to this Launcher, passing the toolbox
                         // widget view as the clicked view.
-                        Launcher.getToolboxTipView(this.this$0).setOnClickListener(new Launcher$23(2, this, childAt, false));
-                        if (Launcher.getToolboxTipView(this.this$0).getParent() == null) {
-                            View toolboxTipView = Launcher.getToolboxTipView(this.this$0);
+                        Launcher.getToolboxTipView(this.launcher).setOnClickListener(new LauncherClickDispatcher(2, this, childAt, false));
+                        if (Launcher.getToolboxTipView(this.launcher).getParent() == null) {
+                            View toolboxTipView = Launcher.getToolboxTipView(this.launcher);
                             // The toolbox tip spans 3x1 cells, two columns left of and one row
                             // below the widget. A widget at (4,1) puts the tip at (2,2).
                             CellLayout.LayoutParams layoutParams2 = new CellLayout.LayoutParams(itemInfo.cellX - 2, itemInfo.cellY + 1, 3, 1);

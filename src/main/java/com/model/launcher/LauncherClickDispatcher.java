@@ -13,31 +13,31 @@ import com.umeng.analytics.MobclickAgent;
 import prefs.PrefsHolder;
 import prime.PrimeUpgradeDialog;
 
-final class Launcher$23 implements View.OnClickListener {
+final class LauncherClickDispatcher implements View.OnClickListener {
     // Selects which click handler runs
     public final int mode;
-    final Object val$tidyIconWithRarely;
-    final Object this$0;
+    final Object extra;
+    final Object target;
 
-    public Launcher$23(int i, Object obj, Object obj2) {
-        this.mode = i;
-        this.val$tidyIconWithRarely = obj;
-        this.this$0 = obj2;
+    public LauncherClickDispatcher(int mode, Object extra, Object target) {
+        this.mode = mode;
+        this.extra = extra;
+        this.target = target;
     }
 
     /**
      * The boolean only selects this overload and its value is ignored. The two objects are stored
      * in the opposite order from the other constructor.
      */
-    public Launcher$23(int i, Object obj, Object obj2, boolean z) {
-        this.mode = i;
-        this.this$0 = obj;
-        this.val$tidyIconWithRarely = obj2;
+    public LauncherClickDispatcher(int mode, Object target, Object extra, boolean targetFirst) {
+        this.mode = mode;
+        this.target = target;
+        this.extra = extra;
     }
 
     public final void onClick(View view) {
-        Object obj = this.val$tidyIconWithRarely;
-        Object obj2 = this.this$0;
+        Object obj = this.extra;
+        Object obj2 = this.target;
         switch (this.mode) {
             case 0:
                 Launcher.switchDialog((Launcher) obj2, ((CheckBox) obj).isChecked());
@@ -47,7 +47,7 @@ final class Launcher$23 implements View.OnClickListener {
                 ((PopupWindow) obj2).dismiss();
                 return;
             case 2:
-                ((Launcher$3) obj2).this$0.onClick((View) obj);
+                ((DesktopTipsTask) obj2).launcher.onClick((View) obj);
                 return;
             case 3:
                 Launcher launcher = (Launcher) obj2;
