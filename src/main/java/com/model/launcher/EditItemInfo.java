@@ -15,7 +15,7 @@ import com.model.s10.launcher.R;
 
 /**
  * The icon editor of a desktop shortcut or folder: a new name, a picture from the gallery as its
- * icon, or its own icon back. OK (Launcher$28) writes what changed.
+ * icon, or its own icon back. OK (ConfirmClickListener) writes what changed.
  */
 public class EditItemInfo {
 
@@ -58,7 +58,7 @@ public class EditItemInfo {
             mIconReset = true;
         });
         mAlertDialog = new AlertDialog.Builder(mLauncher).setView(content)
-                .setPositiveButton(android.R.string.ok, new Launcher$28(this, 1))
+                .setPositiveButton(android.R.string.ok, new ConfirmClickListener(this, 1))
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
                     mEditorActive = false;
                     mLauncher.destoryIconEditor();

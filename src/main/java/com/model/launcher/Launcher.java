@@ -654,7 +654,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
             AppWidgetProviderInfo provider = AppWidgetManager.getInstance(this).getAppWidgetInfo(info.appWidgetId);
             if (provider == null) {
                 LauncherModel.deleteItemFromDatabase(this, info);
-                new LauncherUtils$2(mAppWidgetHost, info, 0).start();
+                new WidgetInfoDeleteThread(mAppWidgetHost, info, 0).start();
                 return;
             }
             view = mAppWidgetHost.createView(this, info.appWidgetId, provider);
@@ -664,7 +664,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
             // a widget that does not fit where it is stored is not kept
             LauncherModel.deleteItemFromDatabase(this, info);
             if (info.itemType == LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET) {
-                new LauncherUtils$2(mAppWidgetHost, info, 0).start();
+                new WidgetInfoDeleteThread(mAppWidgetHost, info, 0).start();
             }
         }
     }
@@ -978,7 +978,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
                 if (info instanceof FolderInfo && !((FolderInfo) info).contents.isEmpty()) {
                     mPendingRemove = v;
                     new AlertDialog.Builder(this).setMessage(R.string.confirm_remove_folder)
-                            .setPositiveButton(android.R.string.ok, new Launcher$28(this, 0))
+                            .setPositiveButton(android.R.string.ok, new ConfirmClickListener(this, 0))
                             .setNegativeButton(android.R.string.cancel, null).show();
                 } else {
                     removeItem(v);

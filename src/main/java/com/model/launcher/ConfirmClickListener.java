@@ -10,17 +10,17 @@ import android.widget.TextView;
 import com.model.s.launcher.setting.data.SettingData;
 import com.model.s10.launcher.R;
 
-final class Launcher$28 implements DialogInterface.OnClickListener {
+final class ConfirmClickListener implements DialogInterface.OnClickListener {
     // Selects which click handler runs
     public final int mode;
-    final Object this$0;
-    public Launcher$28(Object obj, int i) {
-        this.mode = i;
-        this.this$0 = obj;
+    final Object target;
+    public ConfirmClickListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     public void onClick(DialogInterface dialogInterface, int i) {
-        Object obj = this.this$0;
+        Object obj = this.target;
         switch (this.mode) {
             case 0:
                 Launcher launcher = (Launcher) obj;
