@@ -9,18 +9,18 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Runnable whose mode picks the action. Target and updateBadges are cast to different types in
- * each mode.
+ * Runnable whose mode picks the action. Target and extra are cast to different types in each
+ * mode.
  */
 final class LauncherDeferredTask implements Runnable {
     public final int mode;
     final Object target;
-    final Object updateBadges;
+    final Object extra;
 
-    public LauncherDeferredTask(int mode, Object object, Object object2) {
+    public LauncherDeferredTask(int mode, Object target, Object extra) {
         this.mode = mode;
-        this.target = object;
-        this.updateBadges = object2;
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override
@@ -31,7 +31,7 @@ final class LauncherDeferredTask implements Runnable {
                 // The bitmap returns to the shared pool under the pool's own lock, which every
                 // other user of mUnusedBitmaps must also hold.
                 synchronized (task.this$0.mUnusedBitmaps) {
-                    task.this$0.mUnusedBitmaps.add((Bitmap)this.updateBadges);
+                    task.this$0.mUnusedBitmaps.add((Bitmap)this.extra);
                 }
                 return;
             }
@@ -43,7 +43,7 @@ final class LauncherDeferredTask implements Runnable {
                 } else {
                     callbacks = null;
                 }
-                if (this.updateBadges == callbacks && callbacks != null) {
+                if (this.extra == callbacks && callbacks != null) {
                     // the current callbacks have nothing further to run for this update
                 }
                 return;
@@ -54,11 +54,11 @@ final class LauncherDeferredTask implements Runnable {
                 // place.
                 if (listener.launcher.mWorkspace == null) return;
                 if (listener.launcher.mWorkspace.getViewTreeObserver() == null) return;
-                listener.launcher.mWorkspace.getViewTreeObserver().removeOnDrawListener((ViewTreeObserver.OnDrawListener)this.updateBadges);
+                listener.launcher.mWorkspace.getViewTreeObserver().removeOnDrawListener((ViewTreeObserver.OnDrawListener)this.extra);
                 return;
             }
             case 1: {
-                ((Launcher)this.target).bindAppWidget((LauncherAppWidgetInfo)this.updateBadges);
+                ((Launcher)this.target).bindAppWidget((LauncherAppWidgetInfo)this.extra);
                 return;
             }
             case 0: 
@@ -67,9 +67,9 @@ final class LauncherDeferredTask implements Runnable {
         // the second pass receives that set, so the passes must keep this order.
         Launcher launcher = (Launcher)this.target;
         Workspace workspace = launcher.mWorkspace;
-        Set badges = (Set)this.updateBadges;
+        Set badges = (Set)this.extra;
         HashSet workspaceUpdated = new HashSet();
-        workspace.mapOverItems(true, new LauncherStateTransitionAnimation(new PackageKey(null), badges, workspaceUpdated));
+        workspace.mapOverItems(true, new BadgedItemCollector(new PackageKey(null), badges, workspaceUpdated));
         workspace.mapOverItems(false, new WidgetPreviewLoader$PreviewLoadRequest(workspace, workspaceUpdated));
         AppsCustomizePagedView appsCustomizeContent = launcher.mAppsCustomizeContent;
         PackageKey key = new PackageKey(null);

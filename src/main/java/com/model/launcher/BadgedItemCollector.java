@@ -10,13 +10,13 @@ import java.util.Set;
 /**
  * First pass of a badge refresh: collects the items whose app is among the changed badges.
  */
-final class LauncherStateTransitionAnimation implements Workspace$ItemOperator {
+final class BadgedItemCollector implements Workspace$ItemOperator {
 
     private final PackageKey mKey;
     private final Set mBadges;
     private final HashSet mUpdated;
 
-    LauncherStateTransitionAnimation(PackageKey key, Set badges, HashSet updated) {
+    BadgedItemCollector(PackageKey key, Set badges, HashSet updated) {
         mKey = key;
         mBadges = badges;
         mUpdated = updated;
