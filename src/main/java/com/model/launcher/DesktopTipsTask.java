@@ -1,6 +1,5 @@
 package com.model.launcher;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

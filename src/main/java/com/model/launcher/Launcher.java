@@ -1,6 +1,5 @@
 package com.model.launcher;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.app.usage.UsageStats;
@@ -25,7 +24,6 @@ import android.speech.RecognizerIntent;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,7 +120,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
     NotificationCloneLayout mNotificationCloneLayout;
     View mOverviewPanel;
     EditItemInfo mEditItemInfo;
-    private int mPendingAddWidgetId = -1;
+    private int mPendingAddWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
     private final HashMap<String, Integer> mBadgeCounts = new HashMap<>();
     private final SharedPreferences.OnSharedPreferenceChangeListener mGridListener = (prefs, key) -> {
         if ("pref_desktop_grid_row".equals(key) || "pref_desktop_grid_column".equals(key)) {
@@ -433,7 +431,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         }
         int appWidgetId = data == null ? mPendingAddWidgetId : data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mPendingAddWidgetId);
         if (resultCode != RESULT_OK) {
-            if (appWidgetId != -1) {
+            if (appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
                 new AppWidgetDeleteThread(this, appWidgetId).start();
             }
             return;

@@ -3,21 +3,21 @@ package com.model.launcher;
 import ads.AdRewardListener;
 
 /**
- * Type 0 opens the launcher settings. Any other type reports ad closure to the listener held in
+ * Mode 0 opens the launcher settings. Any other mode reports ad closure to the listener held in
  * target.
  */
 public final class LauncherActionRunnable implements Runnable {
-    public final int type;
+    public final int mode;
     public final Object target;
 
-    public LauncherActionRunnable(Object target, int type) {
-        this.type = type;
+    public LauncherActionRunnable(Object target, int mode) {
+        this.mode = mode;
         this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (type) {
+        switch (mode) {
             case 0: {
                 Launcher launcher = ((SettingsButtonClickListener) target).launcher;
                 LauncherSetting.startLauncherSetting(launcher);

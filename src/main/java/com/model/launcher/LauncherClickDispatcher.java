@@ -1,6 +1,7 @@
 package com.model.launcher;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Process;
 import android.view.View;
 import android.widget.CheckBox;
@@ -88,7 +89,7 @@ final class LauncherClickDispatcher implements View.OnClickListener {
                         iOSSelectUsedAppsActivity.selectAppsNumber.setText(String.format(iOSSelectUsedAppsActivity.getResources().getString(R.string.guide_select_most_used_apps_select), new Object[]{Integer.valueOf(iOSSelectUsedAppsActivity.selectedInfos.size())}));
                         // Red while fewer than the minimum are selected
                         if (iOSSelectUsedAppsActivity.selectedInfos.size() < IOSSelectUsedAppsActivity.mMinSelected) {
-                            iOSSelectUsedAppsActivity.selectAppsNumber.setTextColor(-65536);
+                            iOSSelectUsedAppsActivity.selectAppsNumber.setTextColor(Color.RED);
                         } else {
                             iOSSelectUsedAppsActivity.selectAppsNumber.setTextColor(-12409355);
                         }

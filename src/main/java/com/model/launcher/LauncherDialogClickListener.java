@@ -39,11 +39,11 @@ implements View.OnClickListener {
             }
             case 1: {
                 Launcher launcher = (Launcher)this.activity;
-                View page = (CellLayout)launcher.mWorkspace.getChildAt(launcher.mWorkspace.mCurrentPage);
+                View page = launcher.mWorkspace.getChildAt(launcher.mWorkspace.mCurrentPage);
                 // The default page can never be hidden. Toggling it shows a long toast and changes
                 // nothing.
                 if (launcher.mWorkspace.mCurrentPage == launcher.mWorkspace.getWorkspaceMDefaultPage(false)) {
-                    Toast.makeText(launcher, R.string.toast_hide_page_error, 1).show();
+                    Toast.makeText(launcher, R.string.toast_hide_page_error, Toast.LENGTH_LONG).show();
                     return;
                 }
                 if (page == null) return;

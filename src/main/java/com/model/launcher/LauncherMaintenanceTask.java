@@ -68,15 +68,15 @@ final class LauncherMaintenanceTask implements Runnable {
         Uri uri = LauncherSettings.Favorites.CONTENT_URI_NO_NOTIFICATION;
         ContentResolver contentResolver = launcher.getContentResolver();
         long firstScreenId = launcher.mWorkspace.getScreenIdForPageIndex(0);
-        int columns = (int)launcher.getDeviceProfile().numColumns;
-        int rows = (int)launcher.getDeviceProfile().numRows;
+        int columns = launcher.getDeviceProfile().numColumns;
+        int rows = launcher.getDeviceProfile().numRows;
         Launcher.getLauncherModel(launcher);
         ArrayList allWorkspaceItems = new ArrayList(LauncherModel.sBgDataModel.workspaceItems);
         ArrayList folderItems = new ArrayList();
         // Keep only items outside the first page and the hotseat; folders are placed first
         for (int i = allWorkspaceItems.size() - 1; i >= 0; --i) {
             ItemInfo itemInfo = (ItemInfo)allWorkspaceItems.get(i);
-            if (itemInfo.screenId != firstScreenId && itemInfo.container != -101L) {
+            if (itemInfo.screenId != firstScreenId && itemInfo.container != LauncherSettings.Favorites.CONTAINER_HOTSEAT) {
                 if (!(itemInfo instanceof FolderInfo)) continue;
                 folderItems.add(itemInfo);
             }
@@ -150,7 +150,7 @@ final class LauncherMaintenanceTask implements Runnable {
                     cellY = x / columns;
                     cursor = contentResolver.query(uri, null, "screen= ? and cellX = ? and cellY = ?", new String[]{String.valueOf(targetScreenId), String.valueOf(cellX), String.valueOf(cellY)}, null);
                     if (!cursor.moveToNext() || cursor.getInt(cursor.getColumnIndexOrThrow("itemType")) != 5
-                            && cursor.getInt(cursor.getColumnIndexOrThrow("itemType")) != 2
+                            && cursor.getInt(cursor.getColumnIndexOrThrow("itemType")) != LauncherSettings.Favorites.ITEM_TYPE_FOLDER
                             && cursor.getInt(cursor.getColumnIndexOrThrow("itemType")) != -4
                             && cursor.getInt(cursor.getColumnIndexOrThrow("itemType")) != -2) {
                         break;

@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -208,7 +209,7 @@ public class LauncherModel {
                 new Intent(Intent.ACTION_DIAL),
                 new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:")),
                 new Intent(Intent.ACTION_VIEW, Uri.parse("http://")),
-                new Intent("android.media.action.IMAGE_CAPTURE")};
+                new Intent(MediaStore.ACTION_IMAGE_CAPTURE)};
         ArrayList<ItemInfo> dock = new ArrayList<>();
         PackageManager pm = mContext.getPackageManager();
         for (Intent intent : common) {

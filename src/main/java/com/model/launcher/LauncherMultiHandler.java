@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.preference.CheckBoxPreference;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -50,18 +49,15 @@ final class LauncherMultiHandler extends Handler {
                 }
                 if (what != 1) return;
                 Context context = LauncherApplication.getContext();
-                CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=com.gau.go.launcherex.theme"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=com.gau.go.launcherex.theme"));
                 intent.setPackage("com.android.vending");
-                // 0x10000000 is FLAG_ACTIVITY_NEW_TASK, which is required when starting an
-                // activity from the application context.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     context.startActivity(intent);
                     return;
                 }
                 catch (ActivityNotFoundException e) {
-                    Toast.makeText(LauncherApplication.getContext(), R.string.no_google_play_toast, 1).show();
+                    Toast.makeText(LauncherApplication.getContext(), R.string.no_google_play_toast, Toast.LENGTH_LONG).show();
                     return;
                 }
                 catch (Exception e) {

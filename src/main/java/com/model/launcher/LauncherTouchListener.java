@@ -1,5 +1,6 @@
 package com.model.launcher;
 
+import android.view.HapticFeedbackConstants;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,10 +37,9 @@ implements View.OnTouchListener {
         if (v.getId() == R.id.add_button || v.getId() == R.id.wallpaper_button || v.getId() == R.id.widget_button || v.getId() == R.id.settings_button || v.getId() == R.id.kk_settings_button) {
             Launcher.onclickScaleAnimation(launcher, v, motionEvent);
         }
-        // Masking with 255 keeps the action code, so 0 is ACTION_DOWN and vibration fires once per
-        // press. Feedback constant 1 is VIRTUAL_KEY.
-        if ((motionEvent.getAction() & 255) == 0 && SettingData.getDockEnableVibration(launcher)) {
-            v.performHapticFeedback(1);
+        // Vibration fires once per press.
+        if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN && SettingData.getDockEnableVibration(launcher)) {
+            v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
         }
         return false;
     }
