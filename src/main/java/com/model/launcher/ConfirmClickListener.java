@@ -64,8 +64,8 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
                             if (EditItemInfo.isIconChanged(editItemInfo)) {
                                 BitmapDrawable bitmapDrawable = (BitmapDrawable) editItemInfo.mIconView.getDrawable();
                                 if (bitmapDrawable != null) {
-                                    Bitmap copy2 = bitmapDrawable.getBitmap().copy(Bitmap.Config.ARGB_8888, true);
-                                    byte[] flattenBitmap = ItemInfo.flattenBitmap(copy2);
+                                    Bitmap storedIcon = bitmapDrawable.getBitmap().copy(Bitmap.Config.ARGB_8888, true);
+                                    byte[] flattenBitmap = ItemInfo.flattenBitmap(storedIcon);
                                     // A reset icon, or a bitmap that cannot be flattened, falls
                                     // back to the resource icon and clears customIcon. Otherwise
                                     // the flattened bytes are stored with icon type 2 and the
@@ -77,7 +77,7 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
                                         contentValues.put("iconType", Integer.valueOf(2));
                                         contentValues.put("icon", flattenBitmap);
                                         ((FolderInfo) EditItemInfo.getItemInfo(editItemInfo)).customIcon = true;
-                                        ((FolderInfo) EditItemInfo.getItemInfo(editItemInfo)).bitmapIcon = copy2;
+                                        ((FolderInfo) EditItemInfo.getItemInfo(editItemInfo)).bitmapIcon = storedIcon;
                                     }
                                 }
                             }

@@ -76,7 +76,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
     /** How long a pressed button's scale animation runs before its action. */
     public static final long SCALE_ANIMATION_DELAYED = 200;
     /** The Gmail app, whose icon shows the unread count. */
-    public static final String gmail_icon_name = "com.google.android.gm";
+    public static final String GMAIL_PACKAGE = "com.google.android.gm";
     static final Uri GMAIL_URI = Uri.parse("content://com.google.android.gm/");
     static final int REQUEST_PICK_APPWIDGET = 9;
     static final int REQUEST_CREATE_APPWIDGET = 5;

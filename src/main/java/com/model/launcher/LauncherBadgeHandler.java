@@ -11,7 +11,7 @@ final class LauncherBadgeHandler extends Handler {
     public final void handleMessage(Message message) {
         // 2015 carries the Gmail unread count in arg1.
         if (message.what == 2015) {
-            Launcher.updateAppBadge(this.launcher, Launcher.gmail_icon_name, message.arg1);
+            Launcher.updateAppBadge(this.launcher, Launcher.GMAIL_PACKAGE, message.arg1);
         }
         // 3001 is ignored while there is no notification clone layout. An arg1 of -1 adds the
         // bitmap in obj, and any other arg1 names the bitmap to remove.

@@ -27,7 +27,6 @@ final class LauncherMaintenanceTask implements Runnable {
 
     @Override
     public final void run() {
-        Launcher launcher = this.launcher;
         switch (this.mode) {
             case 0: {
                 try {

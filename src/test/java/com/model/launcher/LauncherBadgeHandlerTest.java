@@ -64,9 +64,9 @@ public class LauncherBadgeHandlerTest {
     @Test
     public void gmailsUnreadCountShowsOnItsIconOnTheDesktopAndInTheDrawer() {
         GmailLabels.inboxUnread = 3;
-        Robolectric.setupContentProvider(GmailLabels.class, Launcher.gmail_icon_name);
+        Robolectric.setupContentProvider(GmailLabels.class, Launcher.GMAIL_PACKAGE);
         shadowOf(AccountManager.get(TestSupport.context())).addAccount(new Account("me@example.com", "com.google"));
-        TestSupport.installApp(Launcher.gmail_icon_name, "Gmail");
+        TestSupport.installApp(Launcher.GMAIL_PACKAGE, "Gmail");
         Launcher launcher = TestSupport.startLauncher().get();
 
         BubbleTextView inDrawer = TestSupport.find(launcher.mAppsCustomizeContent, BubbleTextView.class).stream()
