@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.speech.RecognizerIntent;
+import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.os.Handler;
@@ -894,7 +895,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
     /** Hands the search page the packages of the apps used in the last day. */
     public void setRecentAppsToSearchPage() {
         long now = System.currentTimeMillis();
-        List<UsageStats> stats = getSystemService(UsageStatsManager.class).queryUsageStats(UsageStatsManager.INTERVAL_DAILY, now - 86400000L, now);
+        List<UsageStats> stats = getSystemService(UsageStatsManager.class).queryUsageStats(UsageStatsManager.INTERVAL_DAILY, now - DateUtils.DAY_IN_MILLIS, now);
         SearchActivity.recentApps.clear();
         for (UsageStats used : stats) {
             if (used.getLastTimeUsed() > 0 && !used.getPackageName().equals(getPackageName())) {

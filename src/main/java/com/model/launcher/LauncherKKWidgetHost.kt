@@ -124,13 +124,12 @@ class LauncherKKWidgetHost(@JvmField internal val mLauncher: Launcher) {
                 (composeView.parent as ViewGroup?)?.setPadding(0, 0, 0, 0)
                 composeView.updateType(GuideCallback.getWidgetType(composeView.context, id))
                 // The key is per widget; for example, id 12 reads "pref_widget_color12", and a
-                // missing key yields 0. Each colour list must be an ArrayList whose element 0 is
-                // the colour id, or the casts below throw.
-                val colorId = composeView.context.getSharedPreferences("widget_cfg_pref_name", 0)
+                // missing key yields 0. Element 0 of each colour list is the colour id.
+                val colorId = composeView.context.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE)
                     .getInt("pref_widget_color$id", 0)
                 // 查找保存的颜色对应的配色, 找不到时使用第二组
-                val colorList = (WidgetColors.colorLists.firstOrNull { (it as ArrayList<*>)[0] as Int? == colorId }
-                    ?: WidgetColors.colorLists[1]) as ArrayList<*>
+                val colorList = WidgetColors.colorLists.firstOrNull { it[0] == colorId }
+                    ?: WidgetColors.colorLists[1]
                 colorList.size
                 composeView.widgetId = id
                 composeView.updateType(GuideCallback.getWidgetType(composeView.context, id))
