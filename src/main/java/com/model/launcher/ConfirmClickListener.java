@@ -46,7 +46,7 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
                                 // A mutable ARGB_8888 copy is shown so the preview does not share
                                 // the editor's bitmap.
                                 Bitmap copy = ((BitmapDrawable) editItemInfo.mIconView.getDrawable()).getBitmap().copy(Bitmap.Config.ARGB_8888, true);
-                                ImageView imageView = (ImageView) EditItemInfo.getItemView(editItemInfo).findViewById(R.id.preview_background);
+                                ImageView imageView = EditItemInfo.getItemView(editItemInfo).findViewById(R.id.preview_background);
                                 imageView.setPadding(10, 10, 10, 10);
                                 imageView.setImageBitmap(copy);
                             }
@@ -71,10 +71,10 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
                                     // the flattened bytes are stored with icon type 2 and the
                                     // bitmap is kept on the folder.
                                     if (EditItemInfo.isIconReset(editItemInfo) || flattenBitmap == null) {
-                                        contentValues.put("iconType", Integer.valueOf(0));
+                                        contentValues.put("iconType", 0);
                                         ((FolderInfo) EditItemInfo.getItemInfo(editItemInfo)).customIcon = false;
                                     } else {
-                                        contentValues.put("iconType", Integer.valueOf(2));
+                                        contentValues.put("iconType", 2);
                                         contentValues.put("icon", flattenBitmap);
                                         ((FolderInfo) EditItemInfo.getItemInfo(editItemInfo)).customIcon = true;
                                         ((FolderInfo) EditItemInfo.getItemInfo(editItemInfo)).bitmapIcon = storedIcon;

@@ -86,7 +86,7 @@ final class LauncherClickDispatcher implements View.OnClickListener {
                         } else {
                             iOSSelectUsedAppsActivity.unselectedAdapter.notifyDataSetChanged();
                         }
-                        iOSSelectUsedAppsActivity.selectAppsNumber.setText(String.format(iOSSelectUsedAppsActivity.getResources().getString(R.string.guide_select_most_used_apps_select), new Object[]{Integer.valueOf(iOSSelectUsedAppsActivity.selectedInfos.size())}));
+                        iOSSelectUsedAppsActivity.selectAppsNumber.setText(String.format(iOSSelectUsedAppsActivity.getResources().getString(R.string.guide_select_most_used_apps_select), iOSSelectUsedAppsActivity.selectedInfos.size()));
                         // Red while fewer than the minimum are selected
                         if (iOSSelectUsedAppsActivity.selectedInfos.size() < IOSSelectUsedAppsActivity.mMinSelected) {
                             iOSSelectUsedAppsActivity.selectAppsNumber.setTextColor(Color.RED);

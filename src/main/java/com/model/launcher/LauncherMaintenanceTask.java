@@ -69,7 +69,6 @@ final class LauncherMaintenanceTask implements Runnable {
         long firstScreenId = launcher.mWorkspace.getScreenIdForPageIndex(0);
         int columns = launcher.getDeviceProfile().numColumns;
         int rows = launcher.getDeviceProfile().numRows;
-        Launcher.getLauncherModel(launcher);
         ArrayList allWorkspaceItems = new ArrayList(LauncherModel.sBgDataModel.workspaceItems);
         ArrayList folderItems = new ArrayList();
         // Keep only items outside the first page and the hotseat; folders are placed first
