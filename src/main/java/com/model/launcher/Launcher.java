@@ -1,6 +1,5 @@
 package com.model.launcher;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.app.usage.UsageStats;
@@ -15,7 +14,6 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -23,10 +21,10 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.speech.RecognizerIntent;
+import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,12 +72,12 @@ import java.util.List;
  * The home screen: the desktop pages over the dock, the app drawer, open folders and the drag
  * and drop of items between cells.
  */
-public class Launcher extends FragmentActivity implements View.OnClickListener, View.OnLongClickListener, LauncherModel$Callbacks {
+public class Launcher extends FragmentActivity implements View.OnClickListener, View.OnLongClickListener, LauncherModel.Callbacks {
 
     /** How long a pressed button's scale animation runs before its action. */
     public static final long SCALE_ANIMATION_DELAYED = 200;
     /** The Gmail app, whose icon shows the unread count. */
-    public static final String gmail_icon_name = "com.google.android.gm";
+    public static final String GMAIL_PACKAGE = "com.google.android.gm";
     static final Uri GMAIL_URI = Uri.parse("content://com.google.android.gm/");
     static final int REQUEST_PICK_APPWIDGET = 9;
     static final int REQUEST_CREATE_APPWIDGET = 5;
@@ -92,7 +90,6 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
     static final int REQUEST_TOOLBOX = 15;
     /** Whether a dock item or folder has a swipe gesture. */
     public static boolean isGuesturesDock;
-    public static BitmapDrawable sBackgroundIconBelow;
     /** True while the desktop-lock dialog is open. */
     public boolean isAlreadyOpenLockDialog;
     private long mAddAppsFolderId = ItemInfo.NO_ID;
@@ -119,12 +116,12 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
     LauncherKKWidgetHost mKKWidgetHost;
     final Handler mHandler = new LauncherBadgeHandler(this);
     Handler mGmailHandler;
-    private Launcher$GmailContentObserver mGmailObserver;
+    private GmailContentObserver mGmailObserver;
     View mStatusBarSpacer;
     NotificationCloneLayout mNotificationCloneLayout;
     View mOverviewPanel;
     EditItemInfo mEditItemInfo;
-    private int mPendingAddWidgetId = -1;
+    private int mPendingAddWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
     private final HashMap<String, Integer> mBadgeCounts = new HashMap<>();
     private final SharedPreferences.OnSharedPreferenceChangeListener mGridListener = (prefs, key) -> {
         if ("pref_desktop_grid_row".equals(key) || "pref_desktop_grid_column".equals(key)) {
@@ -168,12 +165,12 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
             mDragLayer.addView(mAppLibrary);
         });
         mGmailHandler = new LauncherMultiHandler(this, LauncherModel.sWorker.getLooper());
-        mGmailObserver = new Launcher$GmailContentObserver(this);
+        mGmailObserver = new GmailContentObserver(this);
         getContentResolver().registerContentObserver(GMAIL_URI, true, mGmailObserver);
         mGmailHandler.sendEmptyMessage(2015);
         mWorkspace.getViewTreeObserver().addOnDrawListener(new WorkspaceDrawListener(this));
         PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(mGridListener);
-        if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean(LauncherModel$15.PREF_TERMS_ACCEPTED, false)) {
+        if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean(LauncherModel.TermsAcceptListener.PREF_TERMS_ACCEPTED, false)) {
             sPendingTasks.add(() -> mDragLayer.addView(new LauncherLoadingTermsView(this)));
         }
         mAddIconTip = getPrefs(this).getBoolean("first_show_add_icon_tip", true);
@@ -208,15 +205,15 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         findViewById(R.id.theme_button).setOnClickListener(new com.model.s.launcher.hide.ClickRouter(this, 5));
         findViewById(R.id.widget_button).setOnClickListener(new LauncherMenuClickListener(this, 1));
         findViewById(R.id.add_button).setOnClickListener(new LauncherMenuClickListener(this, 2));
-        findViewById(R.id.settings_button).setOnClickListener(new Launcher$44(this));
-        findViewById(R.id.settings_button).setOnLongClickListener(new Launcher$45(this));
+        findViewById(R.id.settings_button).setOnClickListener(new SettingsButtonClickListener(this));
+        findViewById(R.id.settings_button).setOnLongClickListener(new SettingsButtonLongClickListener(this));
         findViewById(R.id.kk_settings_button).setOnClickListener(new LauncherSearchClickListener(this, 1));
         View hidePage = findViewById(R.id.hide_page_button);
         hidePage.setOnClickListener(new LauncherDialogClickListener(hidePage, 1, this));
         findViewById(R.id.tidy_button).setOnClickListener(v -> {
             CheckBox rarely = new CheckBox(this);
             rarely.setText(R.string.tidy_with_rarely);
-            rarely.setOnClickListener(new Launcher$23(0, rarely, this));
+            rarely.setOnClickListener(new LauncherClickDispatcher(0, rarely, this));
             new AlertDialog.Builder(this).setMessage(R.string.confirm_tidy).setView(rarely)
                     .setPositiveButton(android.R.string.ok, (d, w) -> BackgroundExecutor.execute(new LauncherMaintenanceTask(this, 4)))
                     .setNegativeButton(android.R.string.cancel, null).show();
@@ -265,8 +262,8 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
     /** Work that waits until the home screen has drawn its first frame. */
     public static Runnable getPostDrawRunnable(Launcher launcher) {
         return () -> {
-            BackgroundExecutor.execute(new Launcher$2(0));
-            new Launcher$2(1).run();
+            BackgroundExecutor.execute(new PostDrawTask(0));
+            new PostDrawTask(1).run();
         };
     }
 
@@ -376,7 +373,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         }
         if (requestCode == REQUEST_ADD_APPS_TO_FOLDER) {
             if (resultCode == RESULT_OK && data != null) {
-                LauncherModel.sWorker.post(new Launcher$4(this, mAddAppsFolderId, data.getParcelableArrayListExtra(ABCChoseAppsActivity.EXTRA_APPS)));
+                LauncherModel.sWorker.post(new FolderAppsPickedTask(this, mAddAppsFolderId, data.getParcelableArrayListExtra(ABCChoseAppsActivity.EXTRA_APPS)));
             }
             return;
         }
@@ -435,7 +432,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         }
         int appWidgetId = data == null ? mPendingAddWidgetId : data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mPendingAddWidgetId);
         if (resultCode != RESULT_OK) {
-            if (appWidgetId != -1) {
+            if (appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
                 new AppWidgetDeleteThread(this, appWidgetId).start();
             }
             return;
@@ -464,7 +461,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
             new AppWidgetDeleteThread(this, appWidgetId).start();
             return;
         }
-        LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(appWidgetId, LauncherSettings$Favorites.ITEM_TYPE_APPWIDGET);
+        LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(appWidgetId, LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET);
         info.spanX = Math.min(page.getCountX(), Math.max(1, (int) Math.ceil((float) provider.minWidth / Math.max(1, page.mCellWidth))));
         info.spanY = Math.min(page.getCountY(), Math.max(1, (int) Math.ceil((float) provider.minHeight / Math.max(1, page.mCellHeight))));
         if (!addToCurrentPage(info)) {
@@ -476,7 +473,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
     boolean addToCurrentPage(LauncherAppWidgetInfo info) {
         CellLayout page = mWorkspace.getCurrentLayout();
         int[] cell = new int[2];
-        if (info.itemType != LauncherSettings$Favorites.ITEM_TYPE_APPWIDGET) {
+        if (info.itemType != LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET) {
             // placed with the span that the host gives the built-in widget's view
             LauncherKKWidgetHost.giveSpan(this, info);
         }
@@ -484,7 +481,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
             Toast.makeText(this, R.string.no_room_for_widget, Toast.LENGTH_SHORT).show();
             return false;
         }
-        LauncherModel.addItemToDatabase(this, info, LauncherSettings$Favorites.CONTAINER_DESKTOP,
+        LauncherModel.addItemToDatabase(this, info, LauncherSettings.Favorites.CONTAINER_DESKTOP,
                 mWorkspace.getScreenIdForPageIndex(mWorkspace.mCurrentPage), cell[0], cell[1]);
         mHandler.post(new LauncherDeferredTask(1, this, info));
         return true;
@@ -507,7 +504,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
     void showDesktopLockedDialog() {
         MaterialDialog dialog = new MaterialDialog(this, R.string.desktop_locked_title, R.string.desktop_locked_message);
         dialog.setPositiveButton(R.string.settings_button, new LauncherDialogClickListener(dialog, 0, this));
-        dialog.setNegativeButton(R.string.close, new Launcher$22(dialog, 0));
+        dialog.setNegativeButton(R.string.close, new DialogDismissListener(dialog, 0));
         dialog.show();
     }
 
@@ -622,7 +619,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
                 icon.applyFromShortcutInfo((ShortcutInfo) item, mIconCache);
                 icon.setBadgeCount(getBadgeCount(item));
                 view = icon;
-            } else if (item.itemType == LauncherSettings$Favorites.ITEM_TYPE_TOOLBOX) {
+            } else if (item.itemType == LauncherSettings.Favorites.ITEM_TYPE_TOOLBOX) {
                 BubbleTextView icon = new BubbleTextView(this);
                 icon.applyIcon(IconCache.createIconBitmap(getDrawable(R.drawable.ic_tool_box_apps), iconSize()));
                 icon.setText(item.title);
@@ -646,7 +643,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
     @Override
     public void bindAppWidget(LauncherAppWidgetInfo info) {
         View view;
-        if (info.itemType != LauncherSettings$Favorites.ITEM_TYPE_APPWIDGET) {
+        if (info.itemType != LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET) {
             // The launcher's built-in widgets are its own views, made by their built-in id.
             view = mKKWidgetHost.createView(this, info.appWidgetId, info, info.id);
             if (view == null) {
@@ -656,7 +653,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
             AppWidgetProviderInfo provider = AppWidgetManager.getInstance(this).getAppWidgetInfo(info.appWidgetId);
             if (provider == null) {
                 LauncherModel.deleteItemFromDatabase(this, info);
-                new LauncherUtils$2(mAppWidgetHost, info, 0).start();
+                new WidgetInfoDeleteThread(mAppWidgetHost, info, 0).start();
                 return;
             }
             view = mAppWidgetHost.createView(this, info.appWidgetId, provider);
@@ -665,8 +662,8 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         if (!mWorkspace.addInScreen(view, info.container, info.screenId, info.cellX, info.cellY, info.spanX, info.spanY)) {
             // a widget that does not fit where it is stored is not kept
             LauncherModel.deleteItemFromDatabase(this, info);
-            if (info.itemType == LauncherSettings$Favorites.ITEM_TYPE_APPWIDGET) {
-                new LauncherUtils$2(mAppWidgetHost, info, 0).start();
+            if (info.itemType == LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET) {
+                new WidgetInfoDeleteThread(mAppWidgetHost, info, 0).start();
             }
         }
     }
@@ -681,7 +678,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         }
         for (int i = 0; i < mWorkspace.getChildCount(); i++) {
             CellLayout page = (CellLayout) mWorkspace.getChildAt(i);
-            mHandler.post(new Launcher$3(this, page.mShortcutsAndWidgets, mAddIconTip, page, mToolboxTip));
+            mHandler.post(new DesktopTipsTask(this, page.mShortcutsAndWidgets, mAddIconTip, page, mToolboxTip));
         }
     }
 
@@ -695,7 +692,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         CellLayout dock = mHotseat.getLayout();
         for (ItemInfo item : items) {
             if (!dock.isOccupied(item.cellX, item.cellY)) {
-                LauncherModel.addItemToDatabase(this, item, LauncherSettings$Favorites.CONTAINER_HOTSEAT, item.screenId, item.cellX, item.cellY);
+                LauncherModel.addItemToDatabase(this, item, LauncherSettings.Favorites.CONTAINER_HOTSEAT, item.screenId, item.cellX, item.cellY);
                 ArrayList<ItemInfo> one = new ArrayList<>();
                 one.add(item);
                 bindItems(one);
@@ -714,14 +711,14 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
             } else {
                 ArrayList<AppInfo> apps = new ArrayList<>(mModel.getAllApps());
                 ChooseAppsLayout chooser = new ChooseAppsLayout(this);
-                chooser.setApps(apps, new Launcher$25(this, apps, chooser, v));
+                chooser.setApps(apps, new ChooseAppClickListener(this, apps, chooser, v));
                 getOverlayContainer(this).addView(chooser);
             }
         } else if (tag instanceof AppInfo) {
             startActivitySafely(AppInfo.makeLaunchIntent(((AppInfo) tag).componentName));
         } else if (v instanceof FolderIcon) {
             openFolder((FolderIcon) v);
-        } else if (tag instanceof ItemInfo && ((ItemInfo) tag).itemType == LauncherSettings$Favorites.ITEM_TYPE_TOOLBOX) {
+        } else if (tag instanceof ItemInfo && ((ItemInfo) tag).itemType == LauncherSettings.Favorites.ITEM_TYPE_TOOLBOX) {
             startActivityForResult(new Intent(this, MineToolboxActivity.class), REQUEST_TOOLBOX);
         }
     }
@@ -898,7 +895,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
     /** Hands the search page the packages of the apps used in the last day. */
     public void setRecentAppsToSearchPage() {
         long now = System.currentTimeMillis();
-        List<UsageStats> stats = getSystemService(UsageStatsManager.class).queryUsageStats(UsageStatsManager.INTERVAL_DAILY, now - 86400000L, now);
+        List<UsageStats> stats = getSystemService(UsageStatsManager.class).queryUsageStats(UsageStatsManager.INTERVAL_DAILY, now - DateUtils.DAY_IN_MILLIS, now);
         SearchActivity.recentApps.clear();
         for (UsageStats used : stats) {
             if (used.getLastTimeUsed() > 0 && !used.getPackageName().equals(getPackageName())) {
@@ -955,13 +952,13 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
         if (info instanceof ShortcutInfo || info instanceof FolderInfo) {
             menu.getMenu().add(0, R.string.edit, 0, R.string.edit);
         }
-        if (info instanceof FolderInfo && info.container == LauncherSettings$Favorites.CONTAINER_DESKTOP) {
+        if (info instanceof FolderInfo && info.container == LauncherSettings.Favorites.CONTAINER_DESKTOP) {
             menu.getMenu().add(0, R.string.folder_expand, 0, info.spanX > 1 ? R.string.folder_shrink : R.string.folder_expand);
             if (info.spanX > 1) {
                 menu.getMenu().add(0, R.string.folder_super_settings, 0, R.string.folder_super_settings);
             }
         }
-        if (info instanceof FolderInfo || info.container == LauncherSettings$Favorites.CONTAINER_HOTSEAT) {
+        if (info instanceof FolderInfo || info.container == LauncherSettings.Favorites.CONTAINER_HOTSEAT) {
             menu.getMenu().add(0, R.string.dock_gestures, 0, info instanceof FolderInfo ? R.string.folder_gestures : R.string.dock_gestures);
         }
         menu.getMenu().add(0, R.string.remove, 0, R.string.remove);
@@ -980,7 +977,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
                 if (info instanceof FolderInfo && !((FolderInfo) info).contents.isEmpty()) {
                     mPendingRemove = v;
                     new AlertDialog.Builder(this).setMessage(R.string.confirm_remove_folder)
-                            .setPositiveButton(android.R.string.ok, new Launcher$28(this, 0))
+                            .setPositiveButton(android.R.string.ok, new ConfirmClickListener(this, 0))
                             .setNegativeButton(android.R.string.cancel, null).show();
                 } else {
                     removeItem(v);

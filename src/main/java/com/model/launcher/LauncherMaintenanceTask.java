@@ -27,7 +27,6 @@ final class LauncherMaintenanceTask implements Runnable {
 
     @Override
     public final void run() {
-        Launcher launcher = this.launcher;
         switch (this.mode) {
             case 0: {
                 try {
@@ -65,18 +64,17 @@ final class LauncherMaintenanceTask implements Runnable {
         }
         // Writes go through the no-notification URI and the in-memory model is left untouched, so
         // the process is killed at the end and the next start reads the new positions.
-        Uri uri = LauncherSettings$Favorites.CONTENT_URI_NO_NOTIFICATION;
+        Uri uri = LauncherSettings.Favorites.CONTENT_URI_NO_NOTIFICATION;
         ContentResolver contentResolver = launcher.getContentResolver();
         long firstScreenId = launcher.mWorkspace.getScreenIdForPageIndex(0);
-        int columns = (int)launcher.getDeviceProfile().numColumns;
-        int rows = (int)launcher.getDeviceProfile().numRows;
-        Launcher.getLauncherModel(launcher);
+        int columns = launcher.getDeviceProfile().numColumns;
+        int rows = launcher.getDeviceProfile().numRows;
         ArrayList allWorkspaceItems = new ArrayList(LauncherModel.sBgDataModel.workspaceItems);
         ArrayList folderItems = new ArrayList();
         // Keep only items outside the first page and the hotseat; folders are placed first
         for (int i = allWorkspaceItems.size() - 1; i >= 0; --i) {
             ItemInfo itemInfo = (ItemInfo)allWorkspaceItems.get(i);
-            if (itemInfo.screenId != firstScreenId && itemInfo.container != -101L) {
+            if (itemInfo.screenId != firstScreenId && itemInfo.container != LauncherSettings.Favorites.CONTAINER_HOTSEAT) {
                 if (!(itemInfo instanceof FolderInfo)) continue;
                 folderItems.add(itemInfo);
             }
@@ -99,7 +97,7 @@ final class LauncherMaintenanceTask implements Runnable {
                     long newScreenId = screenId + 1L;
                     contentValues.put("_id", Long.valueOf(newScreenId));
                     contentValues.put("screenRank", Long.valueOf(screenId));
-                    contentResolver.insert(LauncherSettings$WorkspaceScreens.CONTENT_URI, contentValues);
+                    contentResolver.insert(LauncherSettings.WorkspaceScreens.CONTENT_URI, contentValues);
                     screenId = newScreenId;
                     x = 0;
                 }
@@ -141,7 +139,7 @@ final class LauncherMaintenanceTask implements Runnable {
                         targetScreenId = screenId + 1L;
                         contentValues.put("_id", Long.valueOf(targetScreenId));
                         contentValues.put("screenRank", Long.valueOf(screenId));
-                        contentResolver.insert(LauncherSettings$WorkspaceScreens.CONTENT_URI, contentValues);
+                        contentResolver.insert(LauncherSettings.WorkspaceScreens.CONTENT_URI, contentValues);
                         x = 0;
                     } else {
                         targetScreenId = screenId;
@@ -150,7 +148,7 @@ final class LauncherMaintenanceTask implements Runnable {
                     cellY = x / columns;
                     cursor = contentResolver.query(uri, null, "screen= ? and cellX = ? and cellY = ?", new String[]{String.valueOf(targetScreenId), String.valueOf(cellX), String.valueOf(cellY)}, null);
                     if (!cursor.moveToNext() || cursor.getInt(cursor.getColumnIndexOrThrow("itemType")) != 5
-                            && cursor.getInt(cursor.getColumnIndexOrThrow("itemType")) != 2
+                            && cursor.getInt(cursor.getColumnIndexOrThrow("itemType")) != LauncherSettings.Favorites.ITEM_TYPE_FOLDER
                             && cursor.getInt(cursor.getColumnIndexOrThrow("itemType")) != -4
                             && cursor.getInt(cursor.getColumnIndexOrThrow("itemType")) != -2) {
                         break;

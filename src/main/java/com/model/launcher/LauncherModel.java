@@ -15,8 +15,14 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.model.s10.launcher.R;
+
+import executor.BackgroundExecutor;
 
 import java.lang.ref.WeakReference;
 import java.net.URISyntaxException;
@@ -41,7 +47,7 @@ public class LauncherModel {
     final Context mContext;
     final IconCache mIconCache;
     final Handler mMainHandler = new Handler(Looper.getMainLooper());
-    private WeakReference<LauncherModel$Callbacks> mCallbacks;
+    private WeakReference<Callbacks> mCallbacks;
     final ArrayList<AppInfo> mAllApps = new ArrayList<>();
 
     LauncherModel(Context context, IconCache iconCache) {
@@ -52,11 +58,11 @@ public class LauncherModel {
         sWorker = new Handler(worker.getLooper());
     }
 
-    public void initialize(LauncherModel$Callbacks callbacks) {
+    public void initialize(Callbacks callbacks) {
         mCallbacks = new WeakReference<>(callbacks);
     }
 
-    public static WeakReference<LauncherModel$Callbacks> getCallbacksRef(LauncherModel model) {
+    public static WeakReference<Callbacks> getCallbacksRef(LauncherModel model) {
         return model.mCallbacks;
     }
 
@@ -79,7 +85,7 @@ public class LauncherModel {
 
     /** An app was installed, removed or changed. */
     void onPackageChanged() {
-        sWorker.post(new LauncherModel$PackageUpdatedTask(this));
+        sWorker.post(new PackageUpdatedTask(this));
     }
 
     public static Comparator<ItemInfo> getAppNameComparator() {
@@ -107,7 +113,7 @@ public class LauncherModel {
         ContentResolver resolver = mContext.getContentResolver();
         synchronized (sBgLock) {
             sBgDataModel.clear();
-            try (Cursor c = resolver.query(LauncherSettings$WorkspaceScreens.CONTENT_URI, null, null, null, "screenRank")) {
+            try (Cursor c = resolver.query(LauncherSettings.WorkspaceScreens.CONTENT_URI, null, null, null, "screenRank")) {
                 while (c.moveToNext()) {
                     sBgDataModel.workspaceScreens.add(c.getLong(c.getColumnIndexOrThrow("_id")));
                 }
@@ -117,18 +123,18 @@ public class LauncherModel {
                 LauncherProvider.mCommonFavorite = pickCommonFavorites();
                 // the Toolbox sits in the first page's top right corner, its tip below it
                 ItemInfo toolbox = new ItemInfo();
-                toolbox.itemType = LauncherSettings$Favorites.ITEM_TYPE_TOOLBOX;
+                toolbox.itemType = LauncherSettings.Favorites.ITEM_TYPE_TOOLBOX;
                 toolbox.title = mContext.getString(R.string.tool_box_widget_title);
-                toolbox.container = LauncherSettings$Favorites.CONTAINER_DESKTOP;
+                toolbox.container = LauncherSettings.Favorites.CONTAINER_DESKTOP;
                 toolbox.screenId = sBgDataModel.workspaceScreens.get(0);
                 toolbox.cellX = new DeviceProfile(mContext).numColumns - 1;
                 toolbox.cellY = 0;
                 ContentValues values = new ContentValues();
                 toolbox.onAddToDatabase(values);
-                resolver.insert(LauncherSettings$Favorites.CONTENT_URI_NO_NOTIFICATION, values);
+                resolver.insert(LauncherSettings.Favorites.CONTENT_URI_NO_NOTIFICATION, values);
             }
             ArrayList<ItemInfo> inFolders = new ArrayList<>();
-            try (Cursor c = resolver.query(LauncherSettings$Favorites.CONTENT_URI, null, null, null, null)) {
+            try (Cursor c = resolver.query(LauncherSettings.Favorites.CONTENT_URI, null, null, null, null)) {
                 while (c.moveToNext()) {
                     ItemInfo item = readItem(c);
                     if (item == null) {
@@ -137,8 +143,8 @@ public class LauncherModel {
                     sBgDataModel.itemsIdMap.put(item.id, item);
                     if (item instanceof LauncherAppWidgetInfo) {
                         sBgDataModel.appWidgets.add((LauncherAppWidgetInfo) item);
-                    } else if (item.container == LauncherSettings$Favorites.CONTAINER_DESKTOP
-                            || item.container == LauncherSettings$Favorites.CONTAINER_HOTSEAT) {
+                    } else if (item.container == LauncherSettings.Favorites.CONTAINER_DESKTOP
+                            || item.container == LauncherSettings.Favorites.CONTAINER_HOTSEAT) {
                         sBgDataModel.workspaceItems.add(item);
                     } else {
                         inFolders.add(item);
@@ -163,14 +169,14 @@ public class LauncherModel {
         Bitmap custom = c.getInt(c.getColumnIndexOrThrow("iconType")) == 2 && icon != null
                 ? BitmapFactory.decodeByteArray(icon, 0, icon.length) : null;
         ItemInfo item;
-        if (itemType == LauncherSettings$Favorites.ITEM_TYPE_FOLDER) {
+        if (itemType == LauncherSettings.Favorites.ITEM_TYPE_FOLDER) {
             FolderInfo folder = new FolderInfo();
             folder.customIcon = custom != null;
             folder.bitmapIcon = custom;
             item = folder;
-        } else if (itemType == LauncherSettings$Favorites.ITEM_TYPE_APPWIDGET || itemType == 5) {
+        } else if (itemType == LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET || itemType == 5) {
             item = new LauncherAppWidgetInfo(c.getInt(c.getColumnIndexOrThrow("appWidgetId")), itemType);
-        } else if (itemType == LauncherSettings$Favorites.ITEM_TYPE_TOOLBOX) {
+        } else if (itemType == LauncherSettings.Favorites.ITEM_TYPE_TOOLBOX) {
             item = new ItemInfo();
             item.itemType = itemType;
         } else {
@@ -203,7 +209,7 @@ public class LauncherModel {
                 new Intent(Intent.ACTION_DIAL),
                 new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:")),
                 new Intent(Intent.ACTION_VIEW, Uri.parse("http://")),
-                new Intent("android.media.action.IMAGE_CAPTURE")};
+                new Intent(MediaStore.ACTION_IMAGE_CAPTURE)};
         ArrayList<ItemInfo> dock = new ArrayList<>();
         PackageManager pm = mContext.getPackageManager();
         for (Intent intent : common) {
@@ -212,7 +218,7 @@ public class LauncherModel {
                 if (resolved != null && resolved.activityInfo != null
                         && app.componentName.getPackageName().equals(resolved.activityInfo.packageName)) {
                     ShortcutInfo shortcut = new ShortcutInfo(app);
-                    shortcut.container = LauncherSettings$Favorites.CONTAINER_HOTSEAT;
+                    shortcut.container = LauncherSettings.Favorites.CONTAINER_HOTSEAT;
                     shortcut.screenId = dock.size();
                     shortcut.cellX = dock.size();
                     shortcut.cellY = 0;
@@ -249,7 +255,7 @@ public class LauncherModel {
                     continue;
                 }
                 long[] place = findFreeCell(resolver, grid);
-                addItemToDatabase(mContext, new ShortcutInfo(app), LauncherSettings$Favorites.CONTAINER_DESKTOP,
+                addItemToDatabase(mContext, new ShortcutInfo(app), LauncherSettings.Favorites.CONTAINER_DESKTOP,
                         place[0], (int) place[1], (int) place[2]);
                 changed = true;
             }
@@ -257,7 +263,6 @@ public class LauncherModel {
         return changed;
     }
 
-    /** The first empty desktop cell in page order as {screenId, cellX, cellY}; adds a page when all are full. */
     /** The items that start the component. */
     public static ArrayList<ItemInfo> getItemInfoForComponentName(ComponentName component) {
         ArrayList<ItemInfo> items = new ArrayList<>();
@@ -296,13 +301,13 @@ public class LauncherModel {
     }
 
     /** Puts an icon of each app on the first free desktop cell and shows them. */
-    public void addAndBindAddedApps(Context context, ArrayList<AppInfo> apps, LauncherModel$Callbacks callbacks, ArrayList<Long> addedScreens) {
+    public void addAndBindAddedApps(Context context, ArrayList<AppInfo> apps, Callbacks callbacks, ArrayList<Long> addedScreens) {
         ArrayList<ItemInfo> added = new ArrayList<>();
         DeviceProfile grid = new DeviceProfile(context);
         for (AppInfo app : apps) {
             long[] place = findFreeCell(context.getContentResolver(), grid);
             ShortcutInfo shortcut = new ShortcutInfo(app);
-            addItemToDatabase(context, shortcut, LauncherSettings$Favorites.CONTAINER_DESKTOP, place[0], (int) place[1], (int) place[2]);
+            addItemToDatabase(context, shortcut, LauncherSettings.Favorites.CONTAINER_DESKTOP, place[0], (int) place[1], (int) place[2]);
             added.add(shortcut);
         }
         if (callbacks != null) {
@@ -310,11 +315,12 @@ public class LauncherModel {
         }
     }
 
+    /** The first empty desktop cell in page order as {screenId, cellX, cellY}; adds a page when all are full. */
     private static long[] findFreeCell(ContentResolver resolver, DeviceProfile grid) {
         for (long screenId : sBgDataModel.workspaceScreens) {
             boolean[][] occupied = new boolean[grid.numColumns][grid.numRows];
             for (ItemInfo item : sBgDataModel.itemsIdMap.values()) {
-                if (item.container != LauncherSettings$Favorites.CONTAINER_DESKTOP || item.screenId != screenId) {
+                if (item.container != LauncherSettings.Favorites.CONTAINER_DESKTOP || item.screenId != screenId) {
                     continue;
                 }
                 for (int x = item.cellX; x < item.cellX + item.spanX && x < grid.numColumns; x++) {
@@ -345,7 +351,7 @@ public class LauncherModel {
         ContentValues values = new ContentValues();
         values.put("_id", id);
         values.put("screenRank", rank);
-        resolver.insert(LauncherSettings$WorkspaceScreens.CONTENT_URI, values);
+        resolver.insert(LauncherSettings.WorkspaceScreens.CONTENT_URI, values);
         return id;
     }
 
@@ -361,7 +367,7 @@ public class LauncherModel {
             apps = new ArrayList<>(mAllApps);
         }
         mMainHandler.post(() -> {
-            LauncherModel$Callbacks callbacks = mCallbacks == null ? null : mCallbacks.get();
+            Callbacks callbacks = mCallbacks == null ? null : mCallbacks.get();
             if (callbacks == null) {
                 return;
             }
@@ -383,14 +389,14 @@ public class LauncherModel {
         item.cellY = cellY;
         ContentValues values = new ContentValues();
         item.onAddToDatabase(values);
-        Uri uri = context.getContentResolver().insert(LauncherSettings$Favorites.CONTENT_URI_NO_NOTIFICATION, values);
+        Uri uri = context.getContentResolver().insert(LauncherSettings.Favorites.CONTENT_URI_NO_NOTIFICATION, values);
         item.id = ContentUris.parseId(uri);
         synchronized (sBgLock) {
             sBgDataModel.itemsIdMap.put(item.id, item);
             if (item instanceof LauncherAppWidgetInfo) {
                 sBgDataModel.appWidgets.add((LauncherAppWidgetInfo) item);
-            } else if (container == LauncherSettings$Favorites.CONTAINER_DESKTOP
-                    || container == LauncherSettings$Favorites.CONTAINER_HOTSEAT) {
+            } else if (container == LauncherSettings.Favorites.CONTAINER_DESKTOP
+                    || container == LauncherSettings.Favorites.CONTAINER_HOTSEAT) {
                 sBgDataModel.workspaceItems.add(item);
             } else if (sBgDataModel.folders.get(container) != null && item instanceof ShortcutInfo) {
                 sBgDataModel.folders.get(container).contents.add((ShortcutInfo) item);
@@ -408,7 +414,7 @@ public class LauncherModel {
     }
 
     public static void updateItemInDatabaseHelper(Context context, ContentValues values, ItemInfo item) {
-        context.getContentResolver().update(LauncherSettings$Favorites.CONTENT_URI_NO_NOTIFICATION, values,
+        context.getContentResolver().update(LauncherSettings.Favorites.CONTENT_URI_NO_NOTIFICATION, values,
                 "_id=?", new String[] {String.valueOf(item.id)});
         synchronized (sBgLock) {
             ItemInfo old = sBgDataModel.itemsIdMap.put(item.id, item);
@@ -445,17 +451,17 @@ public class LauncherModel {
     public static void deleteScreen(Context context, long screenId) {
         synchronized (sBgLock) {
             for (ItemInfo item : new ArrayList<>(sBgDataModel.itemsIdMap.values())) {
-                if (item.container == LauncherSettings$Favorites.CONTAINER_DESKTOP && item.screenId == screenId) {
+                if (item.container == LauncherSettings.Favorites.CONTAINER_DESKTOP && item.screenId == screenId) {
                     deleteItemFromDatabase(context, item);
                 }
             }
             ContentResolver resolver = context.getContentResolver();
-            resolver.delete(LauncherSettings$WorkspaceScreens.CONTENT_URI, "_id=?", new String[] {String.valueOf(screenId)});
+            resolver.delete(LauncherSettings.WorkspaceScreens.CONTENT_URI, "_id=?", new String[] {String.valueOf(screenId)});
             sBgDataModel.workspaceScreens.remove(screenId);
             for (int rank = 0; rank < sBgDataModel.workspaceScreens.size(); rank++) {
                 ContentValues values = new ContentValues();
                 values.put("screenRank", rank);
-                resolver.update(LauncherSettings$WorkspaceScreens.CONTENT_URI, values, "_id=?",
+                resolver.update(LauncherSettings.WorkspaceScreens.CONTENT_URI, values, "_id=?",
                         new String[] {String.valueOf(sBgDataModel.workspaceScreens.get(rank))});
             }
         }
@@ -468,7 +474,7 @@ public class LauncherModel {
                 deleteItemFromDatabase(context, inside);
             }
         }
-        context.getContentResolver().delete(LauncherSettings$Favorites.CONTENT_URI_NO_NOTIFICATION,
+        context.getContentResolver().delete(LauncherSettings.Favorites.CONTENT_URI_NO_NOTIFICATION,
                 "_id=?", new String[] {String.valueOf(item.id)});
         synchronized (sBgLock) {
             sBgDataModel.itemsIdMap.remove(item.id);
@@ -489,6 +495,69 @@ public class LauncherModel {
                 loadAllApps();
             }
             return new ArrayList<>(mAllApps);
+        }
+    }
+
+    /**
+     * What the model tells the home screen while it loads and changes.
+     */
+    public interface Callbacks {
+
+        void startBinding();
+
+        void bindScreens(ArrayList<Long> orderedScreenIds);
+
+        void bindItems(ArrayList<ItemInfo> items);
+
+        void bindAppWidget(LauncherAppWidgetInfo info);
+
+        void finishBindingItems();
+
+        void bindAllApplications(ArrayList<AppInfo> apps);
+    }
+
+    /**
+     * Runs on the loader thread after an app was installed, removed or changed: reloads the apps and
+     * their icons, gives new apps an icon on the desktop, drops the icons of removed ones, and tells
+     * the home screen that the widget providers may have changed.
+     */
+    public static class PackageUpdatedTask implements Runnable {
+
+        final LauncherModel model;
+
+        PackageUpdatedTask(LauncherModel model) {
+            this.model = model;
+        }
+
+        @Override
+        public void run() {
+            new ShortcutCleanupRunnable(1, model.mIconCache, model.mContext).run();
+            model.loadAllApps();
+            model.verifyApps();
+            model.bindWorkspace();
+            Callbacks callbacks = LauncherModel.getCallbacksRef(model) == null ? null : LauncherModel.getCallbacksRef(model).get();
+            model.mMainHandler.post(new PagedView.RunnableDispatcher(3, this, callbacks));
+        }
+    }
+
+    /**
+     * The terms' accept button: remembers the answer, takes the terms away and starts analytics.
+     */
+    static final class TermsAcceptListener implements View.OnClickListener {
+
+        static final String PREF_TERMS_ACCEPTED = "pref_terms_accepted";
+
+        final LauncherLoadingTermsView termsView;
+
+        TermsAcceptListener(LauncherLoadingTermsView view) {
+            termsView = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            PreferenceManager.getDefaultSharedPreferences(termsView.getContext()).edit().putBoolean(PREF_TERMS_ACCEPTED, true).apply();
+            ((ViewGroup) termsView.getParent()).removeView(termsView);
+            BackgroundExecutor.execute(new SettingsInitRunnable(this, 0));
         }
     }
 }

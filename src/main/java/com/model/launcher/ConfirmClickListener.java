@@ -10,17 +10,17 @@ import android.widget.TextView;
 import com.model.s.launcher.setting.data.SettingData;
 import com.model.s10.launcher.R;
 
-final class Launcher$28 implements DialogInterface.OnClickListener {
+final class ConfirmClickListener implements DialogInterface.OnClickListener {
     // Selects which click handler runs
     public final int mode;
-    final Object this$0;
-    public Launcher$28(Object obj, int i) {
-        this.mode = i;
-        this.this$0 = obj;
+    final Object target;
+    public ConfirmClickListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     public void onClick(DialogInterface dialogInterface, int i) {
-        Object obj = this.this$0;
+        Object obj = this.target;
         switch (this.mode) {
             case 0:
                 Launcher launcher = (Launcher) obj;
@@ -46,7 +46,7 @@ final class Launcher$28 implements DialogInterface.OnClickListener {
                                 // A mutable ARGB_8888 copy is shown so the preview does not share
                                 // the editor's bitmap.
                                 Bitmap copy = ((BitmapDrawable) editItemInfo.mIconView.getDrawable()).getBitmap().copy(Bitmap.Config.ARGB_8888, true);
-                                ImageView imageView = (ImageView) EditItemInfo.getItemView(editItemInfo).findViewById(R.id.preview_background);
+                                ImageView imageView = EditItemInfo.getItemView(editItemInfo).findViewById(R.id.preview_background);
                                 imageView.setPadding(10, 10, 10, 10);
                                 imageView.setImageBitmap(copy);
                             }
@@ -64,20 +64,20 @@ final class Launcher$28 implements DialogInterface.OnClickListener {
                             if (EditItemInfo.isIconChanged(editItemInfo)) {
                                 BitmapDrawable bitmapDrawable = (BitmapDrawable) editItemInfo.mIconView.getDrawable();
                                 if (bitmapDrawable != null) {
-                                    Bitmap copy2 = bitmapDrawable.getBitmap().copy(Bitmap.Config.ARGB_8888, true);
-                                    byte[] flattenBitmap = ItemInfo.flattenBitmap(copy2);
+                                    Bitmap storedIcon = bitmapDrawable.getBitmap().copy(Bitmap.Config.ARGB_8888, true);
+                                    byte[] flattenBitmap = ItemInfo.flattenBitmap(storedIcon);
                                     // A reset icon, or a bitmap that cannot be flattened, falls
                                     // back to the resource icon and clears customIcon. Otherwise
                                     // the flattened bytes are stored with icon type 2 and the
                                     // bitmap is kept on the folder.
                                     if (EditItemInfo.isIconReset(editItemInfo) || flattenBitmap == null) {
-                                        contentValues.put("iconType", Integer.valueOf(0));
+                                        contentValues.put("iconType", 0);
                                         ((FolderInfo) EditItemInfo.getItemInfo(editItemInfo)).customIcon = false;
                                     } else {
-                                        contentValues.put("iconType", Integer.valueOf(2));
+                                        contentValues.put("iconType", 2);
                                         contentValues.put("icon", flattenBitmap);
                                         ((FolderInfo) EditItemInfo.getItemInfo(editItemInfo)).customIcon = true;
-                                        ((FolderInfo) EditItemInfo.getItemInfo(editItemInfo)).bitmapIcon = copy2;
+                                        ((FolderInfo) EditItemInfo.getItemInfo(editItemInfo)).bitmapIcon = storedIcon;
                                     }
                                 }
                             }
