@@ -11,10 +11,10 @@ public final class AddAppsToFolderTask implements Runnable {
     public final ArrayList ids;
     public final int index;
     public final ArrayList lists;
-    public final FolderAppsPickedTask launcher;
+    public final FolderAppsPickedTask pickedTask;
 
-    public AddAppsToFolderTask(FolderAppsPickedTask launcher, ArrayList ids, int index, ArrayList lists) {
-        this.launcher = launcher;
+    public AddAppsToFolderTask(FolderAppsPickedTask pickedTask, ArrayList ids, int index, ArrayList lists) {
+        this.pickedTask = pickedTask;
         this.ids =ids;
         this.index = index;
         this.lists = lists;
@@ -29,6 +29,6 @@ public final class AddAppsToFolderTask implements Runnable {
         FolderInfo folder = appState != null && appState.getModel() != null
                 ? LauncherModel.sBgDataModel.folders.get(folderId) : null;
         List apps = (List) lists.get(index);
-        launcher.launcher.addAppsToFolder(folder, apps, false);
+        pickedTask.launcher.addAppsToFolder(folder, apps, false);
     }
 }

@@ -275,7 +275,7 @@ public class PagedView extends ViewGroup {
                 }
                 default: {
                     // Only notify if the callbacks this task was created with are still the current ones
-                    LauncherModel.Callbacks callbacks = (LauncherModel.Callbacks) LauncherModel.getCallbacksRef(((LauncherModel.PackageUpdatedTask) target).model).get();
+                    LauncherModel.Callbacks callbacks = LauncherModel.getCallbacksRef(((LauncherModel.PackageUpdatedTask) target).model).get();
                     LauncherModel.Callbacks oriCallbacks = (LauncherModel.Callbacks) extra;
                     // Nothing is notified when the callbacks are null or no longer the ones the task
                     // started with.

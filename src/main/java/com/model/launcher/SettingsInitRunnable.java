@@ -26,7 +26,7 @@ public final class SettingsInitRunnable implements Runnable {
             case 0: {
                 // Uses the application context, which outlives the host screen.
                 UMConfigure.init(
-                        LauncherLoadingTermsView.getHostContext((LauncherLoadingTermsView)((LauncherModel.TermsAcceptListener)target).termsView).getApplicationContext(),
+                        LauncherLoadingTermsView.getHostContext(((LauncherModel.TermsAcceptListener)target).termsView).getApplicationContext(),
                         1, null);
                 break;
             }

@@ -218,7 +218,7 @@ public final class ActionRunnable implements Runnable {
                 LauncherModel.Callbacks callbacks = null;
                 // Callbacks can be null, and are passed on as they are.
                 if (!addedApps.isEmpty()) {
-                    LauncherModel.Callbacks addedCallbacks = LauncherModel.getCallbacksRef((LauncherModel) this.target) != null ? (LauncherModel.Callbacks) LauncherModel.getCallbacksRef((LauncherModel) this.target).get() : null;
+                    LauncherModel.Callbacks addedCallbacks = LauncherModel.getCallbacksRef((LauncherModel) this.target) != null ? LauncherModel.getCallbacksRef((LauncherModel) this.target).get() : null;
                     if (Utilities.IS_IOS_LAUNCHER) {
                         Collections.sort(addedApps, AppsCustomizePagedView.getComparator(appContext));
                     }
@@ -226,7 +226,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 } else if (Utilities.IS_IOS_LAUNCHER) {
                     if (LauncherModel.getCallbacksRef((LauncherModel) this.target) != null) {
-                        callbacks = (LauncherModel.Callbacks) LauncherModel.getCallbacksRef((LauncherModel) this.target).get();
+                        callbacks = LauncherModel.getCallbacksRef((LauncherModel) this.target).get();
                     }
                     // The hotseat task is posted to the main thread only while the callbacks are
                     // still there.
