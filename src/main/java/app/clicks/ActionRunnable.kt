@@ -150,7 +150,7 @@ class ActionRunnable(val kind: Int, val owner: Any?, val argument: Any?) : Runna
                         }
                     }
                 }
-                (owner as WallpaperWallPreviewActivity).runOnUiThread(ClockUpdater(this, 0))
+                (owner as WallpaperWallPreviewActivity).runOnUiThread(MediaJobRunnable(this, 0))
             }
             // Kind 1 records the result on `argument` before it tells the listener. The listener
             // receives f0_2.m with a null details list.

@@ -11,7 +11,7 @@ import android.util.SparseArray
 import android.view.View
 import androidx.activity.h
 import androidx.activity.result.ActivityResultCallback
-import app.clicks.ClockUpdater
+import app.clicks.MediaJobRunnable
 import app.task.TaskRunnable
 import app.themepreview.Clearable
 import app.themepreview.Refreshable
@@ -329,7 +329,7 @@ class MultiTypeHolder : AdViewParentApi, AdRewardListener, SlidingMenuListener, 
 
     override fun back(s: String) {
         val activity = target as ThemeApplyActivity
-        activity.runOnUiThread(ClockUpdater(this, 15))
+        activity.runOnUiThread(MediaJobRunnable(this, 15))
     }
 
     /**

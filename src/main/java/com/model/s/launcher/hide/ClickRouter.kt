@@ -42,7 +42,7 @@ import themesearch.ThemeSearchLauncher
 import encoder.ShapeStringEncoder
 import theme.store.tab.ThemeTabFragment
 import theme.store.tab.WallpaperTabFragment
-import app.clicks.ClockUpdater
+import app.clicks.MediaJobRunnable
 import transcode.VideoFrameRequest
 import app.themepreview.ApplyWallpaperAction
 import java.util.concurrent.Executors
@@ -187,7 +187,7 @@ class ClickRouter(
                     if (request.executor == null) {
                         request.executor = Executors.newSingleThreadExecutor()
                     }
-                    request.executor.execute(ClockUpdater(request, 12))
+                    request.executor.execute(MediaJobRunnable(request, 12))
                 }
             }
             9 -> {

@@ -15,23 +15,23 @@ import java.nio.ByteBuffer;
 import app.wrapper.MultiTypeHolder;
 import transcode.VideoFrameRequest;
 
-/** Runnable (target, kind): 0 shows the wall's imported photos, 12 exports a clip, 15 closes the theme page. */
-public final class ClockUpdater implements Runnable {
+/** Runnable (target, mode): 0 shows the wall's imported photos, 12 exports a clip, 15 closes the theme page. */
+public final class MediaJobRunnable implements Runnable {
     private final Object target;
-    private final int kind;
+    private final int mode;
 
-    public ClockUpdater(Object target, int kind) {
+    public MediaJobRunnable(Object target, int mode) {
         this.target = target;
-        this.kind = kind;
+        this.mode = mode;
     }
 
     @Override
     public void run() {
-        if (kind == 0) {
+        if (mode == 0) {
             WallpaperWallPreviewActivity activity = (WallpaperWallPreviewActivity) ((ActionRunnable) target).getOwner();
             activity.binding.loadingView.setVisibility(View.GONE);
             activity.adapter.notifyDataSetChanged();
-        } else if (kind == 12) {
+        } else if (mode == 12) {
             VideoFrameRequest request = (VideoFrameRequest) target;
             MultiTypeHolder listener = (MultiTypeHolder) request.resultListener;
             // The clip is cut between the chosen start and end (ms) without re-encoding: from the
