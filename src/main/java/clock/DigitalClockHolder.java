@@ -13,6 +13,6 @@ public class DigitalClockHolder extends clockwidget.DigitalClockHolder {
 
     public DigitalClockHolder(Context context, int layoutId) {
         super(context, layoutId);
-        setOnClickListener(new app.clicks.ActionClickListener2(this, 22));
+        setOnClickListener(new app.clicks.MultiScreenClickListener(this, 22));
     }
 }

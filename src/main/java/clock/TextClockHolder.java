@@ -13,6 +13,6 @@ public class TextClockHolder extends clockwidget.AnalogClockHolder {
 
     public TextClockHolder(Context context, int layoutId) {
         super(context, layoutId);
-        setOnClickListener(new app.clicks.ActionClickListener2(this, 23));
+        setOnClickListener(new app.clicks.MultiScreenClickListener(this, 23));
     }
 }

@@ -15,6 +15,6 @@ public class clockRunnable extends ClockView {
 
     public clockRunnable(Context context, int layoutId) {
         super(context, layoutId);
-        setOnClickListener(new app.clicks.ActionClickListener2(this, 27));
+        setOnClickListener(new app.clicks.MultiScreenClickListener(this, 27));
     }
 }

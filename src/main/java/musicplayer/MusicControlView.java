@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.clicks.ActionClickListener2;
+import app.clicks.MultiScreenClickListener;
 import app.clicks2.ClickHandler;
 import app.rahmen.widget.ActionClickListener;
 import com.model.s10.launcher.R;
@@ -35,7 +35,7 @@ public class MusicControlView extends LinearLayout {
         playComponent = findViewById(R.id.music_play);
         setOnClickListener(new ActionClickListener(this, 6));
         title.setOnClickListener(new ClickHandler(this, 3));
-        findViewById(R.id.music_prev).setOnClickListener(new ActionClickListener2(this, 8));
+        findViewById(R.id.music_prev).setOnClickListener(new MultiScreenClickListener(this, 8));
         findViewById(R.id.music_next).setOnClickListener(new app.clicks.ActionClickListener(this, 4));
     }
 

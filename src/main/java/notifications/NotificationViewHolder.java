@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.clicks.ActionClickListener;
-import app.clicks.ActionClickListener2;
+import app.clicks.MultiScreenClickListener;
 import app.clicks2.ClickHandler;
 import com.model.s10.launcher.R;
 
@@ -36,7 +36,7 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder {
         view.setOnLongClickListener(v -> adapter.select(getAdapterPosition()));
         count.setOnClickListener(v -> adapter.expand(getAdapterPosition()));
         view.setOnClickListener(v -> {
-            new ActionClickListener2(this, 10).onClick(v);
+            new MultiScreenClickListener(this, 10).onClick(v);
             new ClickHandler(this, 6).onClick(v);
         });
         clear.setOnClickListener(new ClickHandler(new AdapterHolder(adapter), 7));

@@ -3,7 +3,7 @@ package settings;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
 
-import app.clicks.ActionClickListener2;
+import app.clicks.MultiScreenClickListener;
 import com.model.s10.launcher.R;
 
 /** The control centre's settings: its buttons, the music player and the music card. */
@@ -14,6 +14,6 @@ public class ControlCenterControlsSetting extends PreferenceActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.control_center_setting);
         addPreferencesFromResource(R.xml.control_center_controls);
-        findViewById(R.id.cc_back).setOnClickListener(new ActionClickListener2(this, 9));
+        findViewById(R.id.cc_back).setOnClickListener(new MultiScreenClickListener(this, 9));
     }
 }

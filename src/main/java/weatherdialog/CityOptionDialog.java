@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import app.clicks.ActionClickListener2;
+import app.clicks.MultiScreenClickListener;
 import com.model.s10.launcher.R;
 import com.weather.widget.WeatherRequestTask;
 import com.weather.widget.WidgetWeatherActivity;
@@ -36,6 +36,6 @@ public class CityOptionDialog extends Dialog implements AdapterView.OnItemClickL
                 .putString(WidgetWeatherActivity.KEY_CITY_NAME, (String) parent.getItemAtPosition(position))
                 .putString(WidgetWeatherActivity.KEY_CITY_CODE, activity.getResources().getStringArray(R.array.weather_city_codes)[position])
                 .apply();
-        new ActionClickListener2(this, 7).onClick(view);
+        new MultiScreenClickListener(this, 7).onClick(view);
     }
 }

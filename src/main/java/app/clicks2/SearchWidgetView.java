@@ -1,7 +1,7 @@
 package app.clicks2;
 
 import app.clicks.ActionClickListener;
-import app.clicks.ActionClickListener2;
+import app.clicks.MultiScreenClickListener;
 
 import android.app.SearchManager;
 import android.content.ActivityNotFoundException;
@@ -217,8 +217,8 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView
         this.micIds = resIds3;
 
         // Click functions
-        if (dBox!=null) dBox.setOnClickListener(new ActionClickListener2(this,3));
-        if (picture!=null) picture.setOnClickListener(new ActionClickListener2(this,3));
+        if (dBox!=null) dBox.setOnClickListener(new MultiScreenClickListener(this,3));
+        if (picture!=null) picture.setOnClickListener(new MultiScreenClickListener(this,3));
         if (dIcon!=null) dIcon.setOnClickListener(new app.rahmen.widget.ActionClickListener(this,1));
         if (dVoice!=null) dVoice.setOnClickListener(new ActionClickListener(this,1));
 

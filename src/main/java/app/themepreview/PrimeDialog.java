@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.model.s10.launcher.R;
 
-import app.clicks.ActionClickListener2;
+import app.clicks.MultiScreenClickListener;
 
 /** Offers a rewarded ad that unlocks a Prime theme. */
 public class PrimeDialog extends AppCompatDialog implements DownloadCallback {
@@ -24,6 +24,6 @@ public class PrimeDialog extends AppCompatDialog implements DownloadCallback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.theme_prime_dialog);
         findViewById(R.id.prime_watch_ad).setOnClickListener(listener);
-        findViewById(R.id.prime_close).setOnClickListener(new ActionClickListener2(this, 24));
+        findViewById(R.id.prime_close).setOnClickListener(new MultiScreenClickListener(this, 24));
     }
 }

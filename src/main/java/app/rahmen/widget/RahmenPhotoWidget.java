@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import app.clicks.ActionClickListener2;
+import app.clicks.MultiScreenClickListener;
 import app.clicks.IconBridge;
 import app.render.FramebufferPool;
 
@@ -45,7 +45,7 @@ public final class RahmenPhotoWidget extends LauncherKKWidgetHostView {
 
         contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.rahmen_photo_widget, this);
         View frameView = contentView.findViewById(R.id.frame_view);
-        frameView.setOnClickListener(new ActionClickListener2(this, 1));
+        frameView.setOnClickListener(new MultiScreenClickListener(this, 1));
 
         photoStore = new IconBridge(context, 2);
 

@@ -19,7 +19,7 @@ import com.model.s10.launcher.R;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import app.clicks.ActionClickListener2;
+import app.clicks.MultiScreenClickListener;
 import app.clicks2.ClickHandler;
 import app.wrapper.MultiTypeHolder;
 import kkwidget.OsGalleryView;
@@ -64,7 +64,7 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
         tileContainer = findViewById(R.id.tile_container);
         findViewById(R.id.edit).setOnClickListener(new ClickHandler(this, 12));
         editorToolbar.setOnClickListener(new ClickHandler(this, 12));
-        findViewById(R.id.info).setOnClickListener(new ActionClickListener2(this, 21));
+        findViewById(R.id.info).setOnClickListener(new MultiScreenClickListener(this, 21));
         File[] saved = pictureDir().listFiles();
         for (int i = 0; saved != null && i < saved.length; i++) {
             TileInfo info = new TileInfo();

@@ -11,7 +11,7 @@ import com.model.s10.launcher.R;
 
 import java.util.ArrayList;
 
-import app.clicks.ActionClickListener2;
+import app.clicks.MultiScreenClickListener;
 import app.clicks.CallbackAdapter;
 import app.ui.UiTask;
 import executor.BackgroundExecutor;
@@ -28,7 +28,7 @@ public class VideoSelectorActivity extends ImageSelectorActivity {
         singleChoice = true;
         picker = registerForActivityResult(new ActivityResultContracts.GetContent(), (ActivityResultCallback) new CallbackAdapter(this, 1));
         super.onCreate(savedInstanceState);
-        findViewById(R.id.confirm).setOnClickListener(new ActionClickListener2(this, 13));
+        findViewById(R.id.confirm).setOnClickListener(new MultiScreenClickListener(this, 13));
     }
 
     @Override

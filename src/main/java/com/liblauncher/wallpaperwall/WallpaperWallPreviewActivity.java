@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.clicks.ActionClickListener2;
+import app.clicks.MultiScreenClickListener;
 import app.clicks.CallbackAdapter;
 import app.clicks.IconBridge;
 import app.clicks.PreviewSpacingDecoration;
@@ -58,7 +58,7 @@ public class WallpaperWallPreviewActivity extends ComponentActivity {
         photoList = imagePaths = loadPhotos(this);
         photoPicker = registerForActivityResult(new ActivityResultContracts.GetMultipleContents(), (ActivityResultCallback) new CallbackAdapter(this, 0));
         binding.backButton.setOnClickListener(v -> finish());
-        binding.setButton.setOnClickListener(new ActionClickListener2(this, 0));
+        binding.setButton.setOnClickListener(new MultiScreenClickListener(this, 0));
         ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new IconBridge(this));
         adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override

@@ -11,7 +11,7 @@ import com.model.s10.launcher.R;
 
 import java.util.function.IntConsumer;
 
-import app.clicks.ActionClickListener2;
+import app.clicks.MultiScreenClickListener;
 import colordialog.ColorPickerDialog;
 import colordialog.ColorPreviewDrawable;
 
@@ -25,7 +25,7 @@ public class ColorPickerPalette extends LinearLayout {
         setColors(this, PRESETS, index -> dialog.onColorSelected(PRESETS[index]));
         ImageView custom = new ImageView(context);
         custom.setImageResource(R.drawable.wallpaper_tile_add);
-        custom.setOnClickListener(new ActionClickListener2(this, 2));
+        custom.setOnClickListener(new MultiScreenClickListener(this, 2));
         int size = getChildAt(0).getLayoutParams().width;
         addView(custom, size, size);
     }

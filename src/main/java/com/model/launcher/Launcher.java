@@ -52,7 +52,7 @@ import com.model.s.slidingmenu.lib.SidebarLayoutCustom;
 import com.model.s.slidingmenu.lib.SlidingMenu;
 import com.model.s10.launcher.R;
 
-import app.clicks.ActionClickListener2;
+import app.clicks.MultiScreenClickListener;
 import app.clicks.IconBridge;
 import app.gallery.GalleryHost;
 import app.panel.PanelView;
@@ -906,7 +906,7 @@ public class Launcher extends FragmentActivity implements View.OnClickListener, 
 
     @Override
     public void startSearch(String initialQuery, boolean selectInitialQuery, Bundle appSearchData, boolean globalSearch) {
-        new ActionClickListener2(this, 20).onClick(null);
+        new MultiScreenClickListener(this, 20).onClick(null);
     }
 
     public void startVoice() {

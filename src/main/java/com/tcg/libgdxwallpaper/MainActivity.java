@@ -18,7 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.clicks.ActionClickListener2;
+import app.clicks.MultiScreenClickListener;
 import app.clicks.ActionRunnable;
 import app.clicks.IconBridge;
 import app.ui.UiTask;
@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
         ActivityResultLauncher<PickVisualMediaRequest> pick = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), this::onBackgroundPicked);
         findViewById(R.id.background_button).setOnClickListener(v -> pick.launch(new PickVisualMediaRequest.Builder()
                 .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build()));
-        findViewById(R.id.set_wallpaper).setOnClickListener(new ActionClickListener2(this, 12));
+        findViewById(R.id.set_wallpaper).setOnClickListener(new MultiScreenClickListener(this, 12));
         ColorPickerPalette.setColors(findViewById(R.id.themes), ColorPickerPalette.PRESETS, i -> {
             new UiTask(new ThemeHolder(engine, ColorPickerPalette.PRESETS[i]), 6).run();
             wallpaperPreview.invalidate();

@@ -25,7 +25,7 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 
 import app.clicks.ActionClickListener;
-import app.clicks.ActionClickListener2;
+import app.clicks.MultiScreenClickListener;
 import app.task.TaskRunnable;
 import app.widget.HourForecastAdapter;
 import app.widget.RefreshOwner;
@@ -113,7 +113,7 @@ public class WidgetWeatherActivity extends Activity implements Handler.Callback 
         refreshAnimation.setDuration(600);
         refreshAnimation.setRepeatCount(Animation.INFINITE);
         refreshButton = refreshView = findViewById(R.id.weather_screen_refresh);
-        refreshButton.setOnClickListener(new ActionClickListener2(this, 6));
+        refreshButton.setOnClickListener(new MultiScreenClickListener(this, 6));
         findViewById(R.id.weather_city_button).setOnClickListener(v -> requestLocation());
         location = loadLocation(getSharedPreferences(WeatherRequestTask.PREFS, 0), null);
         refreshButton.post(new TaskRunnable(this, 7));

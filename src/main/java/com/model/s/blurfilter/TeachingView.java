@@ -11,7 +11,7 @@ import com.facebook.ads.e;
 import com.model.launcher.Launcher;
 import com.model.s10.launcher.R;
 
-import app.clicks.ActionClickListener2;
+import app.clicks.MultiScreenClickListener;
 import app.clicks.ActionRunnable;
 import app.ui.UiTask;
 import teaching.TeachingHolder;
@@ -50,7 +50,7 @@ public class TeachingView extends FrameLayout {
         longClickTipView = findViewById(R.id.teaching_long_click_tip);
         gestureView = findViewById(R.id.teaching_gesture);
         doneView = findViewById(R.id.teaching_done);
-        doneView.setOnClickListener(new ActionClickListener2(this, 19));
+        doneView.setOnClickListener(new MultiScreenClickListener(this, 19));
         setVisibility(GONE);
     }
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.clicks.ActionClickListener2;
+import app.clicks.MultiScreenClickListener;
 import app.rahmen.widget.ActionClickListener;
 
 /**
@@ -43,7 +43,7 @@ public class DraggableGridViewPagerTestActivity extends Activity {
             mPager.addView(icon);
         }
         mPager.mOnRearrange = this::queueOrder;
-        findViewById(R.id.drag_save).setOnClickListener(new ActionClickListener2(this, 5));
+        findViewById(R.id.drag_save).setOnClickListener(new MultiScreenClickListener(this, 5));
         findViewById(R.id.drag_close).setOnClickListener(new ActionClickListener(this, 4));
     }
 

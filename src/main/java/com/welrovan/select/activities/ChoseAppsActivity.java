@@ -7,7 +7,7 @@ import com.model.s10.launcher.R;
 
 import java.util.ArrayList;
 
-import app.clicks.ActionClickListener2;
+import app.clicks.MultiScreenClickListener;
 
 /**
  * Picks apps for the slot at the extra "extra_click_position"; the confirm button answers with
@@ -22,7 +22,7 @@ public class ChoseAppsActivity extends SelectAppsActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         clickPosition = getIntent().getIntExtra("extra_click_position", -1);
-        findViewById(R.id.select_apps_ok).setOnClickListener(new ActionClickListener2(this, 15));
+        findViewById(R.id.select_apps_ok).setOnClickListener(new MultiScreenClickListener(this, 15));
     }
 
     @Override

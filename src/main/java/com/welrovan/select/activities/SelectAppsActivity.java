@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.clicks.ActionClickListener2;
+import app.clicks.MultiScreenClickListener;
 import app.clicks.IconBridge;
 import app.selection.AppItem;
 
@@ -46,7 +46,7 @@ public class SelectAppsActivity extends Activity {
         listView = findViewById(R.id.select_apps_list);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, labels));
-        findViewById(R.id.select_apps_cancel).setOnClickListener(new ActionClickListener2(this, 16));
+        findViewById(R.id.select_apps_cancel).setOnClickListener(new MultiScreenClickListener(this, 16));
         listView.setOnItemClickListener((parent, view, position, id) -> setSelected(position, listView.isItemChecked(position)));
     }
 

@@ -11,7 +11,7 @@ import com.welrovan.theme.store.view.WallpaperFeedView;
 
 import java.util.Arrays;
 
-import app.clicks.ActionClickListener2;
+import app.clicks.MultiScreenClickListener;
 import app.themepreview.FeedPagerAdapter;
 import app.wrapper.MultiTypeHolder;
 import databinding.PlayWallpaperBinding;
@@ -31,7 +31,7 @@ public class WallpaperTabActivity extends FragmentActivity {
         binding.tabLayout.addTab(1, getString(R.string.theme_categories_tab_name), new MultiTypeHolder(this, 0));
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         binding.extraButton.setVisibility(android.view.View.GONE);
-        binding.actionButton.setOnClickListener(new ActionClickListener2(this, 25));
+        binding.actionButton.setOnClickListener(new MultiScreenClickListener(this, 25));
         selectTab(0);
     }
 

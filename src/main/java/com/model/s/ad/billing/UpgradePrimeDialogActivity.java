@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 
 import com.model.s10.launcher.R;
 
-import app.clicks.ActionClickListener2;
+import app.clicks.MultiScreenClickListener;
 import billing.BillingHelper;
 
 /** The Prime offer as a dialog; it closes once Prime is bought. */
@@ -21,7 +21,7 @@ public class UpgradePrimeDialogActivity extends Activity implements BillingHelpe
         setTitle(R.string.prime_upgrade_title);
         setContentView(R.layout.upgrade_prime_dialog);
         noShowCheckBox = findViewById(R.id.upgrade_no_show);
-        findViewById(R.id.upgrade_buy).setOnClickListener(new ActionClickListener2(this, 17));
+        findViewById(R.id.upgrade_buy).setOnClickListener(new MultiScreenClickListener(this, 17));
         billingManager = new BillingHelper(this, this);
     }
 

@@ -18,7 +18,7 @@ import com.model.s10.launcher.R;
 import java.util.List;
 import java.util.Map;
 
-import app.clicks.ActionClickListener2;
+import app.clicks.MultiScreenClickListener;
 import app.rahmen.widget.ActionClickListener;
 import app.widget.SidebarMoveCallback;
 
@@ -35,7 +35,7 @@ public class SidebarEditActivity extends Activity {
             getWindow().getDecorView().setBackgroundColor(0xff171717);
         }
         findViewById(R.id.sidebar_edit_close).setOnClickListener(new ActionClickListener(this, 11));
-        findViewById(R.id.sidebar_edit_save).setOnClickListener(new ActionClickListener2(this, 18));
+        findViewById(R.id.sidebar_edit_save).setOnClickListener(new MultiScreenClickListener(this, 18));
         Map<String, AppInfo> apps = SidebarLayoutCustom.apps(this);
         sidebarItems = SidebarLayoutCustom.loadItems(this, apps);
         adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -13,7 +13,7 @@ import com.model.s10.launcher.R;
 
 import java.util.Arrays;
 
-import app.clicks.ActionClickListener2;
+import app.clicks.MultiScreenClickListener;
 import theme.store.tab.ClickDispatcher;
 
 /**
@@ -56,7 +56,7 @@ public class ClockSettingActivity extends AppCompatActivity {
         });
         binding.wallpaperColorSwitch.setChecked(colorAdaptWallpaper);
         binding.wallpaperColorSwitch.setOnCheckedChangeListener((view, checked) -> colorAdaptWallpaper = checked);
-        findViewById(R.id.wallpaper_color_row).setOnClickListener(new ActionClickListener2(this, 26));
+        findViewById(R.id.wallpaper_color_row).setOnClickListener(new MultiScreenClickListener(this, 26));
         findViewById(R.id.save).setOnClickListener(new ClickDispatcher(this, 8));
     }
 }

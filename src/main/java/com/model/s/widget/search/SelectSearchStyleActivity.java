@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.model.s10.launcher.R;
 
-import app.clicks.ActionClickListener2;
+import app.clicks.MultiScreenClickListener;
 
 /** Chooses the look of a search widget being added: the enhanced bar or the plain search bar. */
 public class SelectSearchStyleActivity extends Activity {
@@ -18,7 +18,7 @@ public class SelectSearchStyleActivity extends Activity {
         setContentView(R.layout.select_search_style);
         appWidgetId = getIntent().getIntExtra("appWidgetId", -1);
         isDropWidget = getIntent().getBooleanExtra("is_drop_widget", false);
-        findViewById(R.id.enhanced_search_style).setOnClickListener(new ActionClickListener2(this, 4));
-        findViewById(R.id.google_search_style).setOnClickListener(new ActionClickListener2(this, 4));
+        findViewById(R.id.enhanced_search_style).setOnClickListener(new MultiScreenClickListener(this, 4));
+        findViewById(R.id.google_search_style).setOnClickListener(new MultiScreenClickListener(this, 4));
     }
 }

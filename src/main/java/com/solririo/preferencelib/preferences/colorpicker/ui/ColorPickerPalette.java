@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 import com.solririo.preferencelib.preferences.colorpicker.ColorPickerPreference;
 import com.model.s10.launcher.R;
 
-import app.clicks.ActionClickListener2;
+import app.clicks.MultiScreenClickListener;
 
 /**
  * The picker's content: a row of preset swatches that fill the hex field, and the advanced part:
@@ -54,7 +54,7 @@ public class ColorPickerPalette extends LinearLayout {
         addView(advanced);
         advancedButton = new Button(context);
         advancedButton.setText(R.string.color_picker_advanced);
-        advancedButton.setOnClickListener(new ActionClickListener2(this, 11));
+        advancedButton.setOnClickListener(new MultiScreenClickListener(this, 11));
         addView(advancedButton);
         advanced.setVisibility(preference.g ? GONE : VISIBLE);
         advancedButton.setVisibility(preference.g ? VISIBLE : GONE);

@@ -90,28 +90,28 @@ import app.clicks2.SearchWidgetView;
 import app.themepreview.PrimeDialog;
 
 /**
- * Routes each click by the action id given at construction. The param must be of the type the
+ * Routes each click by the action id given at construction. The target must be of the type the
  * matching case casts it to, otherwise the click throws ClassCastException. Ids not listed below,
- * including negative ones, fall to the default case and treat param as a clockRunnable.
+ * including negative ones, fall to the default case and treat target as a clockRunnable.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class MultiScreenClickListener implements View.OnClickListener {
 
-    public final int id;
-    public final Object param;
+    public final int mode;
+    public final Object target;
     /**
      * The target object comes first and the action id second. Both are fixed for the listener's
      * lifetime.
      */
-    public ActionClickListener2(Object obj,int actionId){
-        this.id=actionId;
-        this.param=obj;
+    public MultiScreenClickListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        switch(this.id) {
+        switch (this.mode) {
             case 0: {
-                WallpaperWallPreviewActivity activity = (WallpaperWallPreviewActivity) param;
+                WallpaperWallPreviewActivity activity = (WallpaperWallPreviewActivity) target;
                 // An empty or missing photo list only shows a toast and never opens a wallpaper
                 // screen.
                 if (AnalyticsTracker.isNullOrEmpty(activity.photoList)) {
@@ -153,7 +153,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 1: {
-                RahmenPhotoWidget widget = (RahmenPhotoWidget) param;
+                RahmenPhotoWidget widget = (RahmenPhotoWidget) target;
                 Context context = widget.getContext();
                 int widgetId = widget.widgetId;
                 Intent intent = new Intent();
@@ -164,7 +164,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 2: {
-                ColorPickerDialog dialog = ((ColorPickerPalette) param).dialog;
+                ColorPickerDialog dialog = ((ColorPickerPalette) target).dialog;
                 Context context = dialog.getActivity();
                 ColorPickerLayout layout = (ColorPickerLayout) ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.advanced_colorpicker_layout, null);
                 boolean alphaEnabled = dialog.alphaEnabled;
@@ -244,12 +244,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 3: {
-                SearchWidgetView searchView = (SearchWidgetView) param;
+                SearchWidgetView searchView = (SearchWidgetView) target;
                 SearchWidgetView.startLauncherSearch(searchView, searchView.context);
                 return;
             }
             case 4: {
-                SelectSearchStyleActivity activity = (SelectSearchStyleActivity) param;
+                SelectSearchStyleActivity activity = (SelectSearchStyleActivity) target;
                 int widgetId = activity.appWidgetId;
                 int viewId = view.getId();
                 String style = "";
@@ -273,7 +273,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 5: {
-                DraggableGridViewPagerTestActivity activity = (DraggableGridViewPagerTestActivity) param;
+                DraggableGridViewPagerTestActivity activity = (DraggableGridViewPagerTestActivity) target;
                 // The resort manager is only fetched on first use.
                 if (activity.resortManager == null) {
                     activity.resortManager = DrawerResortManager.getInstance(activity);
@@ -304,7 +304,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 6: {
-                WidgetWeatherActivity activity = (WidgetWeatherActivity) param;
+                WidgetWeatherActivity activity = (WidgetWeatherActivity) target;
                 LocationInfo location = activity.location;
                 // With a known location, weather is refreshed directly as a manual refresh.
                 // Without one, a location is requested first.
@@ -324,13 +324,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 7: {
-                CityOptionDialog dialog = (CityOptionDialog) param;
+                CityOptionDialog dialog = (CityOptionDialog) target;
                 WidgetWeatherActivity.updateWeather(CityOptionDialog.getHostActivity(dialog));
                 WidgetWeatherActivity.dismissDialog(dialog);
                 return;
             }
             case 8: {
-                MusicControlView controlView = (MusicControlView) param;
+                MusicControlView controlView = (MusicControlView) target;
                 MusicControlCallback callback = controlView.musicCallback;
                 if (callback != null) {
                     int buttonType = controlView.mode;
@@ -349,10 +349,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 9:
-                ((ControlCenterControlsSetting) param).finish();
+                ((ControlCenterControlsSetting) target).finish();
                 return;
             case 10: {
-                NotificationViewHolder holder = (NotificationViewHolder) param;
+                NotificationViewHolder holder = (NotificationViewHolder) target;
                 // Position 0 is skipped. Rows 1..N are single notifications, where N =
                 // notifications.size(), so row p maps to notifications[p - 1].
                 if (holder.getAdapterPosition() >= 1) {
@@ -414,10 +414,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 11:
-                ((com.solririo.preferencelib.preferences.colorpicker.ui.ColorPickerPalette) param).dialog.showAdvancedPicker();
+                ((com.solririo.preferencelib.preferences.colorpicker.ui.ColorPickerPalette) target).dialog.showAdvancedPicker();
                 return;
             case 12: {
-                MainActivity activity = (MainActivity) param;
+                MainActivity activity = (MainActivity) target;
                 // When the live wallpaper is already active, the click only shows a long toast.
                 // Otherwise the pending flag is set before the wallpaper setup starts.
                 if (activity.isLiveWallpaperSet()) {
@@ -429,10 +429,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 13:
-                ((ImageSelectorActivity) param).finishSelection();
+                ((ImageSelectorActivity) target).finishSelection();
                 return;
             case 14: {
-                View.OnClickListener listener = ((ClickableItem) param).clickListener;
+                View.OnClickListener listener = ((ClickableItem) target).clickListener;
                 if (listener != null) {
                     // The click is passed on with the same view. A null inner listener makes it a
                     // no-op.
@@ -441,7 +441,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 15: {
-                ChoseAppsActivity activity = (ChoseAppsActivity) param;
+                ChoseAppsActivity activity = (ChoseAppsActivity) target;
                 Intent intent = new Intent();
                 intent.putParcelableArrayListExtra("intent_key_apps", activity.selectedApps);
                 intent.putExtra("extra_click_position", activity.clickPosition);
@@ -453,11 +453,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             // 0 is RESULT_CANCELED, and no data is returned.
             case 16:
-                ((SelectAppsActivity) param).setResult(0);
-                ((SelectAppsActivity) param).finish();
+                ((SelectAppsActivity) target).setResult(0);
+                ((SelectAppsActivity) target).finish();
                 return;
             case 17: {
-                UpgradePrimeDialogActivity activity = (UpgradePrimeDialogActivity) param;
+                UpgradePrimeDialogActivity activity = (UpgradePrimeDialogActivity) target;
                 // The opt-out is saved before the purchase starts and whatever its outcome.
                 if (activity.noShowCheckBox.isChecked()) {
                     PrefsHolder.getInstance(activity).putBoolean("launcher_extra_pre_name", "no_show_popup_prime", true);
@@ -467,7 +467,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 18: {
-                SidebarEditActivity activity = (SidebarEditActivity) param;
+                SidebarEditActivity activity = (SidebarEditActivity) target;
                 StringBuilder builder = new StringBuilder();
 
                 // Every item is followed by ";", so ["a", "b"] is saved as "a;b;" and an empty
@@ -485,10 +485,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 19:
-                ((TeachingView) param).hide();
+                ((TeachingView) target).hide();
                 return;
             case 20: {
-                Context context = (Context) param;
+                Context context = (Context) target;
                 // Recent apps are only pushed to the search page when the context is the Launcher
                 // itself. The search opens for any context.
                 if (context instanceof Launcher) {
@@ -499,7 +499,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 21: {
-                WallpaperPickerActivity activity = (WallpaperPickerActivity) param;
+                WallpaperPickerActivity activity = (WallpaperPickerActivity) target;
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, ThemeNavigator.getDialogTheme(activity));
                 View dialogView = LayoutInflater.from(builder.getContext()).inflate(R.layout.wallpaper_picker_info_dialog, null);
                 TextView titleView = (TextView) dialogView.findViewById(R.id.info_pic_title);
@@ -563,7 +563,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 22: {
-                DigitalClockHolder holder = (DigitalClockHolder) param;
+                DigitalClockHolder holder = (DigitalClockHolder) target;
                 // A holder without a click intent ignores the click. A failed launch is silently
                 // dropped.
                 if (holder.clickIntent != null) {
@@ -575,7 +575,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 23: {
-                TextClockHolder holder = (TextClockHolder) param;
+                TextClockHolder holder = (TextClockHolder) target;
                 if (holder.clickIntent != null) {
                     try {
                         holder.getContext().startActivity(holder.clickIntent);
@@ -586,20 +586,20 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             // The dialog is dismissed before its callback is cleared.
             case 24:
-                ((PrimeDialog) param).dismiss();
-                ((PrimeDialog) param).callback = null;
+                ((PrimeDialog) target).dismiss();
+                ((PrimeDialog) target).callback = null;
                 return;
             case 25:
-                ThemeNavigator.openTab((WallpaperTabActivity) param, "wallpaper");
+                ThemeNavigator.openTab((WallpaperTabActivity) target, "wallpaper");
                 return;
             case 26: {
-                SwitchCompat wallpaperColorSwitch = ((ClockSettingActivity) param).binding.wallpaperColorSwitch;
+                SwitchCompat wallpaperColorSwitch = ((ClockSettingActivity) target).binding.wallpaperColorSwitch;
                 // Flips the switch to the opposite of its current state.
                 wallpaperColorSwitch.setChecked(!wallpaperColorSwitch.isChecked());
                 return;
             }
             default: {
-                clockRunnable clock = (clockRunnable) param;
+                clockRunnable clock = (clockRunnable) target;
                 Intent intent = clock.clickIntent;
                 if (intent != null) {
                     try {
