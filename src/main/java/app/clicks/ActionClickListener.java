@@ -81,17 +81,17 @@ import services.MusicNotificationListenerService;
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final Object target;
-    public final int action;
+    public final int mode;
 
-    public ActionClickListener(Object target, int action) {
-        this.action = action;
+    public ActionClickListener(Object target, int mode) {
+        this.mode = mode;
         this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Object obj = this.target;
-        switch (this.action) {
+        switch (this.mode) {
             case 0:
                 Intent intent = new Intent();
                 WallpaperWallGuideActivity guideActivity = (WallpaperWallGuideActivity) obj;
