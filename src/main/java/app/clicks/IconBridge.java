@@ -76,8 +76,8 @@ public final class IconBridge implements OnApplyWindowInsetsListener, AudienceNe
     * 6 gives the ArrayList used by addEntry, findDuplicate and removeItemsFor, 12 gives a HashMap,
     * and any other value leaves target null.
     */
-   public IconBridge(int i5) {
-      switch (i5) {
+   public IconBridge(int mode) {
+      switch (mode) {
          case 6:
             this.target = new ArrayList();
             return;
@@ -92,11 +92,11 @@ public final class IconBridge implements OnApplyWindowInsetsListener, AudienceNe
 
    /**
     * 10 keeps the application context that getInstance and deleteIconFile rely on; any value other
-    * than 8 or 10 opens the preferences read by loadIconRecord, saveIconRecord and
-    * deleteIconFiles.
+    * than 8 or 10 opens the preferences read by loadPhotoRecord, savePhotoRecord and
+    * deletePhotoFiles.
     */
-   public IconBridge(Context context, int i5) {
-      switch (i5) {
+   public IconBridge(Context context, int mode) {
+      switch (mode) {
          case 8:
             this.target = new g0_2(context);
             return;
@@ -269,13 +269,13 @@ public final class IconBridge implements OnApplyWindowInsetsListener, AudienceNe
       return true;
    }
 
-   public void deleteIconFiles(Context context, int i5) {
+   public void deletePhotoFiles(Context context, int widgetId) {
       // The record has to be read before its preference is removed, because the preference is the
       // only place the file names are kept.
-      FramebufferPool ib = loadIconRecord(i5);
-      ((SharedPreferences)this.target).edit().remove("" + i5).commit();
-      if (ib != null) {
-         List list = (List)ib.textures;
+      FramebufferPool record = loadPhotoRecord(widgetId);
+      ((SharedPreferences)this.target).edit().remove("" + widgetId).commit();
+      if (record != null) {
+         List list = (List)record.textures;
          if (list != null) {
             for(int i4 = 0; i4 < list.size(); ++i4) {
                context.deleteFile((String)list.get(i4));
@@ -299,35 +299,35 @@ public final class IconBridge implements OnApplyWindowInsetsListener, AudienceNe
       return null;
    }
 
-   public FramebufferPool loadIconRecord(int key) {
+   public FramebufferPool loadPhotoRecord(int key) {
       // No stored string for the key returns null.
       String s = "" + key;
-      String s_1 = ((SharedPreferences)this.target).getString(s, "");
-      if (!s_1.equals("")) {
-         FramebufferPool ib = new FramebufferPool(0);
-         ib.mode = key;
+      String stored = ((SharedPreferences)this.target).getString(s, "");
+      if (!stored.equals("")) {
+         FramebufferPool record = new FramebufferPool(0);
+         record.mode = key;
          // Stored as "|file|file|...|value": the text after the last '|' is the value,
          // the parts before it (after the leading empty one) are file names.
-         int i = s_1.lastIndexOf("|");
+         int i = stored.lastIndexOf("|");
          // "|42" (i == 0) and "42" (i == -1) both give the value "42" and leave textures as the
          // constructor set them.
          if (i <= 0) {
-            ib.framebuffers = s_1.substring(i + 1);
+            record.framebuffers = stored.substring(i + 1);
          } else {
             // "|a.png|b.png|42" gives framebuffers "42" and textures [a.png, b.png]; split yields
             // a leading empty piece, so the loop starts at 1.
-            ib.framebuffers = s_1.substring(i + 1);
-            String[] s1 = s_1.substring(0, i).split("\\|");
+            record.framebuffers = stored.substring(i + 1);
+            String[] s1 = stored.substring(0, i).split("\\|");
             ArrayList list = new ArrayList();
 
             for(int i1 = 1; i1 < s1.length; ++i1) {
                list.add(s1[i1]);
             }
 
-            ib.textures = list;
+            record.textures = list;
          }
 
-         return ib;
+         return record;
       } else {
          return null;
       }
@@ -482,11 +482,11 @@ public final class IconBridge implements OnApplyWindowInsetsListener, AudienceNe
 
    }
 
-   public void saveIconRecord(FramebufferPool ib) {
-      List list = (List)ib.textures;
-      String s = (String)ib.framebuffers;
-      int key = ib.mode;
-      // Writes the format that loadIconRecord parses, e.g. [a.png, b.png] with "42" becomes
+   public void savePhotoRecord(FramebufferPool record) {
+      List list = (List)record.textures;
+      String frameSet = (String)record.framebuffers;
+      int key = record.mode;
+      // Writes the format that loadPhotoRecord parses, e.g. [a.png, b.png] with "42" becomes
       // "|a.png|b.png|42". File names must not contain '|'.
       String value = "|";
 
@@ -494,7 +494,7 @@ public final class IconBridge implements OnApplyWindowInsetsListener, AudienceNe
          value = StringHelper.newBuilder(value).append((String)list.get(i1)).append("|").toString();
       }
 
-      value = StringHelper.concat(value, s);
+      value = StringHelper.concat(value, frameSet);
       ((SharedPreferences)this.target).edit().putString("" + key, value).commit();
    }
 }

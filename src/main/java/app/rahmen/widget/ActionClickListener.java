@@ -194,7 +194,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                         FramebufferPool record = activity.record;
                         record.textures = resourceIds;
-                        activity.store.saveIconRecord(record);
+                        activity.store.savePhotoRecord(record);
                         int flag = RahmenPhotoWidget.defaultFlag;
                         // 更新对应WIDGET
                         Intent intent = new Intent("com.model.s..rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT");

@@ -63,7 +63,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                     // own record from the store.
                     if (android.text.TextUtils.equals(action, RahmenPhotoWidget.RAHMEN_SHOW_EVENT)) {
                         RahmenPhotoWidget widget = (RahmenPhotoWidget) target;
-                        FramebufferPool record = widget.photoStore.loadIconRecord(widget.widgetId);
+                        FramebufferPool record = widget.photoStore.loadPhotoRecord(widget.widgetId);
                         if (record != null) {
                             widget.showPhoto(record);
                         }

@@ -49,7 +49,7 @@ public final class RahmenPhotoWidget extends LauncherKKWidgetHostView {
 
         photoStore = new IconBridge(context, 2);
 
-        FramebufferPool texture = photoStore.loadIconRecord(widgetId);
+        FramebufferPool texture = photoStore.loadPhotoRecord(widgetId);
         if (texture != null) {
             showPhoto(texture);
         }

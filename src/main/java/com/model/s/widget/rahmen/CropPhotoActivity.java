@@ -37,7 +37,7 @@ public class CropPhotoActivity extends Activity {
         setContentView(R.layout.crop_photo_activity);
         store = new IconBridge(this, 2);
         int widgetId = getIntent().getIntExtra("widget_id", -1);
-        record = store.loadIconRecord(widgetId);
+        record = store.loadPhotoRecord(widgetId);
         if (record == null) {
             record = new FramebufferPool(0);
             record.mode = widgetId;
