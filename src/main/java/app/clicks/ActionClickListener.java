@@ -1,6 +1,7 @@
 package app.clicks;
 
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -96,8 +97,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intent intent = new Intent();
                 WallpaperWallGuideActivity guideActivity = (WallpaperWallGuideActivity) obj;
                 intent.setComponent(new ComponentName(guideActivity, WallpaperWallPreviewActivity.class));
-                // FLAG_ACTIVITY_NEW_TASK
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // A failed start is ignored, and the guide still finishes below.
                 try {
                     guideActivity.startActivity(intent);
@@ -126,7 +126,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // playerType check runs even without access, and only player type 3 gets the
                     // skip key.
                     if (!ControlCenterPanel.isNotificationAccessGranted(controlCenterPanel.context)
-                            && Build.VERSION.SDK_INT >= 19) {
+                            && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         ControlCenterPanel.requestNotificationAccess(controlCenterPanel);
                     } else if (playerType == 3) {
                         MusicNotificationListenerService musicNotificationListenerService = controlCenterPanel.musicService;
@@ -140,8 +140,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5:
                 ControlCenterPanel controlCenterPanel2 = (ControlCenterPanel) obj;
                 Intent intent4 = new Intent(controlCenterPanel2.getContext(), EyeProtectionActivity.class);
-                // FLAG_ACTIVITY_NEW_TASK, because the panel's context may not be an Activity.
-                intent4.addFlags(268435456);
+                // A new task, because the panel's context may not be an Activity.
+                intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 controlCenterPanel2.getContext().startActivity(intent4);
                 // The panel hides after the eye protection screen is started.
                 controlCenterPanel2.closePanel();
@@ -191,7 +191,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (componentKey != null) {
                         Intent intent5 = new Intent();
                         // A new task is needed if this context is not an Activity.
-                        intent5.setFlags(268435456);
+                        intent5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent5.setAction("android.intent.action.MAIN");
                         intent5.setComponent(componentKey.componentName);
                         try {
@@ -275,7 +275,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     intent7.setPackage(themeDownloadActivity.getPackageName());
                     themeDownloadActivity.sendBroadcast(intent7);
                     themeDownloadActivity.progressDialog = new ThemeProgressDialog(themeDownloadActivity.dialogContext, R.layout.theme_download_dialog);
-                    themeDownloadActivity.progressDialog.setProgressStyle(0);
+                    themeDownloadActivity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     themeDownloadActivity.progressDialog.setCancelable(true);
                     Window window = themeDownloadActivity.progressDialog.getWindow();
                     if (window != null) {

@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.service.notification.StatusBarNotification;
 import android.text.InputFilter;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -115,10 +116,10 @@ public final class MultiScreenClickListener implements View.OnClickListener {
                 // An empty or missing photo list only shows a toast and never opens a wallpaper
                 // screen.
                 if (AnalyticsTracker.isNullOrEmpty(activity.photoList)) {
-                    Toast toast = Toast.makeText(activity, R.string.toast_select_at_least_1_photo, 0);
+                    Toast toast = Toast.makeText(activity, R.string.toast_select_at_least_1_photo, Toast.LENGTH_SHORT);
                     int sdk = Build.VERSION.SDK_INT;
                     // Only toasts on API 24 and 25 go through fixToast before being shown.
-                    if (sdk == 24 || sdk == 25) {
+                    if (sdk == Build.VERSION_CODES.N || sdk == Build.VERSION_CODES.N_MR1) {
                         AnalyticsTracker.fixToast(toast);
                     }
                     toast.show();
@@ -127,22 +128,20 @@ public final class MultiScreenClickListener implements View.OnClickListener {
                     try {
                         Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
                         intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(activity, WallpaperWallServices.class));
-                        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Each fallback intent below
-                        // sets it too.
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.startActivity(intent);
                     } catch (ActivityNotFoundException e1) {
                         e1.printStackTrace();
                         try {
                             Intent intent = new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             activity.startActivity(intent);
                         } catch (ActivityNotFoundException e2) {
                             e2.printStackTrace();
                             try {
                                 Intent intent = new Intent();
                                 intent.setAction("com.bn.nook.CHANGE_WALLPAPER");
-                                intent.addFlags(268435456);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 activity.startActivity(intent);
                             } catch (ActivityNotFoundException e3) {
                                 e3.printStackTrace();
@@ -166,7 +165,7 @@ public final class MultiScreenClickListener implements View.OnClickListener {
             case 2: {
                 ColorPickerDialog dialog = ((ColorPickerPalette) target).dialog;
                 Context context = dialog.getActivity();
-                ColorPickerLayout layout = (ColorPickerLayout) ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.advanced_colorpicker_layout, null);
+                ColorPickerLayout layout = (ColorPickerLayout) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.advanced_colorpicker_layout, null);
                 boolean alphaEnabled = dialog.alphaEnabled;
                 ColorPickerView pickerView = layout.colorPickerView;
                 // The cache fields are reset and a new layout is requested only when the slider
@@ -337,12 +336,12 @@ public final class MultiScreenClickListener implements View.OnClickListener {
                     ControlCenterPanel panel = (ControlCenterPanel) callback.owner;
                     // Without notification access on API 19 or later, the click only asks for
                     // access. Below API 19 the check never blocks.
-                    if (!ControlCenterPanel.isNotificationAccessGranted(panel.context) && Build.VERSION.SDK_INT >= 19) {
+                    if (!ControlCenterPanel.isNotificationAccessGranted(panel.context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         ControlCenterPanel.requestNotificationAccess(panel);
                     } else if (buttonType == 3) {
                         MusicNotificationListenerService service = panel.musicService;
                         if (service != null) {
-                            service.sendMusicKeyEvent(88);
+                            service.sendMusicKeyEvent(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
                         }
                     }
                 }
@@ -421,7 +420,7 @@ public final class MultiScreenClickListener implements View.OnClickListener {
                 // When the live wallpaper is already active, the click only shows a long toast.
                 // Otherwise the pending flag is set before the wallpaper setup starts.
                 if (activity.isLiveWallpaperSet()) {
-                    Toast.makeText(activity, R.string.set_up_live_wallpaper_successfully, 1).show();
+                    Toast.makeText(activity, R.string.set_up_live_wallpaper_successfully, Toast.LENGTH_LONG).show();
                 } else {
                     activity.pendingSetWallpaper = true;
                     MainActivity.setLiveWallpaper(activity);
@@ -477,7 +476,7 @@ public final class MultiScreenClickListener implements View.OnClickListener {
                     builder.append(";");
                 }
 
-                activity.getSharedPreferences("sidebar_pref_name", 0).edit().putString("sidebar_list_cfg", builder.toString()).commit();
+                activity.getSharedPreferences("sidebar_pref_name", Context.MODE_PRIVATE).edit().putString("sidebar_list_cfg", builder.toString()).commit();
                 // Set only after the list is committed, so a reader of the flag finds the new
                 // list.
                 SidebarLayoutCustom.configChanged = true;
