@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent
 import com.weather.widget.LocationInfo
 import com.weather.widget.WeatherData
 import compat.JobHelper
-import app.widget.RefreshOwner
+import app.widget.WeatherContentView
 import guide.GuideCallback
 
 /**
@@ -44,7 +44,7 @@ public class TaskRunnable(
             }
 
             1 -> {
-                val refreshOwner = owner as RefreshOwner
+                val refreshOwner = owner as WeatherContentView
                 val weatherData = payload as WeatherData
                 val location = third as LocationInfo
                 // Refresh failures are ignored.

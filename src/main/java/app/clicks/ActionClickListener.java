@@ -23,7 +23,7 @@ import app.themepreview.PrimeDialog;
 import app.themepreview.ThemeDownloadClickListener;
 import app.themepreview.SortOptionAdapter;
 import app.themepreview.ThemeAppHolder;
-import app.widget.RefreshOwner;
+import app.widget.WeatherContentView;
 import analytics.AnalyticsTracker;
 
 import com.solririo.iconshape.activity.IconShapeSettingActivity;
@@ -160,10 +160,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((ImageSelectorActivity) obj).finishSelection();
                 return;
             case 9:
-                RefreshOwner refreshOwner = (RefreshOwner) obj;
+                WeatherContentView refreshOwner = (WeatherContentView) obj;
                 // Here the weather screen is launched first and the source widget is recorded
                 // after.
-                WidgetWeatherActivity.launch(RefreshOwner.contextOf(refreshOwner));
+                WidgetWeatherActivity.launch(WeatherContentView.contextOf(refreshOwner));
                 WidgetWeatherActivity.setClickedWidget(refreshOwner);
                 return;
             case 10:

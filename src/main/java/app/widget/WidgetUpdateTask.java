@@ -30,7 +30,7 @@ public class WidgetUpdateTask extends AsyncTask<Void, Void, WeatherData> {
     @Override
     protected void onPostExecute(WeatherData data) {
         if (data != null) {
-            for (RefreshOwner view : new ArrayList<>(RefreshOwner.attached)) {
+            for (WeatherContentView view : new ArrayList<>(WeatherContentView.attached)) {
                 view.post(new TaskRunnable(view, data, 1, location));
             }
         }

@@ -8,7 +8,7 @@ import com.lib.request.Request;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
-import app.widget.RefreshOwner;
+import app.widget.WeatherContentView;
 import guide.GuideCallback;
 
 /** Fetches the weather from the URL it is executed with and shows it on the widget in viewRef. */
@@ -16,18 +16,18 @@ public class WeatherRequestTask extends AsyncTask<String, Void, WeatherData> {
     public static final String PREFS = "widget_weather_preference";
     public static final String KEY_WEATHER = "weather_json";
 
-    public WeakReference<RefreshOwner> viewRef;
+    public WeakReference<WeatherContentView> viewRef;
     public int requestCode;
 
     @Override
     protected WeatherData doInBackground(String... urls) {
-        RefreshOwner view = viewRef.get();
+        WeatherContentView view = viewRef.get();
         return view == null ? null : fetch(view.getContext(), urls[0]);
     }
 
     @Override
     protected void onPostExecute(WeatherData data) {
-        RefreshOwner view = viewRef.get();
+        WeatherContentView view = viewRef.get();
         if (view == null) {
             return;
         }

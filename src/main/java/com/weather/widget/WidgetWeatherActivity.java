@@ -28,7 +28,7 @@ import app.clicks.ActionClickListener;
 import app.clicks.ActionClickListener2;
 import app.task.TaskRunnable;
 import app.widget.HourForecastAdapter;
-import app.widget.RefreshOwner;
+import app.widget.WeatherContentView;
 import executor.BackgroundExecutor;
 import guide.GuideCallback;
 import weatherdialog.CityOptionDialog;
@@ -54,7 +54,7 @@ public class WidgetWeatherActivity extends Activity implements Handler.Callback 
     public boolean manualRefresh;
     /** Takes the answer of a request, message 105 with the WeatherData or null. */
     public Handler handler;
-    public RefreshOwner widgetPreview;
+    public WeatherContentView widgetPreview;
     public View refreshButton;
     public View refreshView;
     public Animation refreshAnimation;
@@ -89,8 +89,8 @@ public class WidgetWeatherActivity extends Activity implements Handler.Callback 
         activity.location = loadLocation(activity.getSharedPreferences(WeatherRequestTask.PREFS, 0), null);
         activity.requestWeather(activity.location, activity);
         View widget = clickedWidget == null ? null : clickedWidget.get();
-        if (widget instanceof RefreshOwner) {
-            ((RefreshOwner) widget).refresh();
+        if (widget instanceof WeatherContentView) {
+            ((WeatherContentView) widget).refresh();
         }
     }
 
@@ -102,7 +102,7 @@ public class WidgetWeatherActivity extends Activity implements Handler.Callback 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_widget_weather);
-        widgetPreview = new RefreshOwner(this, R.layout.weather_square);
+        widgetPreview = new WeatherContentView(this, R.layout.weather_square);
         widgetPreview.setOnClickListener(new ActionClickListener(this, 2));
         ((ViewGroup) findViewById(R.id.weather_preview)).addView(widgetPreview);
         hourAdapter = new HourForecastAdapter(this, true);

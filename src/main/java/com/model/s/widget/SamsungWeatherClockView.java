@@ -8,10 +8,10 @@ import com.model.s10.launcher.R;
 import com.weather.widget.LocationInfo;
 import com.weather.widget.WeatherData;
 
-import app.widget.RefreshOwner;
+import app.widget.WeatherContentView;
 
 /** A clock above the weather of the saved location, which fades in each time it is shown. */
-public class SamsungWeatherClockView extends RefreshOwner {
+public class SamsungWeatherClockView extends WeatherContentView {
     public Animator clockAnimator;
     public Animator animator;
 

@@ -31,9 +31,9 @@ import guide.GuideCallback;
  * A weather widget's content: shows the weather of the saved location from the weather service,
  * in the views of its layout that it finds. A tap opens the weather screen.
  */
-public class RefreshOwner extends FrameLayout implements View.OnClickListener {
+public class WeatherContentView extends FrameLayout implements View.OnClickListener {
     /** The weather widgets on screen, which the scheduled update refreshes. */
-    public static final Set<RefreshOwner> attached = Collections.newSetFromMap(new WeakHashMap<>());
+    public static final Set<WeatherContentView> attached = Collections.newSetFromMap(new WeakHashMap<>());
 
     public final Context hostContext;
     public LocationInfo location;
@@ -45,7 +45,7 @@ public class RefreshOwner extends FrameLayout implements View.OnClickListener {
     private final ImageView icon;
     private final ViewGroup hours;
 
-    public RefreshOwner(Context context, int layout) {
+    public WeatherContentView(Context context, int layout) {
         super(context);
         hostContext = context;
         inflate(context, layout, this);
@@ -62,7 +62,7 @@ public class RefreshOwner extends FrameLayout implements View.OnClickListener {
         }
     }
 
-    public static Context contextOf(RefreshOwner owner) {
+    public static Context contextOf(WeatherContentView owner) {
         return owner.hostContext;
     }
 
