@@ -1,5 +1,6 @@
 package app.task
 
+import android.app.Activity
 import android.content.Intent
 import android.view.SurfaceControlViewHost
 import android.view.View
@@ -22,13 +23,13 @@ import java.util.concurrent.CountDownLatch
 import prime.PrimeUpgradeDialog
 
 /**
- * `kind` selects the action, and each branch casts `target` to its own type. Any kind above 11
+ * `mode` selects the action, and each branch casts `target` to its own type. Any mode above 11
  * releases a SurfaceControlViewHost.
  */
-class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
+class TaskRunnable(val target: Any?, val mode: Int) : Runnable {
 
     override fun run() {
-        when (kind) {
+        when (mode) {
             // Passes four new empty lists.
             0 -> (target as Launcher).bindAppsAdded(
                 ArrayList<Long>(),
@@ -38,17 +39,15 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
             )
             1 -> (target as ContentLoadingProgressBar).show()
             2 -> (target as WindowAreaPresentationSessionCallback).onSessionEnded(IllegalArgumentException("Invalid WindowAreaInfo token"))
-            // LayoutParams(-1, -1) is MATCH_PARENT in both directions, so the web view fills the
-            // container.
             3 -> {
                 // Moves the web view into the container once it has no parent
                 if (null == (target as TestSuiteActivity).mWebViewWrapper.c().parent) {
-                    (target as TestSuiteActivity).mContainer.removeView((target as TestSuiteActivity).mWebViewWrapper.d())
-                    (target as TestSuiteActivity).mContainer.addView(
-                        (target as TestSuiteActivity).mWebViewWrapper.c(),
-                        RelativeLayout.LayoutParams(-1, -1)
+                    target.mContainer.removeView(target.mWebViewWrapper.d())
+                    target.mContainer.addView(
+                        target.mWebViewWrapper.c(),
+                        RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
                     )
-                    (target as TestSuiteActivity).mWebViewWrapper.b()
+                    target.mWebViewWrapper.b()
                 }
             }
             4 -> (target as View).requestLayout()
@@ -64,14 +63,14 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
                 PrimeUpgradeDialog.showToast(activity, activity.getString(R.string.toast_clip_success))
                 val resultIntent = Intent()
                 resultIntent.putExtra("video_speed", activity.videoSpeed)
-                activity.setResult(-1, resultIntent)
+                activity.setResult(Activity.RESULT_OK, resultIntent)
                 activity.finish()
             }
             9 -> {
-                val activity = target as WidgetUpdater
+                val updater = target as WidgetUpdater
                 // The pending flag is cleared before the update task is started.
-                activity.updatePending = false
-                WidgetUpdateTask(target as WidgetUpdater).execute()
+                updater.updatePending = false
+                WidgetUpdateTask(updater).execute()
             }
             10 -> (target as o9_2).F()
             // Releases one count of the latch, so waiters proceed once it reaches zero.
