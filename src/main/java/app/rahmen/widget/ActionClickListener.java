@@ -87,17 +87,17 @@ import app.panel.PanelView;
  * type expects, so the pair must always be built together.
  */
 public final class ActionClickListener implements View.OnClickListener {
-    public final int type;
+    public final int mode;
     public final Object target;
 
-    public ActionClickListener(Object target, int type) {
-        this.type = type;
+    public ActionClickListener(Object target, int mode) {
+        this.mode = mode;
         this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (type) {
+        switch (mode) {
             case 0: {
                 int id = view.getId();
                 final CropPhotoActivity activity = (CropPhotoActivity) target;
@@ -462,7 +462,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                // Every type outside 0 to 16 lands here and must carry a ClockRunnable. Failures
+                // Every mode outside 0 to 16 lands here and must carry a ClockRunnable. Failures
                 // to start the intent are ignored.
                 ClockRunnable clockRunnable = (ClockRunnable) target;
                 if (clockRunnable.clickIntent != null) {

@@ -35,26 +35,26 @@ import app.livewallpaper.LiveWallpaperListView;
  * type expects.
  */
 public final class ActionReceiver extends BroadcastReceiver {
-    public final int type;
+    public final int mode;
     public final Object target;
 
     /**
-     * Holds the view only weakly, so a registered receiver does not keep the view alive. Type 2
+     * Holds the view only weakly, so a registered receiver does not keep the view alive. Mode 2
      * relies on target being this WeakReference.
      */
     public ActionReceiver(ToggleStateView toggleView) {
-        this.type = 2;
+        this.mode = 2;
         this.target = new WeakReference<>(toggleView);
     }
 
-    public ActionReceiver(Object target, int type) {
-        this.type = type;
+    public ActionReceiver(Object target, int mode) {
+        this.mode = mode;
         this.target = target;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        switch (type) {
+        switch (mode) {
             case 0: {
                 if (intent != null) {
                     String action = intent.getAction();
