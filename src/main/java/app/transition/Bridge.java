@@ -68,22 +68,22 @@ import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Serves many unrelated roles through one object: the constructor used and the `kind` value decide
+ * Serves many unrelated roles through one object: the constructor used and the `mode` value decide
  * what `target` holds. Each method casts `target` to the type its role needs, so calling a method
  * meant for another role throws ClassCastException.
  */
 public class Bridge implements TransitionSource, ActivityResultCallback, AdComponentViewParentApi, EffectListener,
         SelectionListener, ActionListener, DataEncoder, TreeNode, Refreshable {
 
-    public int kind;
+    public int mode;
     public Object target;
 
     /**
-     * Prefills the deque with `size` fresh elements, so 4 gives four ready entries; `kind` is
+     * Prefills the deque with `size` fresh elements, so 4 gives four ready entries; `mode` is
      * always 3 here.
      */
     public Bridge(int size) {
-        this.kind = 3;
+        this.mode = 3;
         char[] hexDigits = Hex.DIGITS;
         this.target = new ArrayDeque<com.bumptech.glide.d>(size);
         for (int i3 = 0; i3 < size; i3++) {
@@ -92,32 +92,32 @@ public class Bridge implements TransitionSource, ActivityResultCallback, AdCompo
     }
 
     /**
-     * `kind` is 12 and `target` holds the "user" system service.
+     * `mode` is 12 and `target` holds the "user" system service.
      */
     public Bridge(Context context) {
         this(12, '\0');
         this.target = (UserManager) context.getSystemService("user");
     }
 
-    public Bridge(Object object, int i) {
-        this.kind = i;
-        this.target = object;
+    public Bridge(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     /**
      * Leaves `target` null; the char argument only picks this overload.
      */
-    public Bridge(int i, char c) {
-        this.kind = i;
+    public Bridge(int mode, char c) {
+        this.mode = mode;
     }
 
     /**
-     * Kind 16 gets the list that findByType scans; every other kind gets the reference that
+     * Mode 16 gets the list that findByType scans; every other mode gets the reference that
      * clear() empties.
      */
-    public Bridge(int i, byte b) {
-        this.kind = i;
-        switch (i) {
+    public Bridge(int mode, byte b) {
+        this.mode = mode;
+        switch (mode) {
             case 16:
                 this.target = new ArrayList();
                 return;
@@ -204,7 +204,7 @@ public class Bridge implements TransitionSource, ActivityResultCallback, AdCompo
     }
 
     /**
-     * Only valid for kinds built with the AtomicReference target.
+     * Only valid for modes built with the AtomicReference target.
      */
     public void clear() {
         ((AtomicReference) this.target).set(null);
@@ -277,7 +277,7 @@ public class Bridge implements TransitionSource, ActivityResultCallback, AdCompo
 
     @Override
     public String toString() {
-        switch (this.kind) {
+        switch (this.mode) {
             case 14:
                 return super.toString() + "{fragment=" + (RequestManagerFragment) this.target + "}";
             default:
@@ -388,7 +388,7 @@ public class Bridge implements TransitionSource, ActivityResultCallback, AdCompo
 
     @Override
     public void onComplete(RippleView view) {
-        switch (this.kind) {
+        switch (this.mode) {
             case 18: {
                 LiveWallpaperActivity activity = (LiveWallpaperActivity) this.target;
                 activity.binding.viewPager.setCurrentItem(1);

@@ -39,16 +39,16 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 /**
- * `kind` only changes toString: kind 4 prints a fixed sensor-style string and every other kind
+ * `mode` only changes toString: mode 4 prints a fixed sensor-style string and every other mode
  * uses the default form.
  */
 public final class ByteBufferTransformer implements TransitionSource, Transformer, OnApplyWindowInsetsListener,
         Transcoder, DiskStore, ByteConverter, TreeNode, AssetErrorListener {
 
-    public final int kind;
+    public final int mode;
 
-    public ByteBufferTransformer(int i) {
-        this.kind = i;
+    public ByteBufferTransformer(int mode) {
+        this.mode = mode;
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class ByteBufferTransformer implements TransitionSource, Transforme
 
     @Override
     public final String toString() {
-        switch (this.kind) {
+        switch (this.mode) {
             case 4:
                 return "|speed:null|pressure:null|distance:null|temperature:null";
             default:

@@ -10,7 +10,7 @@ public final class NoTransition implements Transition {
     public static final NoTransition INSTANCE = new NoTransition();
 
     /**
-     * Kind 0, so its toString is the default.
+     * Mode 0, so its toString is the default.
      */
     public static final ByteBufferTransformer PASSTHROUGH = new ByteBufferTransformer(0);
 
