@@ -1,6 +1,7 @@
 package app.rahmen.widget;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -289,11 +290,10 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     // Below SDK 19 the listener permission is not checked. Otherwise, without it
                     // the user is sent to grant it and no player is opened.
-                    if (ControlCenterPanel.isNotificationAccessGranted(controlCenterPanel.context) || Build.VERSION.SDK_INT < 19) {
+                    if (ControlCenterPanel.isNotificationAccessGranted(controlCenterPanel.context) || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         intent = new Intent(controlCenterPanel.context, AllSupportAudioAppActivity.class);
                         intent.putExtra("isOpenByCenter", true);
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // Mode 1 always opens the list of supported apps. Modes 2 and 3 open the
                         // chosen player when one is set and fall back to the list otherwise. Any
                         // other mode does nothing.
@@ -351,7 +351,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The clicked package is added to the set, so it keeps every package clicked,
                     // not just the last one. commit writes synchronously before the event is
                     // logged.
-                    SharedPreferences sharedPreferences = activity.getSharedPreferences("mix_ad_pref", 0);
+                    SharedPreferences sharedPreferences = activity.getSharedPreferences("mix_ad_pref", Context.MODE_PRIVATE);
                     Set<String> pkgStr = new HashSet<>(sharedPreferences.getStringSet("pref_last_click_pkg", new HashSet<String>()));
                     pkgStr.add(pkgName);
                     sharedPreferences.edit().putStringSet("pref_last_click_pkg", pkgStr).commit();
@@ -384,20 +384,20 @@ public final class ActionClickListener implements View.OnClickListener {
                         shapeJson = new Gson().toJson(((CustomThemeSelector) freeStyleSettingActivity.selector).customData);
                     }
                     FreeStylePrefs.saveSelection(freeStyleSettingActivity, freeStyleSettingActivity.widgetId, shapeJson);
-                    // Mode 4 is MODE_MULTI_PROCESS. Every key starts with widgetId so each widget
+                    // Every key starts with widgetId so each widget
                     // keeps its own settings. selector must also be a SelectorAdapter.
-                    freeStyleSettingActivity.getSharedPreferences("free_style_share_pre", 4).edit()
+                    freeStyleSettingActivity.getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).edit()
                             .putInt(freeStyleSettingActivity.widgetId + "free_style_switch_pattern", ((SelectorAdapter) freeStyleSettingActivity.selector).getSwitchPattern()).apply();
                     FreeStylePrefs.saveConfig(freeStyleSettingActivity.widgetId, freeStyleSettingActivity, freeStyleSettingActivity.styleConfig);
-                    freeStyleSettingActivity.getSharedPreferences("free_style_share_pre", 4).edit()
+                    freeStyleSettingActivity.getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).edit()
                             .putInt(freeStyleSettingActivity.widgetId + "free_style_apps_count", ((SelectorAdapter) freeStyleSettingActivity.selector).getItemCount()).apply();
-                    freeStyleSettingActivity.getSharedPreferences("free_style_share_pre", 4).edit()
+                    freeStyleSettingActivity.getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).edit()
                             .putInt(freeStyleSettingActivity.widgetId + "free_style_shape_size", freeStyleSettingActivity.shapeSizeBar.getProgress() + 80).apply();
-                    freeStyleSettingActivity.getSharedPreferences("free_style_share_pre", 4).edit()
+                    freeStyleSettingActivity.getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).edit()
                             .putInt(freeStyleSettingActivity.widgetId + "free_style_icon_size", freeStyleSettingActivity.iconSizeBar.getProgress() + 80).apply();
-                    freeStyleSettingActivity.getSharedPreferences("free_style_share_pre", 4).edit()
+                    freeStyleSettingActivity.getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).edit()
                             .putBoolean(freeStyleSettingActivity.widgetId + "free_style_enable_app_title", freeStyleSettingActivity.showAppTitle).apply();
-                    freeStyleSettingActivity.setResult(-1);
+                    freeStyleSettingActivity.setResult(Activity.RESULT_OK);
                 }
                 freeStyleSettingActivity.finish();
                 break;
@@ -435,14 +435,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     int[] iconIds = {0, 1, 2, 3};
                     String[] stringArray = themeTabActivity.getResources().getStringArray(R.array.theme_sort_array);
                     int defaultValue = ThemeLatestView.defaultSort;
-                    SharedPreferences sp = themeTabActivity.getSharedPreferences("store_pref_file", 0);
+                    SharedPreferences sp = themeTabActivity.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE);
                     // The stored sort choice, 0 when never set, marks which row starts as
                     // selected.
                     int listItemSize = sp.getInt("theme_latest_sort", 0);
                     SortOptionAdapter themeSortAdapter = new SortOptionAdapter(themeTabActivity, iconIds, listItemSize, stringArray);
                     ListView sortListView = new ListView(themeTabActivity);
-                    // -1, -1 is MATCH_PARENT in both directions.
-                    sortListView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                    sortListView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     sortListView.setAdapter(themeSortAdapter);
                     sortListView.setDividerHeight(0);
                     builder.setView(sortListView);

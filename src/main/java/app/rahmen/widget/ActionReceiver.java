@@ -3,6 +3,7 @@ package app.rahmen.widget;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -119,7 +120,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                     int wifiState = wifiImageView.wifiManager.getWifiState();
                     // Wi-Fi state 3 is WIFI_STATE_ENABLED. Every other state, including enabling,
                     // shows the off icon.
-                    int index = (wifiState != 3) ? 0 : 1;
+                    int index = (wifiState != WifiManager.WIFI_STATE_ENABLED) ? 0 : 1;
                     switch (index) {
                         case 0:
                             wifiImageView.iconView.setImageResource(wifiImageView.stateIcons[0]);
@@ -138,7 +139,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 // Acts only when connectivity actually changes. Pending requests are restarted,
                 // under the tracker's lock, only when the connection comes back.
                 if (isConnected != ((NetworkMonitor) target).isConnected) {
-                    if (Log.isLoggable("ConnectivityMonitor", 3)) {
+                    if (Log.isLoggable("ConnectivityMonitor", Log.DEBUG)) {
                         boolean isConnected1 = ((NetworkMonitor) target).isConnected;
                     }
                     NetworkMonitor requestManagerConnectivityListener1 = (NetworkMonitor) target;
