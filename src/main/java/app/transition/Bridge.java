@@ -1,5 +1,6 @@
 package app.transition;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.ResultReceiver;
@@ -96,7 +97,7 @@ public class Bridge implements TransitionSource, ActivityResultCallback, AdCompo
      */
     public Bridge(Context context) {
         this(12, '\0');
-        this.target = (UserManager) context.getSystemService("user");
+        this.target = (UserManager) context.getSystemService(Context.USER_SERVICE);
     }
 
     public Bridge(Object target, int mode) {
@@ -297,7 +298,7 @@ public class Bridge implements TransitionSource, ActivityResultCallback, AdCompo
 
         target.progressButton.setClickable(true);
         target.progressButton.setState(0);
-        Toast.makeText(target, "error", 1).show();
+        Toast.makeText(target, "error", Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -321,7 +322,7 @@ public class Bridge implements TransitionSource, ActivityResultCallback, AdCompo
                 }
                 written = true;
             } catch (IOException e) {
-                Log.isLoggable("StreamEncoder", 3);
+                Log.isLoggable("StreamEncoder", Log.DEBUG);
                 written = false;
             }
         } catch (Throwable th) {
@@ -378,7 +379,7 @@ public class Bridge implements TransitionSource, ActivityResultCallback, AdCompo
         if (receiver != null) {
             receiver.send(responseCode, data == null ? null : data.getExtras());
         }
-        if (result.getResultCode() != -1 || responseCode != 0) {
+        if (result.getResultCode() != Activity.RESULT_OK || responseCode != 0) {
             zzb.zzk("ProxyBillingActivityV2",
                     "Alternative billing only dialog finished with resultCode " + result.getResultCode()
                     + " and billing's responseCode: " + responseCode);

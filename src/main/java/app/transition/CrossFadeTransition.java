@@ -1,5 +1,6 @@
 package app.transition;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
@@ -23,7 +24,7 @@ public final class CrossFadeTransition implements Transition {
         Drawable drawable2 = (Drawable) obj;
         Drawable drawable3 = ((ImageView) viewTarget.view).getDrawable();
         if (drawable3 == null) {
-            drawable3 = new ColorDrawable(0);
+            drawable3 = new ColorDrawable(Color.TRANSPARENT);
         }
         TransitionDrawable transitionDrawable = new TransitionDrawable(new Drawable[]{drawable3, drawable2});
         transitionDrawable.setCrossFadeEnabled(this.crossFadeEnabled);
