@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.CalendarContract;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -169,7 +170,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
             ArrayList tempList = new ArrayList();
             // These bind to the selection in order: rrule != "0", dtstart >= start, dtend <= start
             // + 86400000 (24 h in ms).
-            String[] selectionArgs = new String[]{"0", "" + start, "" + (start + 86400000)};
+            String[] selectionArgs = new String[]{"0", "" + start, "" + (start + DateUtils.DAY_IN_MILLIS)};
             ContentResolver resolver ;
             Calendar today8am = Calendar.getInstance();
             today8am.setTime(new Date());
@@ -229,7 +230,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                             // One-off events get a time range only when they start after start, do
                             // not have zero length, and do not span exactly 24 h. Other events
                             // keep a null time string.
-                            if (date > start && date != end && end - date != 86400000L) {
+                            if (date > start && date != end && end - date != DateUtils.DAY_IN_MILLIS) {
                                 dateStr = timeFormat.format(new Date(date)) + " - " + timeFormat.format(new Date(end));
                             }
                         } else {
@@ -250,7 +251,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                                 date3.setHours(0);
                                 date3.setMinutes(0);
                                 date3.setSeconds(0);
-                                long end2 = date3.getTime() + 86400000L;
+                                long end2 = date3.getTime() + DateUtils.DAY_IN_MILLIS;
                                 if (date2 < start || date2 > end2) {
                                     continue;
                                 }
@@ -291,7 +292,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                     if (!TextUtils.isEmpty(title)) {
                         String dateStr = null;
                         if (TextUtils.isEmpty(rrule)) {
-                            if (date > start && date != end && end - date != 86400000L) {
+                            if (date > start && date != end && end - date != DateUtils.DAY_IN_MILLIS) {
                                 dateStr = timeFormat.format(new Date(date)) + " - " + timeFormat.format(new Date(end));
                             }
                         } else {
@@ -306,7 +307,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                                 date3.setHours(0);
                                 date3.setMinutes(0);
                                 date3.setSeconds(0);
-                                long end2 = date3.getTime() + 86400000L;
+                                long end2 = date3.getTime() + DateUtils.DAY_IN_MILLIS;
                                 if (date2 < start || date2 > end2) {
                                     continue;
                                 }
@@ -448,7 +449,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
         int i;
         // 0 is View.VISIBLE. The grid is rebuilt each time the widget becomes visible, so the date
         // stays current.
-        if (visibility == 0) {
+        if (visibility == VISIBLE) {
             Calendar cal = Calendar.getInstance();
             dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
             selectedDay = dayOfMonth;

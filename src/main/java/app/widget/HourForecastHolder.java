@@ -1,5 +1,6 @@
 package app.widget;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,9 +29,9 @@ public final class HourForecastHolder extends RecyclerView.ViewHolder {
         // -1 is opaque white as an ARGB int. It is applied only when lightText is true; otherwise
         // the layout colors stay.
         if (adapter.lightText) {
-            this.forecastTime.setTextColor(-1);
-            this.temperatureMin.setTextColor(-1);
-            this.temperatureMax.setTextColor(-1);
+            this.forecastTime.setTextColor(Color.WHITE);
+            this.temperatureMin.setTextColor(Color.WHITE);
+            this.temperatureMax.setTextColor(Color.WHITE);
         }
     }
 }
