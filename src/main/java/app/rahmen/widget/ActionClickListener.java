@@ -105,7 +105,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (id == R.id.action) {
                         // maskResId is the shape that cuts the photo; frameResId is loaded further
                         // down and drawn over the result.
-                        Bitmap frameBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.maskResId);
+                        Bitmap maskBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.maskResId);
                         MySurfaceView rendererSurfaceView = activity.surfaceView;
                         int width = rendererSurfaceView.getWidth();
                         int height = rendererSurfaceView.getHeight();
@@ -119,18 +119,18 @@ public final class ActionClickListener implements View.OnClickListener {
                         // 1080x1920 view and an 800x800 mask start the crop at (140, 560). The
                         // mask must fit inside the view, or createBitmap throws for a negative
                         // offset or an overflowing size.
-                        Bitmap image = Bitmap.createBitmap(renderBitmap, (renderBitmap.getWidth() - frameBitmap.getWidth()) / 2, (renderBitmap.getHeight() - frameBitmap.getHeight()) / 2, frameBitmap.getWidth(), frameBitmap.getHeight());
-                        int maskWidth = frameBitmap.getWidth();
-                        int maskHeight = frameBitmap.getHeight();
+                        Bitmap image = Bitmap.createBitmap(renderBitmap, (renderBitmap.getWidth() - maskBitmap.getWidth()) / 2, (renderBitmap.getHeight() - maskBitmap.getHeight()) / 2, maskBitmap.getWidth(), maskBitmap.getHeight());
+                        int maskWidth = maskBitmap.getWidth();
+                        int maskHeight = maskBitmap.getHeight();
                         Rect frameRect = new Rect(0, 0, maskWidth, maskHeight);
-                        if (image != null && !frameBitmap.isRecycled()) {
+                        if (image != null && !maskBitmap.isRecycled()) {
                             int imageWidth = image.getWidth();
                             int imageHeight = image.getHeight();
                             Bitmap temp = Bitmap.createBitmap(imageWidth, imageHeight, config);
                             Canvas canvas2 = new Canvas(temp);
                             Paint p = new Paint();
-                            int frameWidth = frameBitmap.getWidth();
-                            int frameHeight = frameBitmap.getHeight();
+                            int frameWidth = maskBitmap.getWidth();
+                            int frameHeight = maskBitmap.getHeight();
                             Rect rect = new Rect(0, 0, imageWidth, imageHeight);
                             // Copies the crop into a fresh bitmap, because the mask pass below
                             // needs a mutable canvas.
@@ -140,7 +140,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // 用遮罩去掉相框以外的部分
                             p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
                             rect = new Rect(0, 0, imageWidth, imageHeight);
-                            canvas2.drawBitmap(frameBitmap, frameRect2, rect, p);
+                            canvas2.drawBitmap(maskBitmap, frameRect2, rect, p);
                             if (!image.isRecycled()) {
                                 image.recycle();
                             }
@@ -204,8 +204,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
                         // Safe to recycle after the broadcast, because widgets reload the photo
                         // from the saved file and not from these bitmaps.
-                        if (!frameBitmap.isRecycled()) {
-                            frameBitmap.recycle();
+                        if (!maskBitmap.isRecycled()) {
+                            maskBitmap.recycle();
                         }
                         if (image != null && !image.isRecycled()) {
                             image.recycle();

@@ -49,18 +49,18 @@ public final class RahmenPhotoWidget extends LauncherKKWidgetHostView {
 
         photoStore = new IconBridge(context, 2);
 
-        FramebufferPool texture = photoStore.loadIconRecord(widgetId);
-        if (texture != null) {
-            showPhoto(texture);
+        FramebufferPool record = photoStore.loadIconRecord(widgetId);
+        if (record != null) {
+            showPhoto(record);
         }
     }
 
-    public final void showPhoto(FramebufferPool texture) {
+    public final void showPhoto(FramebufferPool record) {
         String fileName = null;
         try {
             // An empty textures list becomes an empty name, which selects the frame fallback
             // below.
-            fileName = (String) ((List) texture.textures).get(0);
+            fileName = (String) ((List) record.textures).get(0);
         } catch (IndexOutOfBoundsException ex) {
             fileName = "";
         }
@@ -79,7 +79,7 @@ public final class RahmenPhotoWidget extends LauncherKKWidgetHostView {
         } else {
             // With no saved photo, the first resource of the frame set named by framebuffers is
             // shown.
-            int[] frameResources = CropPhotoActivity.getFrameResources((String) texture.framebuffers);
+            int[] frameResources = CropPhotoActivity.getFrameResources((String) record.framebuffers);
             rahmenImg.setImageResource(frameResources[0]);
         }
     }
