@@ -3,6 +3,7 @@ package app.rahmen.widget;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -158,16 +159,16 @@ public final class ActionReceiver extends BroadcastReceiver {
             case 7: {
                 if (intent != null) {
                     RingtoneSeekBar ringtoneSeekBar = (RingtoneSeekBar) target;
-                    int currentRingerMode = ((RingtoneSeekBar) target).audioManager.getRingerMode();
+                    int currentRingerMode = ringtoneSeekBar.audioManager.getRingerMode();
                     // Ringer modes are 0 silent, 1 vibrate and 2 normal. In each case the bar
                     // shows the ring stream volume (stream 2).
                     switch (currentRingerMode) {
-                        case 0:
-                        case 1:
-                            ((RingtoneSeekBar) target).progressBar.setProgress(((RingtoneSeekBar) target).audioManager.getStreamVolume(2));
+                        case AudioManager.RINGER_MODE_SILENT:
+                        case AudioManager.RINGER_MODE_VIBRATE:
+                            ringtoneSeekBar.progressBar.setProgress(ringtoneSeekBar.audioManager.getStreamVolume(AudioManager.STREAM_RING));
                             break;
-                        case 2:
-                            ((RingtoneSeekBar) target).progressBar.setProgress(((RingtoneSeekBar) target).audioManager.getStreamVolume(2));
+                        case AudioManager.RINGER_MODE_NORMAL:
+                            ringtoneSeekBar.progressBar.setProgress(ringtoneSeekBar.audioManager.getStreamVolume(AudioManager.STREAM_RING));
                             break;
                     }
                 }
