@@ -79,18 +79,18 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
         mWidgetContainer.measure(0, 0);
         contentHeight = mWidgetContainer.getMeasuredHeight();
         calendarParent = findViewById(R.id.calendar_parent);
-        weekLabel = (TextView) findViewById(R.id.calendar_week);
-        dayLabel = (TextView) findViewById(R.id.calendar_day);
-        permissionView = (TextView) findViewById(R.id.schedule_permission);
+        weekLabel = findViewById(R.id.calendar_week);
+        dayLabel = findViewById(R.id.calendar_day);
+        permissionView = findViewById(R.id.schedule_permission);
 
         typeface = Typeface.createFromAsset(mLauncher.getAssets(), "fonts/Aileron-Bold.ttf");
         if (dayLabel != null) {
             dayLabel.setTypeface(typeface);
         }
 
-        scheduleList = (RecyclerView) findViewById(R.id.calendar_schedule);
+        scheduleList = findViewById(R.id.calendar_schedule);
 
-        dayList = (RecyclerView) findViewById(R.id.calendar_day_rv);
+        dayList = findViewById(R.id.calendar_day_rv);
         DayLayoutManager dayLayoutManager = new DayLayoutManager(getContext());
         dayAdapter = new DayCellAdapter(this);
         dayList.setLayoutManager(dayLayoutManager);
@@ -525,7 +525,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
 
         int widthMeasureSpec = MeasureSpec.makeMeasureSpec(lp.width, MeasureSpec.EXACTLY);
         ViewGroup.LayoutParams calendarLp = mWidgetContainer.getLayoutParams();
-        int heigt = calendarLp.height;
+        int height = calendarLp.height;
         int width = calendarLp.width;
 
         int lastCellHeight = cellHeight;
@@ -534,7 +534,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
         cellWidth = (int)(width / 2 * 0.88 / 7);
         // Rows include the weekday header: more than 42 cells means seven rows, otherwise six.
         // Worked: height 400 with a 40-pixel label gives (352 - 40) / 6 = 52.
-        cellHeight = (int)(heigt* 0.88 - weekLabel.getMeasuredHeight()) / (dayCells.size() > 42 ? 7 : 6);
+        cellHeight = (int)(height* 0.88 - weekLabel.getMeasuredHeight()) / (dayCells.size() > 42 ? 7 : 6);
         int addHeight = 0;
         // Cells are kept at least square, and the missing height is added to the widget. Worked:
         // (62 - 52) * 6 = 60 more pixels.
