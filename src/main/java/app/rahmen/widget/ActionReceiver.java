@@ -82,15 +82,15 @@ public final class ActionReceiver extends BroadcastReceiver {
                 break;
             }
             case 2: {
-                ToggleStateView photoWidgetView = (ToggleStateView) ((WeakReference) target).get();
-                if (photoWidgetView != null) {
+                ToggleStateView toggleView = (ToggleStateView) ((WeakReference) target).get();
+                if (toggleView != null) {
                     // States other than 0 and 1 leave the icon unchanged.
-                    switch (photoWidgetView.getState()) {
+                    switch (toggleView.getState()) {
                         case 0:
-                            photoWidgetView.iconView.setImageResource(photoWidgetView.stateIcons[0]);
+                            toggleView.iconView.setImageResource(toggleView.stateIcons[0]);
                             break;
                         case 1:
-                            photoWidgetView.iconView.setImageResource(photoWidgetView.stateIcons[1]);
+                            toggleView.iconView.setImageResource(toggleView.stateIcons[1]);
                             break;
                     }
                 }
@@ -134,18 +134,17 @@ public final class ActionReceiver extends BroadcastReceiver {
                 break;
             }
             case 6: {
-                NetworkMonitor requestManagerConnectivityListener = (NetworkMonitor) target;
-                boolean isConnected = ((NetworkMonitor) target).isConnected;
-                ((NetworkMonitor) target).isConnected = NetworkMonitor.checkConnected(context);
+                NetworkMonitor monitor = (NetworkMonitor) target;
+                boolean isConnected = monitor.isConnected;
+                monitor.isConnected = NetworkMonitor.checkConnected(context);
                 // Acts only when connectivity actually changes. Pending requests are restarted,
                 // under the tracker's lock, only when the connection comes back.
-                if (isConnected != ((NetworkMonitor) target).isConnected) {
+                if (isConnected != monitor.isConnected) {
                     if (Log.isLoggable("ConnectivityMonitor", Log.DEBUG)) {
-                        boolean isConnected1 = ((NetworkMonitor) target).isConnected;
+                        boolean isConnected1 = monitor.isConnected;
                     }
-                    NetworkMonitor requestManagerConnectivityListener1 = (NetworkMonitor) target;
-                    g0_2 requestManagerTracker = requestManagerConnectivityListener1.listener;
-                    if (((NetworkMonitor) target).isConnected) {
+                    g0_2 requestManagerTracker = monitor.listener;
+                    if (monitor.isConnected) {
                         synchronized (requestManagerTracker.c) {
                             RequestTracker requestTracker = (RequestTracker) requestManagerTracker.b;
                             requestTracker.restartRequests();
