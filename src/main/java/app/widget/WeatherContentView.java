@@ -67,7 +67,7 @@ public class WeatherContentView extends FrameLayout implements View.OnClickListe
     }
 
     private SharedPreferences prefs() {
-        return getContext().getSharedPreferences(WeatherRequestTask.PREFS, 0);
+        return getContext().getSharedPreferences(WeatherRequestTask.PREFS, Context.MODE_PRIVATE);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class WeatherContentView extends FrameLayout implements View.OnClickListe
         weatherTask.execute(GuideCallback.buildRequest(location));
         if (refreshButton != null) {
             refreshAnimator = ObjectAnimator.ofFloat(refreshButton, View.ROTATION, 0f, 360f);
-            refreshAnimator.setDuration(600L).setRepeatCount(-1);
+            refreshAnimator.setDuration(600L).setRepeatCount(ObjectAnimator.INFINITE);
             refreshAnimator.start();
         }
     }

@@ -1,5 +1,6 @@
 package app.widget;
 
+import android.content.Context;
 import android.os.AsyncTask;
 
 import com.weather.widget.LocationInfo;
@@ -23,7 +24,7 @@ public class WidgetUpdateTask extends AsyncTask<Void, Void, WeatherData> {
 
     @Override
     protected WeatherData doInBackground(Void... voids) {
-        location = WidgetWeatherActivity.loadLocation(updater.getSharedPreferences(WeatherRequestTask.PREFS, 0), null);
+        location = WidgetWeatherActivity.loadLocation(updater.getSharedPreferences(WeatherRequestTask.PREFS, Context.MODE_PRIVATE), null);
         return location == null ? null : WeatherRequestTask.fetch(updater, GuideCallback.buildRequest(location));
     }
 

@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.text.format.DateUtils;
 
 import widget.TaskRunnable;
 
@@ -26,7 +27,7 @@ public class WidgetUpdater extends JobService {
         JobScheduler scheduler = context.getSystemService(JobScheduler.class);
         if (scheduler.getPendingJob(JOB_ID) == null) {
             JobInfo info = new JobInfo.Builder(JOB_ID, new ComponentName(context, WidgetUpdater.class))
-                    .setPeriodic(60 * 60 * 1000L).setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).build();
+                    .setPeriodic(DateUtils.HOUR_IN_MILLIS).setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).build();
             AsyncTask.THREAD_POOL_EXECUTOR.execute(new TaskRunnable(scheduler, info, 2, context));
         }
     }
