@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.CalendarContract;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,18 +79,18 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
         mWidgetContainer.measure(0, 0);
         contentHeight = mWidgetContainer.getMeasuredHeight();
         calendarParent = findViewById(R.id.calendar_parent);
-        weekLabel = (TextView) findViewById(R.id.calendar_week);
-        dayLabel = (TextView) findViewById(R.id.calendar_day);
-        permissionView = (TextView) findViewById(R.id.schedule_permission);
+        weekLabel = findViewById(R.id.calendar_week);
+        dayLabel = findViewById(R.id.calendar_day);
+        permissionView = findViewById(R.id.schedule_permission);
 
         typeface = Typeface.createFromAsset(mLauncher.getAssets(), "fonts/Aileron-Bold.ttf");
         if (dayLabel != null) {
             dayLabel.setTypeface(typeface);
         }
 
-        scheduleList = (RecyclerView) findViewById(R.id.calendar_schedule);
+        scheduleList = findViewById(R.id.calendar_schedule);
 
-        dayList = (RecyclerView) findViewById(R.id.calendar_day_rv);
+        dayList = findViewById(R.id.calendar_day_rv);
         DayLayoutManager dayLayoutManager = new DayLayoutManager(getContext());
         dayAdapter = new DayCellAdapter(this);
         dayList.setLayoutManager(dayLayoutManager);
@@ -169,7 +170,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
             ArrayList tempList = new ArrayList();
             // These bind to the selection in order: rrule != "0", dtstart >= start, dtend <= start
             // + 86400000 (24 h in ms).
-            String[] selectionArgs = new String[]{"0", "" + start, "" + (start + 86400000)};
+            String[] selectionArgs = new String[]{"0", "" + start, "" + (start + DateUtils.DAY_IN_MILLIS)};
             ContentResolver resolver ;
             Calendar today8am = Calendar.getInstance();
             today8am.setTime(new Date());
@@ -229,7 +230,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                             // One-off events get a time range only when they start after start, do
                             // not have zero length, and do not span exactly 24 h. Other events
                             // keep a null time string.
-                            if (date > start && date != end && end - date != 86400000L) {
+                            if (date > start && date != end && end - date != DateUtils.DAY_IN_MILLIS) {
                                 dateStr = timeFormat.format(new Date(date)) + " - " + timeFormat.format(new Date(end));
                             }
                         } else {
@@ -250,7 +251,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                                 date3.setHours(0);
                                 date3.setMinutes(0);
                                 date3.setSeconds(0);
-                                long end2 = date3.getTime() + 86400000L;
+                                long end2 = date3.getTime() + DateUtils.DAY_IN_MILLIS;
                                 if (date2 < start || date2 > end2) {
                                     continue;
                                 }
@@ -291,7 +292,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                     if (!TextUtils.isEmpty(title)) {
                         String dateStr = null;
                         if (TextUtils.isEmpty(rrule)) {
-                            if (date > start && date != end && end - date != 86400000L) {
+                            if (date > start && date != end && end - date != DateUtils.DAY_IN_MILLIS) {
                                 dateStr = timeFormat.format(new Date(date)) + " - " + timeFormat.format(new Date(end));
                             }
                         } else {
@@ -306,7 +307,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                                 date3.setHours(0);
                                 date3.setMinutes(0);
                                 date3.setSeconds(0);
-                                long end2 = date3.getTime() + 86400000L;
+                                long end2 = date3.getTime() + DateUtils.DAY_IN_MILLIS;
                                 if (date2 < start || date2 > end2) {
                                     continue;
                                 }
@@ -448,7 +449,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
         int i;
         // 0 is View.VISIBLE. The grid is rebuilt each time the widget becomes visible, so the date
         // stays current.
-        if (visibility == 0) {
+        if (visibility == VISIBLE) {
             Calendar cal = Calendar.getInstance();
             dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
             selectedDay = dayOfMonth;
@@ -524,7 +525,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
 
         int widthMeasureSpec = MeasureSpec.makeMeasureSpec(lp.width, MeasureSpec.EXACTLY);
         ViewGroup.LayoutParams calendarLp = mWidgetContainer.getLayoutParams();
-        int heigt = calendarLp.height;
+        int height = calendarLp.height;
         int width = calendarLp.width;
 
         int lastCellHeight = cellHeight;
@@ -533,7 +534,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
         cellWidth = (int)(width / 2 * 0.88 / 7);
         // Rows include the weekday header: more than 42 cells means seven rows, otherwise six.
         // Worked: height 400 with a 40-pixel label gives (352 - 40) / 6 = 52.
-        cellHeight = (int)(heigt* 0.88 - weekLabel.getMeasuredHeight()) / (dayCells.size() > 42 ? 7 : 6);
+        cellHeight = (int)(height* 0.88 - weekLabel.getMeasuredHeight()) / (dayCells.size() > 42 ? 7 : 6);
         int addHeight = 0;
         // Cells are kept at least square, and the missing height is added to the widget. Worked:
         // (62 - 52) * 6 = 60 more pixels.

@@ -1,5 +1,6 @@
 package app.widget;
 
+import android.content.Context;
 import android.os.AsyncTask;
 
 import com.weather.widget.LocationInfo;
@@ -23,14 +24,14 @@ public class WidgetUpdateTask extends AsyncTask<Void, Void, WeatherData> {
 
     @Override
     protected WeatherData doInBackground(Void... voids) {
-        location = WidgetWeatherActivity.loadLocation(updater.getSharedPreferences(WeatherRequestTask.PREFS, 0), null);
+        location = WidgetWeatherActivity.loadLocation(updater.getSharedPreferences(WeatherRequestTask.PREFS, Context.MODE_PRIVATE), null);
         return location == null ? null : WeatherRequestTask.fetch(updater, GuideCallback.buildRequest(location));
     }
 
     @Override
     protected void onPostExecute(WeatherData data) {
         if (data != null) {
-            for (RefreshOwner view : new ArrayList<>(RefreshOwner.attached)) {
+            for (WeatherContentView view : new ArrayList<>(WeatherContentView.attached)) {
                 view.post(new TaskRunnable(view, data, 1, location));
             }
         }

@@ -1,6 +1,7 @@
 package app.rahmen.widget;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -87,24 +88,24 @@ import app.panel.PanelView;
  * type expects, so the pair must always be built together.
  */
 public final class ActionClickListener implements View.OnClickListener {
-    public final int type;
+    public final int mode;
     public final Object target;
 
-    public ActionClickListener(Object target, int type) {
-        this.type = type;
+    public ActionClickListener(Object target, int mode) {
+        this.mode = mode;
         this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (type) {
+        switch (mode) {
             case 0: {
                 int id = view.getId();
                 final CropPhotoActivity activity = (CropPhotoActivity) target;
                     if (id == R.id.action) {
                         // maskResId is the shape that cuts the photo; frameResId is loaded further
                         // down and drawn over the result.
-                        Bitmap frameBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.maskResId);
+                        Bitmap maskBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.maskResId);
                         MySurfaceView rendererSurfaceView = activity.surfaceView;
                         int width = rendererSurfaceView.getWidth();
                         int height = rendererSurfaceView.getHeight();
@@ -118,18 +119,18 @@ public final class ActionClickListener implements View.OnClickListener {
                         // 1080x1920 view and an 800x800 mask start the crop at (140, 560). The
                         // mask must fit inside the view, or createBitmap throws for a negative
                         // offset or an overflowing size.
-                        Bitmap image = Bitmap.createBitmap(renderBitmap, (renderBitmap.getWidth() - frameBitmap.getWidth()) / 2, (renderBitmap.getHeight() - frameBitmap.getHeight()) / 2, frameBitmap.getWidth(), frameBitmap.getHeight());
-                        int maskWidth = frameBitmap.getWidth();
-                        int maskHeight = frameBitmap.getHeight();
+                        Bitmap image = Bitmap.createBitmap(renderBitmap, (renderBitmap.getWidth() - maskBitmap.getWidth()) / 2, (renderBitmap.getHeight() - maskBitmap.getHeight()) / 2, maskBitmap.getWidth(), maskBitmap.getHeight());
+                        int maskWidth = maskBitmap.getWidth();
+                        int maskHeight = maskBitmap.getHeight();
                         Rect frameRect = new Rect(0, 0, maskWidth, maskHeight);
-                        if (image != null && !frameBitmap.isRecycled()) {
+                        if (image != null && !maskBitmap.isRecycled()) {
                             int imageWidth = image.getWidth();
                             int imageHeight = image.getHeight();
                             Bitmap temp = Bitmap.createBitmap(imageWidth, imageHeight, config);
                             Canvas canvas2 = new Canvas(temp);
                             Paint p = new Paint();
-                            int frameWidth = frameBitmap.getWidth();
-                            int frameHeight = frameBitmap.getHeight();
+                            int frameWidth = maskBitmap.getWidth();
+                            int frameHeight = maskBitmap.getHeight();
                             Rect rect = new Rect(0, 0, imageWidth, imageHeight);
                             // Copies the crop into a fresh bitmap, because the mask pass below
                             // needs a mutable canvas.
@@ -139,7 +140,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // 用遮罩去掉相框以外的部分
                             p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
                             rect = new Rect(0, 0, imageWidth, imageHeight);
-                            canvas2.drawBitmap(frameBitmap, frameRect2, rect, p);
+                            canvas2.drawBitmap(maskBitmap, frameRect2, rect, p);
                             if (!image.isRecycled()) {
                                 image.recycle();
                             }
@@ -203,8 +204,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
                         // Safe to recycle after the broadcast, because widgets reload the photo
                         // from the saved file and not from these bitmaps.
-                        if (!frameBitmap.isRecycled()) {
-                            frameBitmap.recycle();
+                        if (!maskBitmap.isRecycled()) {
+                            maskBitmap.recycle();
                         }
                         if (image != null && !image.isRecycled()) {
                             image.recycle();
@@ -289,11 +290,10 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     // Below SDK 19 the listener permission is not checked. Otherwise, without it
                     // the user is sent to grant it and no player is opened.
-                    if (ControlCenterPanel.isNotificationAccessGranted(controlCenterPanel.context) || Build.VERSION.SDK_INT < 19) {
+                    if (ControlCenterPanel.isNotificationAccessGranted(controlCenterPanel.context) || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         intent = new Intent(controlCenterPanel.context, AllSupportAudioAppActivity.class);
                         intent.putExtra("isOpenByCenter", true);
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // Mode 1 always opens the list of supported apps. Modes 2 and 3 open the
                         // chosen player when one is set and fall back to the list otherwise. Any
                         // other mode does nothing.
@@ -351,7 +351,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The clicked package is added to the set, so it keeps every package clicked,
                     // not just the last one. commit writes synchronously before the event is
                     // logged.
-                    SharedPreferences sharedPreferences = activity.getSharedPreferences("mix_ad_pref", 0);
+                    SharedPreferences sharedPreferences = activity.getSharedPreferences("mix_ad_pref", Context.MODE_PRIVATE);
                     Set<String> pkgStr = new HashSet<>(sharedPreferences.getStringSet("pref_last_click_pkg", new HashSet<String>()));
                     pkgStr.add(pkgName);
                     sharedPreferences.edit().putStringSet("pref_last_click_pkg", pkgStr).commit();
@@ -384,20 +384,20 @@ public final class ActionClickListener implements View.OnClickListener {
                         shapeJson = new Gson().toJson(((CustomThemeSelector) freeStyleSettingActivity.selector).customData);
                     }
                     FreeStylePrefs.saveSelection(freeStyleSettingActivity, freeStyleSettingActivity.widgetId, shapeJson);
-                    // Mode 4 is MODE_MULTI_PROCESS. Every key starts with widgetId so each widget
+                    // Every key starts with widgetId so each widget
                     // keeps its own settings. selector must also be a SelectorAdapter.
-                    freeStyleSettingActivity.getSharedPreferences("free_style_share_pre", 4).edit()
+                    freeStyleSettingActivity.getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).edit()
                             .putInt(freeStyleSettingActivity.widgetId + "free_style_switch_pattern", ((SelectorAdapter) freeStyleSettingActivity.selector).getSwitchPattern()).apply();
                     FreeStylePrefs.saveConfig(freeStyleSettingActivity.widgetId, freeStyleSettingActivity, freeStyleSettingActivity.styleConfig);
-                    freeStyleSettingActivity.getSharedPreferences("free_style_share_pre", 4).edit()
+                    freeStyleSettingActivity.getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).edit()
                             .putInt(freeStyleSettingActivity.widgetId + "free_style_apps_count", ((SelectorAdapter) freeStyleSettingActivity.selector).getItemCount()).apply();
-                    freeStyleSettingActivity.getSharedPreferences("free_style_share_pre", 4).edit()
+                    freeStyleSettingActivity.getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).edit()
                             .putInt(freeStyleSettingActivity.widgetId + "free_style_shape_size", freeStyleSettingActivity.shapeSizeBar.getProgress() + 80).apply();
-                    freeStyleSettingActivity.getSharedPreferences("free_style_share_pre", 4).edit()
+                    freeStyleSettingActivity.getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).edit()
                             .putInt(freeStyleSettingActivity.widgetId + "free_style_icon_size", freeStyleSettingActivity.iconSizeBar.getProgress() + 80).apply();
-                    freeStyleSettingActivity.getSharedPreferences("free_style_share_pre", 4).edit()
+                    freeStyleSettingActivity.getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).edit()
                             .putBoolean(freeStyleSettingActivity.widgetId + "free_style_enable_app_title", freeStyleSettingActivity.showAppTitle).apply();
-                    freeStyleSettingActivity.setResult(-1);
+                    freeStyleSettingActivity.setResult(Activity.RESULT_OK);
                 }
                 freeStyleSettingActivity.finish();
                 break;
@@ -435,14 +435,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     int[] iconIds = {0, 1, 2, 3};
                     String[] stringArray = themeTabActivity.getResources().getStringArray(R.array.theme_sort_array);
                     int defaultValue = ThemeLatestView.defaultSort;
-                    SharedPreferences sp = themeTabActivity.getSharedPreferences("store_pref_file", 0);
+                    SharedPreferences sp = themeTabActivity.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE);
                     // The stored sort choice, 0 when never set, marks which row starts as
                     // selected.
                     int listItemSize = sp.getInt("theme_latest_sort", 0);
                     SortOptionAdapter themeSortAdapter = new SortOptionAdapter(themeTabActivity, iconIds, listItemSize, stringArray);
                     ListView sortListView = new ListView(themeTabActivity);
-                    // -1, -1 is MATCH_PARENT in both directions.
-                    sortListView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                    sortListView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     sortListView.setAdapter(themeSortAdapter);
                     sortListView.setDividerHeight(0);
                     builder.setView(sortListView);
@@ -462,7 +461,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                // Every type outside 0 to 16 lands here and must carry a ClockRunnable. Failures
+                // Every mode outside 0 to 16 lands here and must carry a ClockRunnable. Failures
                 // to start the intent are ignored.
                 ClockRunnable clockRunnable = (ClockRunnable) target;
                 if (clockRunnable.clickIntent != null) {

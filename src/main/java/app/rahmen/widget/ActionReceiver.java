@@ -3,6 +3,8 @@ package app.rahmen.widget;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -35,26 +37,26 @@ import app.livewallpaper.LiveWallpaperListView;
  * type expects.
  */
 public final class ActionReceiver extends BroadcastReceiver {
-    public final int type;
+    public final int mode;
     public final Object target;
 
     /**
-     * Holds the view only weakly, so a registered receiver does not keep the view alive. Type 2
+     * Holds the view only weakly, so a registered receiver does not keep the view alive. Mode 2
      * relies on target being this WeakReference.
      */
     public ActionReceiver(ToggleStateView toggleView) {
-        this.type = 2;
+        this.mode = 2;
         this.target = new WeakReference<>(toggleView);
     }
 
-    public ActionReceiver(Object target, int type) {
-        this.type = type;
+    public ActionReceiver(Object target, int mode) {
+        this.mode = mode;
         this.target = target;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        switch (type) {
+        switch (mode) {
             case 0: {
                 if (intent != null) {
                     String action = intent.getAction();
@@ -80,15 +82,15 @@ public final class ActionReceiver extends BroadcastReceiver {
                 break;
             }
             case 2: {
-                ToggleStateView photoWidgetView = (ToggleStateView) ((WeakReference) target).get();
-                if (photoWidgetView != null) {
+                ToggleStateView toggleView = (ToggleStateView) ((WeakReference) target).get();
+                if (toggleView != null) {
                     // States other than 0 and 1 leave the icon unchanged.
-                    switch (photoWidgetView.getState()) {
+                    switch (toggleView.getState()) {
                         case 0:
-                            photoWidgetView.iconView.setImageResource(photoWidgetView.stateIcons[0]);
+                            toggleView.iconView.setImageResource(toggleView.stateIcons[0]);
                             break;
                         case 1:
-                            photoWidgetView.iconView.setImageResource(photoWidgetView.stateIcons[1]);
+                            toggleView.iconView.setImageResource(toggleView.stateIcons[1]);
                             break;
                     }
                 }
@@ -119,7 +121,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                     int wifiState = wifiImageView.wifiManager.getWifiState();
                     // Wi-Fi state 3 is WIFI_STATE_ENABLED. Every other state, including enabling,
                     // shows the off icon.
-                    int index = (wifiState != 3) ? 0 : 1;
+                    int index = (wifiState != WifiManager.WIFI_STATE_ENABLED) ? 0 : 1;
                     switch (index) {
                         case 0:
                             wifiImageView.iconView.setImageResource(wifiImageView.stateIcons[0]);
@@ -132,18 +134,17 @@ public final class ActionReceiver extends BroadcastReceiver {
                 break;
             }
             case 6: {
-                NetworkMonitor requestManagerConnectivityListener = (NetworkMonitor) target;
-                boolean isConnected = ((NetworkMonitor) target).isConnected;
-                ((NetworkMonitor) target).isConnected = NetworkMonitor.checkConnected(context);
+                NetworkMonitor monitor = (NetworkMonitor) target;
+                boolean isConnected = monitor.isConnected;
+                monitor.isConnected = NetworkMonitor.checkConnected(context);
                 // Acts only when connectivity actually changes. Pending requests are restarted,
                 // under the tracker's lock, only when the connection comes back.
-                if (isConnected != ((NetworkMonitor) target).isConnected) {
-                    if (Log.isLoggable("ConnectivityMonitor", 3)) {
-                        boolean isConnected1 = ((NetworkMonitor) target).isConnected;
+                if (isConnected != monitor.isConnected) {
+                    if (Log.isLoggable("ConnectivityMonitor", Log.DEBUG)) {
+                        boolean isConnected1 = monitor.isConnected;
                     }
-                    NetworkMonitor requestManagerConnectivityListener1 = (NetworkMonitor) target;
-                    g0_2 requestManagerTracker = requestManagerConnectivityListener1.listener;
-                    if (((NetworkMonitor) target).isConnected) {
+                    g0_2 requestManagerTracker = monitor.listener;
+                    if (monitor.isConnected) {
                         synchronized (requestManagerTracker.c) {
                             RequestTracker requestTracker = (RequestTracker) requestManagerTracker.b;
                             requestTracker.restartRequests();
@@ -157,16 +158,16 @@ public final class ActionReceiver extends BroadcastReceiver {
             case 7: {
                 if (intent != null) {
                     RingtoneSeekBar ringtoneSeekBar = (RingtoneSeekBar) target;
-                    int currentRingerMode = ((RingtoneSeekBar) target).audioManager.getRingerMode();
+                    int currentRingerMode = ringtoneSeekBar.audioManager.getRingerMode();
                     // Ringer modes are 0 silent, 1 vibrate and 2 normal. In each case the bar
                     // shows the ring stream volume (stream 2).
                     switch (currentRingerMode) {
-                        case 0:
-                        case 1:
-                            ((RingtoneSeekBar) target).progressBar.setProgress(((RingtoneSeekBar) target).audioManager.getStreamVolume(2));
+                        case AudioManager.RINGER_MODE_SILENT:
+                        case AudioManager.RINGER_MODE_VIBRATE:
+                            ringtoneSeekBar.progressBar.setProgress(ringtoneSeekBar.audioManager.getStreamVolume(AudioManager.STREAM_RING));
                             break;
-                        case 2:
-                            ((RingtoneSeekBar) target).progressBar.setProgress(((RingtoneSeekBar) target).audioManager.getStreamVolume(2));
+                        case AudioManager.RINGER_MODE_NORMAL:
+                            ringtoneSeekBar.progressBar.setProgress(ringtoneSeekBar.audioManager.getStreamVolume(AudioManager.STREAM_RING));
                             break;
                     }
                 }
