@@ -58,12 +58,12 @@ import tasks.DelayedTask
 import hotword.HotWordTask
 
 /**
- * One Runnable whose work is chosen by kind; target must be the type that kind casts to, or a
- * ClassCastException is thrown. Unlisted kinds fall through to DelayedTask.
+ * One Runnable whose work is chosen by mode; target must be the type that mode casts to, or a
+ * ClassCastException is thrown. Unlisted modes fall through to DelayedTask.
  */
-class ActionDispatcher(val target: Any, val kind: Int) : Runnable {
+class ActionDispatcher(val target: Any, val mode: Int) : Runnable {
     override fun run() {
-        when (kind) {
+        when (mode) {
             // Posts the tick and re-posts itself every second while running
             8 -> (target as WallpaperViewHolder).let { holder ->
                 holder.tick?.let {

@@ -59,20 +59,20 @@ import wallpapertiles.TileInfo;
 import weatherview.WeatherWidgetView;
 
 /**
- * One listener class serves many views: kind picks the action, and target is the object it acts
- * on, cast to the type that kind expects. A target of the wrong type fails with ClassCastException
+ * One listener class serves many views: mode picks the action, and target is the object it acts
+ * on, cast to the type that mode expects. A target of the wrong type fails with ClassCastException
  * on click, not when the listener is built.
  */
 public final class ClickHandler implements View.OnClickListener{
-    public final int kind;
+    public final int mode;
     public final Object target;
 
     /**
-     * kind must match the type of target. Any value without its own case falls to the default
+     * mode must match the type of target. Any value without its own case falls to the default
      * branch, which treats target as a WallpaperCropperActivity.
      */
-    public ClickHandler(Object target, int kind) {
-        this.kind = kind;
+    public ClickHandler(Object target, int mode) {
+        this.mode = mode;
         this.target = target;
     }
 
@@ -80,7 +80,7 @@ public final class ClickHandler implements View.OnClickListener{
     public final void onClick(View v) {
 
         // Each branch ends in return or throw, so none falls into the next.
-        switch (this.kind) {
+        switch (this.mode) {
             case 0:
                 v.performHapticFeedback(1);
                 ((SearchWidgetView) this.target).startVoiceSearch();
@@ -93,7 +93,7 @@ public final class ClickHandler implements View.OnClickListener{
                 ((WallpaperListActivity) this.target).onBackPressed();
                 return;
             case 3:
-                int mode = ((MusicControlView) this.target).mode;
+                int playerMode = ((MusicControlView) this.target).mode;
 
                 if (((MusicControlView) this.target).musicCallback != null) {
                     // musicCallback.owner is cast to ControlCenterPanel. With no musicCallback the
@@ -106,7 +106,7 @@ public final class ClickHandler implements View.OnClickListener{
                     } else {
                         // Only mode 1 opens the audio app list; other modes do nothing once access
                         // is granted.
-                        if (mode == 1) {
+                        if (playerMode == 1) {
                             Intent mIntentAPP = new Intent(panel.context, AllSupportAudioAppActivity.class);
                             mIntentAPP.putExtra("isOpenByCenter", true);
                             // NEW_TASK lets the start succeed even when panel.context is not an
