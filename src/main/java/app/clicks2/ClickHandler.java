@@ -1,6 +1,7 @@
 package app.clicks2;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +11,8 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
+import android.view.HapticFeedbackConstants;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -82,7 +85,7 @@ public final class ClickHandler implements View.OnClickListener{
         // Each branch ends in return or throw, so none falls into the next.
         switch (this.mode) {
             case 0:
-                v.performHapticFeedback(1);
+                v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                 ((SearchWidgetView) this.target).startVoiceSearch();
                 return;
             case 1:
@@ -101,7 +104,7 @@ public final class ClickHandler implements View.OnClickListener{
                     ControlCenterPanel panel = (ControlCenterPanel) ((MusicControlView) this.target).musicCallback.owner;
                     // Access is requested only on API 19 and up. On older releases this check is
                     // skipped and the click goes on as if access were granted.
-                    if (!ControlCenterPanel.isNotificationAccessGranted(panel.context) && Build.VERSION.SDK_INT >= 19) {
+                    if (!ControlCenterPanel.isNotificationAccessGranted(panel.context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         ControlCenterPanel.requestNotificationAccess(panel);
                     } else {
                         // Only mode 1 opens the audio app list; other modes do nothing once access
@@ -121,9 +124,8 @@ public final class ClickHandler implements View.OnClickListener{
 
                 return;
             case 4:
-                // 85 is the media play/pause key code
-                MusicPlayComponentView.sendMediaKey(85);
-                AudioManager audioManager = (AudioManager)((MusicPlayComponentView) this.target).getContext().getSystemService("audio");
+                MusicPlayComponentView.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+                AudioManager audioManager = (AudioManager)((MusicPlayComponentView) this.target).getContext().getSystemService(Context.AUDIO_SERVICE);
                 // The icon follows isMusicActive as read right after the key is sent: the pause
                 // icon while music plays, the play icon otherwise.
                 if (audioManager.isMusicActive()) {
@@ -140,7 +142,7 @@ public final class ClickHandler implements View.OnClickListener{
                 try{
                     // closeOnClick is honoured only on API 21 and up. Any exception here, a failed
                     // cast included, is swallowed, so this click never throws.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         if (((NotificationViewHolder)this.target).config.closeOnClick) {
                             OverlayService service = OverlayService.instance;
                             // If either instance or centerView is null, nothing is hidden.
@@ -167,14 +169,14 @@ public final class ClickHandler implements View.OnClickListener{
                             group = (LongPressRunnable) ((AdapterHolder)this.target).adapter.groups.remove(((AdapterHolder)this.target).adapter.selectedPosition);
                             list = (ArrayList<StatusBarNotification>) group.notifications;
                             for (StatusBarNotification statusBarNotification : list) {
-                                if (Build.VERSION.SDK_INT >= 19) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                     // Without the listener service the group still leaves the
                                     // list, but its notifications are not cancelled. API 21+
                                     // cancels by key, API 19–20 by package, tag and id, and older
                                     // releases cancel nothing.
                                     notificationListenerService = ShowBadgeListenerService.myService;
                                     if (notificationListenerService != null) {
-                                        if (Build.VERSION.SDK_INT >= 21) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                             notificationListenerService.cancelNotification(statusBarNotification.getKey());
                                         } else {
                                             notificationListenerService.cancelNotification(statusBarNotification.getPackageName(), statusBarNotification.getTag(), statusBarNotification.getId());
@@ -201,7 +203,7 @@ public final class ClickHandler implements View.OnClickListener{
 
                 return;
             case 8:
-                ((NativeRootView)this.target).setVisibility(8);
+                ((NativeRootView)this.target).setVisibility(View.GONE);
                 return;
             case 9:
                 WidgetWeatherActivity.setClickedWidget(((GalaxyWeatherWidget) this.target));
@@ -227,10 +229,10 @@ public final class ClickHandler implements View.OnClickListener{
                 // showingEditor picks the direction. Closing hides the editor views, shows the
                 // picker and scrolls the tiles back to (0, 0).
                 if ((((WallpaperPickerActivity) this.target).showingEditor)) {
-                    ((WallpaperPickerActivity) this.target).editorHeader.setVisibility(8);
-                    ((WallpaperPickerActivity) this.target).editorToolbar.setVisibility(8);
-                    ((WallpaperPickerActivity) this.target).editorActions.setVisibility(8);
-                    ((WallpaperPickerActivity) this.target).editorHint.setVisibility(8);
+                    ((WallpaperPickerActivity) this.target).editorHeader.setVisibility(View.GONE);
+                    ((WallpaperPickerActivity) this.target).editorToolbar.setVisibility(View.GONE);
+                    ((WallpaperPickerActivity) this.target).editorActions.setVisibility(View.GONE);
+                    ((WallpaperPickerActivity) this.target).editorHint.setVisibility(View.GONE);
                     ((WallpaperPickerActivity) this.target).tileScroller.scrollTo(0, 0);
                     ((WallpaperPickerActivity) this.target).pickerHeader.setVisibility(View.VISIBLE);
                     ((WallpaperPickerActivity) this.target).pickerToolbar.setVisibility(View.VISIBLE);
@@ -238,9 +240,9 @@ public final class ClickHandler implements View.OnClickListener{
                     ((WallpaperPickerActivity) this.target).showingEditor = false;
 
                 } else {
-                    ((WallpaperPickerActivity) this.target).pickerHeader.setVisibility(8);
-                    ((WallpaperPickerActivity) this.target).pickerToolbar.setVisibility(8);
-                    ((WallpaperPickerActivity) this.target).pickerHint.setVisibility(8);
+                    ((WallpaperPickerActivity) this.target).pickerHeader.setVisibility(View.GONE);
+                    ((WallpaperPickerActivity) this.target).pickerToolbar.setVisibility(View.GONE);
+                    ((WallpaperPickerActivity) this.target).pickerHint.setVisibility(View.GONE);
                     // Each opening inserts a fresh tile at index 0 of tileContainer; this handler
                     // never removes one.
                     TileInfo tileInfo = new TileInfo();
@@ -279,8 +281,8 @@ public final class ClickHandler implements View.OnClickListener{
                 // Location is reloaded from preferences on every click, so the latest saved
                 // location is used.
                 Context mContext = ((SamsungWeatherClockView) this.target).getContext();
-                ((SamsungWeatherClockView) this.target).location = WidgetWeatherActivity.loadLocation(mContext.getSharedPreferences("widget_weather_preference", 0), null);
-                NetworkInfo networkInfo = ((ConnectivityManager)mContext.getSystemService("connectivity")).getActiveNetworkInfo();
+                ((SamsungWeatherClockView) this.target).location = WidgetWeatherActivity.loadLocation(mContext.getSharedPreferences("widget_weather_preference", Context.MODE_PRIVATE), null);
+                NetworkInfo networkInfo = ((ConnectivityManager)mContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 // With no available network the click does nothing, not even opening the weather
                 // screen.
                 if (networkInfo != null && networkInfo.isAvailable()) {
@@ -302,7 +304,7 @@ public final class ClickHandler implements View.OnClickListener{
                         ((SamsungWeatherClockView) this.target).refreshButton.setPivotX(((SamsungWeatherClockView) this.target).refreshButton.getWidth() / 2.0f);
                         ((SamsungWeatherClockView) this.target).refreshButton.setPivotY(((SamsungWeatherClockView) this.target).refreshButton.getHeight() / 2.0f);
                         ((SamsungWeatherClockView) this.target).refreshAnimator = ObjectAnimator.ofFloat(((SamsungWeatherClockView) this.target).refreshButton, View.ROTATION, new float[]{0.0f, 360.0f});
-                        ((SamsungWeatherClockView) this.target).refreshAnimator.setDuration(600L).setRepeatCount(-1);
+                        ((SamsungWeatherClockView) this.target).refreshAnimator.setDuration(600L).setRepeatCount(ValueAnimator.INFINITE);
                         ((SamsungWeatherClockView) this.target).refreshAnimator.start();
                     } else {
                         // With no saved location, the click opens the weather screen instead of
