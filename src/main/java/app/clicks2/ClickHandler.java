@@ -25,7 +25,6 @@ import com.example.search.SearchActivity;
 import com.welrovan.controlcenter.ControlCenterPanel;
 import com.welrovan.theme.store.MobclickThemeReceiver;
 import com.welrovan.theme.store.ThemeApplyActivity;
-import com.welrovan.theme.store.ThemeSearchMainActivity;
 import com.welrovan.theme.store.ThemeTabActivity;
 import com.welrovan.theme.store.WallpaperCropperActivity;
 import com.liveeffectlib.wallpaper.WallpaperListActivity;
@@ -110,12 +109,12 @@ public final class ClickHandler implements View.OnClickListener{
                         // Only mode 1 opens the audio app list; other modes do nothing once access
                         // is granted.
                         if (playerMode == 1) {
-                            Intent mIntentAPP = new Intent(panel.context, AllSupportAudioAppActivity.class);
-                            mIntentAPP.putExtra("isOpenByCenter", true);
+                            Intent intent = new Intent(panel.context, AllSupportAudioAppActivity.class);
+                            intent.putExtra("isOpenByCenter", true);
                             // NEW_TASK lets the start succeed even when panel.context is not an
                             // Activity.
-                            mIntentAPP.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            panel.context.startActivity(mIntentAPP);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            panel.context.startActivity(intent);
                             // The panel closes only after startActivity returns without throwing.
                             panel.closePanel();
                         }
@@ -166,8 +165,8 @@ public final class ClickHandler implements View.OnClickListener{
                             // The group leaves the adapter before its notifications are cancelled.
                             // If one cancel throws, the group stays removed and its remaining
                             // notifications are not cancelled.
-                            group = (LongPressRunnable) ((AdapterHolder)this.target).adapter.groups.remove(((AdapterHolder)this.target).adapter.selectedPosition);
-                            list = (ArrayList<StatusBarNotification>) group.notifications;
+                            group = ((AdapterHolder)this.target).adapter.groups.remove(((AdapterHolder)this.target).adapter.selectedPosition);
+                            list = group.notifications;
                             for (StatusBarNotification statusBarNotification : list) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                     // Without the listener service the group still leaves the
@@ -280,14 +279,14 @@ public final class ClickHandler implements View.OnClickListener{
             case 16:
                 // Location is reloaded from preferences on every click, so the latest saved
                 // location is used.
-                Context mContext = ((SamsungWeatherClockView) this.target).getContext();
-                ((SamsungWeatherClockView) this.target).location = WidgetWeatherActivity.loadLocation(mContext.getSharedPreferences("widget_weather_preference", Context.MODE_PRIVATE), null);
-                NetworkInfo networkInfo = ((ConnectivityManager)mContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                Context context = ((SamsungWeatherClockView) this.target).getContext();
+                ((SamsungWeatherClockView) this.target).location = WidgetWeatherActivity.loadLocation(context.getSharedPreferences("widget_weather_preference", Context.MODE_PRIVATE), null);
+                NetworkInfo networkInfo = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 // With no available network the click does nothing, not even opening the weather
                 // screen.
                 if (networkInfo != null && networkInfo.isAvailable()) {
                     if (((SamsungWeatherClockView) this.target).location != null) {
-                        String str = guide.GuideCallback.buildRequest(((SamsungWeatherClockView) this.target).location);
+                        String requestUrl = guide.GuideCallback.buildRequest(((SamsungWeatherClockView) this.target).location);
                         // Any earlier task is cancelled before the new one replaces it, so the
                         // view holds at most one request; its spin, which it would have ended,
                         // ends here.
@@ -300,7 +299,7 @@ public final class ClickHandler implements View.OnClickListener{
                         ((SamsungWeatherClockView) this.target).weatherTask = new WeatherRequestTask();
                         ((SamsungWeatherClockView) this.target).weatherTask.viewRef = new WeakReference<>(((SamsungWeatherClockView) this.target));
                         ((SamsungWeatherClockView) this.target).weatherTask.requestCode = 102;
-                        ((SamsungWeatherClockView) this.target).weatherTask.execute(new String[]{str});
+                        ((SamsungWeatherClockView) this.target).weatherTask.execute(new String[]{requestUrl});
                         ((SamsungWeatherClockView) this.target).refreshButton.setPivotX(((SamsungWeatherClockView) this.target).refreshButton.getWidth() / 2.0f);
                         ((SamsungWeatherClockView) this.target).refreshButton.setPivotY(((SamsungWeatherClockView) this.target).refreshButton.getHeight() / 2.0f);
                         ((SamsungWeatherClockView) this.target).refreshAnimator = ObjectAnimator.ofFloat(((SamsungWeatherClockView) this.target).refreshButton, View.ROTATION, new float[]{0.0f, 360.0f});
@@ -352,7 +351,6 @@ public final class ClickHandler implements View.OnClickListener{
                 ((ThemeApplyActivity) this.target).theme.liked = false;
                 return;
             case 19:
-                int ignoredTab = ThemeSearchMainActivity.currentTab;
                 ThemeSearchLauncher.open(((ThemeTabActivity) this.target), "theme");
                 return;
             default:
