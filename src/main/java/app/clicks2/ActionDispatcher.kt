@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.SystemClock
 import android.text.TextUtils
+import android.view.HapticFeedbackConstants
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -106,13 +107,13 @@ class ActionDispatcher(val target: Any, val mode: Int) : Runnable {
                         (it.collector.findViewById(ids[i++]) as ViewGroup).removeAllViews()
                     }
                     try {
-                        val a = Request.getCachedFile(
+                        val cachedPreview = Request.getCachedFile(
                             it.collector.context,
                             frame.getFrame_name(), frame.getFrame_preview())
-                        if (a != null) {
+                        if (cachedPreview != null) {
                             var bitmap: Bitmap? = null
                             try {
-                                val bmp = FileInputStream(a).use { BitmapFactory.decodeStream(it) }
+                                val bmp = FileInputStream(cachedPreview).use { BitmapFactory.decodeStream(it) }
                                 if (bmp != null)
                                     bitmap = bmp
                             } catch (fileNotFoundException: FileNotFoundException) {
@@ -148,7 +149,7 @@ class ActionDispatcher(val target: Any, val mode: Int) : Runnable {
                                 }
                             }
                         }
-                        var i2: Int
+                        var widgetWidth: Int
                         // A missing back image throws FileNotFoundException here, which jumps to
                         // the outer catch and skips all sizing and add-button setup below.
                         val decodeStream = File(
@@ -164,17 +165,17 @@ class ActionDispatcher(val target: Any, val mode: Int) : Runnable {
                         // wide. At density 2.0 that is 300x300 or 624x300 px.
                         val widgetheight = (150.0f * Resources.getSystem().displayMetrics.density).toInt()
                         if (TextUtils.equals(frame.getFrame_span(), "2x2")) {
-                            i2 = widgetheight
+                            widgetWidth = widgetheight
                         } else {
-                            i2 = (312.0f * Resources.getSystem().displayMetrics.density).toInt()
+                            widgetWidth = (312.0f * Resources.getSystem().displayMetrics.density).toInt()
                         }
-                        rl2.layoutParams.width = i2
+                        rl2.layoutParams.width = widgetWidth
                         rl2.layoutParams.height = widgetheight
-                        val a3 = AnalyticsTracker.isNullOrEmpty(frame.getSize())
+                        val noSizes = AnalyticsTracker.isNullOrEmpty(frame.getSize())
                         val mAddBtn = it.collector.imageView
-                        if (a3) {
+                        if (noSizes) {
                             mAddBtn.visibility = View.VISIBLE
-                            mAddBtn.setImageBitmap(null as Bitmap?)
+                            mAddBtn.setImageBitmap(null)
                             if (AnalyticsTracker.isNotEmpty(frame.getFrame_item_crop())) {
                                 // Only the first crop URI is shown on the single add button.
                                 val uri = frame.getFrame_item_crop().get(0) as Uri?
@@ -206,14 +207,12 @@ class ActionDispatcher(val target: Any, val mode: Int) : Runnable {
                                 // Size values are fractions of the widget, e.g. width 0.5 on a 624
                                 // px wide widget gives 312 px.
                                 val layoutParams4 = RelativeLayout.LayoutParams(
-                                    (size3.width.toFloat() * i2.toFloat()).toInt(),
+                                    (size3.width.toFloat() * widgetWidth.toFloat()).toInt(),
                                     (size3.height.toFloat() * widgetheight.toFloat()).toInt()
                                 )
-                                // Rules 10 and 9 are ALIGN_PARENT_TOP and ALIGN_PARENT_LEFT, so
-                                // the margins below are offsets from the top-left corner.
-                                layoutParams4.addRule(10)
-                                layoutParams4.addRule(9)
-                                layoutParams4.leftMargin = (size3.x.toFloat() * i2.toFloat()).toInt()
+                                layoutParams4.addRule(RelativeLayout.ALIGN_PARENT_TOP)
+                                layoutParams4.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
+                                layoutParams4.leftMargin = (size3.x.toFloat() * widgetWidth.toFloat()).toInt()
                                 layoutParams4.topMargin = (size3.y.toFloat() * widgetheight.toFloat()).toInt()
                                 rl2.addView(item, layoutParams4)
                                 item.setOnClickListener(FrameClickHandler(i3, 0, it.collector))
@@ -227,8 +226,7 @@ class ActionDispatcher(val target: Any, val mode: Int) : Runnable {
 
             1 -> (target as DraggableGridViewPager).let { v ->
                 if (v.longClickPending) {
-                    // Feedback constant 0 is the long-press haptic.
-                    v.performHapticFeedback(0)
+                    v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
                     v.dragIndex = v.downIndex
                     // Stops parents from intercepting touch events so they cannot take over the
                     // drag.
@@ -243,15 +241,15 @@ class ActionDispatcher(val target: Any, val mode: Int) : Runnable {
 
             10 -> (target as HotWordTask).let {
                 val file = Analytics.getFile(it.context as Context, "HotWord.txt")
-                var obj: String? = null
+                var hotWordText: String? = null
                 if (file != null) {
-                    obj = Analytics.readText(file)
+                    hotWordText = Analytics.readText(file)
                 }
                 val activity = it.activity as SearchActivity
                 // A missing or empty HotWord.txt hides the hot word container.
-                if (!TextUtils.isEmpty(obj)) {
+                if (!TextUtils.isEmpty(hotWordText)) {
                     activity.binding.hotWordContainer.visibility = View.VISIBLE
-                    activity.hotWords = ThemeNavigator.parseWords(obj)
+                    activity.hotWords = ThemeNavigator.parseWords(hotWordText)
                     activity.showHotWords()
                 } else {
                     activity.binding.hotWordContainer.visibility = View.GONE
@@ -365,9 +363,7 @@ class ActionDispatcher(val target: Any, val mode: Int) : Runnable {
 
             // AVLoadingIndicatorView
             7 -> (target as AVLoadingIndicatorView).let { v ->
-                System.currentTimeMillis()
-                // Visibility 0 is View.VISIBLE.
-                v.setVisibility(0)
+                v.setVisibility(View.VISIBLE)
             }
 
             0 -> (target as SearchWidgetView).let {
