@@ -82,7 +82,7 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView
     public int                          barColor;
     public int                          logoIndex;
 
-    public final ImageView dIcon, dVoice, dBox;
+    public final ImageView noBgIcon, noBgVoice, noBgBox;
 
     @Override
     public final void onAttachedToWindow() {
@@ -191,9 +191,9 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView
         this.buttonIcon = rippleView3.findViewById(R.id.search_widget_button);
         this.voiceIcon = this.voiceButtonContainer.findViewById(R.id.voice_widget_button);
 
-        this.dIcon = this.findViewById(R.id.search_no_bg_logo);
-        this.dVoice = this.findViewById(R.id.search_no_bg_voice);
-        this.dBox = this.findViewById(R.id.search_no_bg_box);
+        this.noBgIcon = this.findViewById(R.id.search_no_bg_logo);
+        this.noBgVoice = this.findViewById(R.id.search_no_bg_voice);
+        this.noBgBox = this.findViewById(R.id.search_no_bg_box);
 
         // A missing array entry gives resource id 0.
         TypedArray typedArray1 = this.getResources().obtainTypedArray(R.array.pref_search_logo);
@@ -217,10 +217,10 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView
         this.micIds = resIds3;
 
         // Click functions
-        if (dBox!=null) dBox.setOnClickListener(new ActionClickListener2(this,3));
+        if (noBgBox!=null) noBgBox.setOnClickListener(new ActionClickListener2(this,3));
         if (picture!=null) picture.setOnClickListener(new ActionClickListener2(this,3));
-        if (dIcon!=null) dIcon.setOnClickListener(new app.rahmen.widget.ActionClickListener(this,1));
-        if (dVoice!=null) dVoice.setOnClickListener(new ActionClickListener(this,1));
+        if (noBgIcon!=null) noBgIcon.setOnClickListener(new app.rahmen.widget.ActionClickListener(this,1));
+        if (noBgVoice!=null) noBgVoice.setOnClickListener(new ActionClickListener(this,1));
 
         // Must run last, because applyStyle reads the views and the logo and mic arrays assigned
         // above.
@@ -396,9 +396,9 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView
 
                         Drawable defaultBox = ContextCompat.getDrawable(boxContext, R.drawable.search_no_bg_color_box);
 
-                        this.dIcon.setBackgroundDrawable(iconDrawable);
-                        this.dVoice.setBackgroundDrawable(micDrawable);
-                        this.dBox.setBackgroundDrawable(defaultBox);
+                        this.noBgIcon.setBackgroundDrawable(iconDrawable);
+                        this.noBgVoice.setBackgroundDrawable(micDrawable);
+                        this.noBgBox.setBackgroundDrawable(defaultBox);
                     } else {
                         Drawable boxDrawable;
                         Drawable iconTintDrawable;
@@ -407,15 +407,15 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView
 
                         iconTintDrawable = DrawableCompat.wrap(iconDrawable);
                         DrawableCompat.setTint(iconTintDrawable, this.barColor);
-                        this.dIcon.setBackgroundDrawable(iconTintDrawable);
+                        this.noBgIcon.setBackgroundDrawable(iconTintDrawable);
 
                         Drawable voiceTintDrawable = DrawableCompat.wrap(micDrawable);
                         DrawableCompat.setTint(voiceTintDrawable, this.barColor);
-                        this.dVoice.setBackgroundDrawable(voiceTintDrawable);
+                        this.noBgVoice.setBackgroundDrawable(voiceTintDrawable);
 
                         Drawable tintedBox = DrawableCompat.wrap(boxDrawable);
                         DrawableCompat.setTint(tintedBox, this.barColor);
-                        this.dBox.setBackgroundDrawable(tintedBox);
+                        this.noBgBox.setBackgroundDrawable(tintedBox);
                     }
                 }
                 shownContent = this.noBgContent;
