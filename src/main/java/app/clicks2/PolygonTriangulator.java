@@ -2,6 +2,7 @@ package app.clicks2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.HapticFeedbackConstants;
 import android.view.KeyEvent;
 
 import ads.AdRewardListener;
@@ -207,8 +208,8 @@ public final class PolygonTriangulator implements RippleCompleteListener, AdRewa
      * edges are checked recursively. With no triangle across the edge, nothing changes.
      */
     public final void legalizeTriangle(IconEntry triangle, g0_2 edge, IconSource vertex) {
-        IconBridge IconBridge = (IconBridge) this.extra;
-        IconEntry veOpposite = IconBridge.findDuplicate(triangle, edge);
+        IconBridge triangles = (IconBridge) this.extra;
+        IconEntry veOpposite = triangles.findDuplicate(triangle, edge);
         if (veOpposite != null) {
             IconSource point = veOpposite.a;
             double dmx = point.x - vertex.x;
@@ -230,15 +231,15 @@ public final class PolygonTriangulator implements RippleCompleteListener, AdRewa
             if ((point2.y - point3.y) * (point.x - point3.x)
                     - (point.y - point3.y) * (point2.x - point3.x)
                     > 0.0 ? det > 0.0 : det < 0.0) {
-                ((ArrayList) IconBridge.target).remove(triangle);
-                ((ArrayList) IconBridge.target).remove(veOpposite);
+                ((ArrayList) triangles.target).remove(triangle);
+                ((ArrayList) triangles.target).remove(veOpposite);
                 IconSource rA = veOpposite.oppositeVertex(edge);
                 IconSource edgeB = (IconSource) edge.b;
                 IconEntry first = new IconEntry(rA, edgeB, vertex);
                 IconSource edgeC = (IconSource) edge.c;
                 IconEntry second = new IconEntry(rA, edgeC, vertex);
-                IconBridge.addEntry(first);
-                IconBridge.addEntry(second);
+                triangles.addEntry(first);
+                triangles.addEntry(second);
                 legalizeTriangle(first, new g0_2(rA, edgeB, false), vertex);
                 legalizeTriangle(second, new g0_2(rA, edgeC, false), vertex);
             }
@@ -336,12 +337,12 @@ public final class PolygonTriangulator implements RippleCompleteListener, AdRewa
             IconEntry superTriangle = new IconEntry(superA, superB, superC);
             ((IconBridge) this.extra).addEntry(superTriangle);
             for (int vIndex = 0; vIndex < ((List) this.payload).size(); vIndex++) {
-                IconBridge IconBridge = (IconBridge) this.extra;
+                IconBridge triangles = (IconBridge) this.extra;
                 IconSource vertex = (IconSource) ((List) this.payload).get(vIndex);
                 IconEntry veContaining = null;
                 // A point is inside when all three edge cross products share a sign. A point
                 // exactly on an edge gives a zero sign and matches no triangle here.
-                Iterator it2 = ((ArrayList) IconBridge.target).iterator();
+                Iterator it2 = ((ArrayList) triangles.target).iterator();
                 while (it2.hasNext()) {
                     IconEntry ve = (IconEntry) it2.next();
                     IconSource cornerA = ve.a;
@@ -365,13 +366,12 @@ public final class PolygonTriangulator implements RippleCompleteListener, AdRewa
                 }
                 if (veContaining == null) {
                     // the vertex lies on an edge: split the two triangles sharing the closest edge
-                    IconBridge IconBridge2 = (IconBridge) this.extra;
                     IconSource point = (IconSource) ((List) this.payload).get(vIndex);
                     ArrayList edges = new ArrayList();
                     // Each triangle contributes its edge nearest to the point. The projection is
                     // clamped to the segment. For example, edge (0,0)-(4,0) and point (5,3) give t
                     // 1.25, clamped to 1, and distance about 3.16.
-                    for (IconEntry tri : (ArrayList<IconEntry>) IconBridge2.target) {
+                    for (IconEntry tri : (ArrayList<IconEntry>) triangles.target) {
                         IconSource a = tri.a;
                         IconSource b = tri.b;
                         g0_2 edgeAB = new g0_2(a, b, false);
@@ -475,12 +475,9 @@ public final class PolygonTriangulator implements RippleCompleteListener, AdRewa
         ((boolean[]) this.payload)[0] = true;
     }
 
-    /**
-     * Feedback constant 1 is the virtual-key haptic.
-     */
     @Override
     public final void onComplete(RippleView rippleView) {
-        rippleView.performHapticFeedback(1);
+        rippleView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
         Context context = (Context) this.payload;
         SearchWidgetView.startLauncherSearch((SearchWidgetView) this.extra, context);
     }
@@ -495,7 +492,7 @@ public final class PolygonTriangulator implements RippleCompleteListener, AdRewa
                 // "GroupedLinkedMap( {k1:2}, {k2:0} )". The trailing separator is removed. An
                 // empty map prints "GroupedLinkedMap(  )".
                 for (LinkedEntry entry = ((LinkedEntry) this.payload).next;
-                     !entry.equals((LinkedEntry) this.payload);
+                     !entry.equals(this.payload);
                      entry = entry.next) {
                     hasEntries = true;
                     sb.append('{');
