@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
+import android.view.HapticFeedbackConstants;
 
 import ads.AdRewardListener;
 
@@ -273,8 +274,7 @@ public final class PurchaseFlowHandler implements RippleCompleteListener, DataCa
 
     @Override
     public final void onComplete(RippleView rippleView) {
-        // Feedback constant 1 is the virtual-key haptic.
-        rippleView.performHapticFeedback(1);
+        rippleView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
         Context context = (Context) this.primary;
         SearchWidgetView.startLauncherSearch((SearchWidgetView) this.secondary, context);
     }
