@@ -142,11 +142,11 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView
     }
 
     @Override
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // TextUtils.equals accepts a null key. Only the three search bar keys trigger a restyle.
-        if (TextUtils.equals(s, "pref_search_bar_background")
-                || TextUtils.equals(s, "pref_search_bar_color")
-                || TextUtils.equals(s, "pref_search_bar_logo")) {
+        if (TextUtils.equals(key, "pref_search_bar_background")
+                || TextUtils.equals(key, "pref_search_bar_color")
+                || TextUtils.equals(key, "pref_search_bar_logo")) {
             this.applyStyle();
         }
     }
@@ -160,8 +160,8 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView
 
         this.context = context;
 
-        LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mInflater.inflate(R.layout.search_bar_layout_widget, this);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater.inflate(R.layout.search_bar_layout_widget, this);
 
         RippleView rippleView1 = this.findViewById(R.id.search_widget_date);
         rippleView1.setOnLongClickListener(ignorer);
