@@ -104,8 +104,7 @@ public final class PurchaseFlowHandler implements RippleCompleteListener, DataCa
                 this.secondary = new TileList(9);
                 return;
             default:
-                ArrayList arrayList = new ArrayList();
-                this.primary = arrayList;
+                this.primary = new ArrayList();
                 this.secondary = new ArrayList();
                 return;
         }
