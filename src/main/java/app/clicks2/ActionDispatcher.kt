@@ -96,7 +96,7 @@ class ActionDispatcher(val target: Any, val mode: Int) : Runnable {
                     val sb = StringBuilder().append(file.absolutePath)
                     sb.append("/frame_widget/")
                     sb.append(substring)
-                    val file2 = File(sb.toString())
+                    val frameDir = File(sb.toString())
                     val rl2 = it.collector.findViewById(R.id.rl_bg2) as RelativeLayout
                     val ids = it.collector.ids
                     var i = 0
@@ -153,7 +153,7 @@ class ActionDispatcher(val target: Any, val mode: Int) : Runnable {
                         // A missing back image throws FileNotFoundException here, which jumps to
                         // the outer catch and skips all sizing and add-button setup below.
                         val decodeStream = File(
-                            file2,
+                            frameDir,
                             frame.getFrame_back() + ".png"
                         ).inputStream().use { BitmapFactory.decodeStream(it) }
                         if (decodeStream != null) {
