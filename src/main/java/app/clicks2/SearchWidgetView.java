@@ -311,8 +311,7 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView
             final Intent voiceSearchIntent = new Intent(RecognizerIntent.ACTION_WEB_SEARCH);
             voiceSearchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (activityName != null) {
-                String appName = activityName.getPackageName();
-                voiceSearchIntent.setPackage(appName);
+                voiceSearchIntent.setPackage(activityName.getPackageName());
             }
 
             launchIntent(null, voiceSearchIntent, "onClickVoiceButton");
