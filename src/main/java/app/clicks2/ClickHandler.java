@@ -1,6 +1,7 @@
 package app.clicks2;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +11,8 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
+import android.view.HapticFeedbackConstants;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -22,7 +25,6 @@ import com.example.search.SearchActivity;
 import com.welrovan.controlcenter.ControlCenterPanel;
 import com.welrovan.theme.store.MobclickThemeReceiver;
 import com.welrovan.theme.store.ThemeApplyActivity;
-import com.welrovan.theme.store.ThemeSearchMainActivity;
 import com.welrovan.theme.store.ThemeTabActivity;
 import com.welrovan.theme.store.WallpaperCropperActivity;
 import com.liveeffectlib.wallpaper.WallpaperListActivity;
@@ -59,20 +61,20 @@ import wallpapertiles.TileInfo;
 import weatherview.WeatherWidgetView;
 
 /**
- * One listener class serves many views: kind picks the action, and target is the object it acts
- * on, cast to the type that kind expects. A target of the wrong type fails with ClassCastException
+ * One listener class serves many views: mode picks the action, and target is the object it acts
+ * on, cast to the type that mode expects. A target of the wrong type fails with ClassCastException
  * on click, not when the listener is built.
  */
 public final class ClickHandler implements View.OnClickListener{
-    public final int kind;
+    public final int mode;
     public final Object target;
 
     /**
-     * kind must match the type of target. Any value without its own case falls to the default
+     * mode must match the type of target. Any value without its own case falls to the default
      * branch, which treats target as a WallpaperCropperActivity.
      */
-    public ClickHandler(Object target, int kind) {
-        this.kind = kind;
+    public ClickHandler(Object target, int mode) {
+        this.mode = mode;
         this.target = target;
     }
 
@@ -80,9 +82,9 @@ public final class ClickHandler implements View.OnClickListener{
     public final void onClick(View v) {
 
         // Each branch ends in return or throw, so none falls into the next.
-        switch (this.kind) {
+        switch (this.mode) {
             case 0:
-                v.performHapticFeedback(1);
+                v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                 ((SearchWidgetView) this.target).startVoiceSearch();
                 return;
             case 1:
@@ -93,7 +95,7 @@ public final class ClickHandler implements View.OnClickListener{
                 ((WallpaperListActivity) this.target).onBackPressed();
                 return;
             case 3:
-                int mode = ((MusicControlView) this.target).mode;
+                int playerMode = ((MusicControlView) this.target).mode;
 
                 if (((MusicControlView) this.target).musicCallback != null) {
                     // musicCallback.owner is cast to ControlCenterPanel. With no musicCallback the
@@ -101,18 +103,18 @@ public final class ClickHandler implements View.OnClickListener{
                     ControlCenterPanel panel = (ControlCenterPanel) ((MusicControlView) this.target).musicCallback.owner;
                     // Access is requested only on API 19 and up. On older releases this check is
                     // skipped and the click goes on as if access were granted.
-                    if (!ControlCenterPanel.isNotificationAccessGranted(panel.context) && Build.VERSION.SDK_INT >= 19) {
+                    if (!ControlCenterPanel.isNotificationAccessGranted(panel.context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         ControlCenterPanel.requestNotificationAccess(panel);
                     } else {
                         // Only mode 1 opens the audio app list; other modes do nothing once access
                         // is granted.
-                        if (mode == 1) {
-                            Intent mIntentAPP = new Intent(panel.context, AllSupportAudioAppActivity.class);
-                            mIntentAPP.putExtra("isOpenByCenter", true);
+                        if (playerMode == 1) {
+                            Intent intent = new Intent(panel.context, AllSupportAudioAppActivity.class);
+                            intent.putExtra("isOpenByCenter", true);
                             // NEW_TASK lets the start succeed even when panel.context is not an
                             // Activity.
-                            mIntentAPP.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            panel.context.startActivity(mIntentAPP);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            panel.context.startActivity(intent);
                             // The panel closes only after startActivity returns without throwing.
                             panel.closePanel();
                         }
@@ -121,9 +123,8 @@ public final class ClickHandler implements View.OnClickListener{
 
                 return;
             case 4:
-                // 85 is the media play/pause key code
-                MusicPlayComponentView.sendMediaKey(85);
-                AudioManager audioManager = (AudioManager)((MusicPlayComponentView) this.target).getContext().getSystemService("audio");
+                MusicPlayComponentView.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+                AudioManager audioManager = (AudioManager)((MusicPlayComponentView) this.target).getContext().getSystemService(Context.AUDIO_SERVICE);
                 // The icon follows isMusicActive as read right after the key is sent: the pause
                 // icon while music plays, the play icon otherwise.
                 if (audioManager.isMusicActive()) {
@@ -140,7 +141,7 @@ public final class ClickHandler implements View.OnClickListener{
                 try{
                     // closeOnClick is honoured only on API 21 and up. Any exception here, a failed
                     // cast included, is swallowed, so this click never throws.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         if (((NotificationViewHolder)this.target).config.closeOnClick) {
                             OverlayService service = OverlayService.instance;
                             // If either instance or centerView is null, nothing is hidden.
@@ -164,17 +165,17 @@ public final class ClickHandler implements View.OnClickListener{
                             // The group leaves the adapter before its notifications are cancelled.
                             // If one cancel throws, the group stays removed and its remaining
                             // notifications are not cancelled.
-                            group = (LongPressRunnable) ((AdapterHolder)this.target).adapter.groups.remove(((AdapterHolder)this.target).adapter.selectedPosition);
-                            list = (ArrayList<StatusBarNotification>) group.notifications;
+                            group = ((AdapterHolder)this.target).adapter.groups.remove(((AdapterHolder)this.target).adapter.selectedPosition);
+                            list = group.notifications;
                             for (StatusBarNotification statusBarNotification : list) {
-                                if (Build.VERSION.SDK_INT >= 19) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                     // Without the listener service the group still leaves the
                                     // list, but its notifications are not cancelled. API 21+
                                     // cancels by key, API 19–20 by package, tag and id, and older
                                     // releases cancel nothing.
                                     notificationListenerService = ShowBadgeListenerService.myService;
                                     if (notificationListenerService != null) {
-                                        if (Build.VERSION.SDK_INT >= 21) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                             notificationListenerService.cancelNotification(statusBarNotification.getKey());
                                         } else {
                                             notificationListenerService.cancelNotification(statusBarNotification.getPackageName(), statusBarNotification.getTag(), statusBarNotification.getId());
@@ -201,7 +202,7 @@ public final class ClickHandler implements View.OnClickListener{
 
                 return;
             case 8:
-                ((NativeRootView)this.target).setVisibility(8);
+                ((NativeRootView)this.target).setVisibility(View.GONE);
                 return;
             case 9:
                 WidgetWeatherActivity.setClickedWidget(((GalaxyWeatherWidget) this.target));
@@ -227,10 +228,10 @@ public final class ClickHandler implements View.OnClickListener{
                 // showingEditor picks the direction. Closing hides the editor views, shows the
                 // picker and scrolls the tiles back to (0, 0).
                 if ((((WallpaperPickerActivity) this.target).showingEditor)) {
-                    ((WallpaperPickerActivity) this.target).editorHeader.setVisibility(8);
-                    ((WallpaperPickerActivity) this.target).editorToolbar.setVisibility(8);
-                    ((WallpaperPickerActivity) this.target).editorActions.setVisibility(8);
-                    ((WallpaperPickerActivity) this.target).editorHint.setVisibility(8);
+                    ((WallpaperPickerActivity) this.target).editorHeader.setVisibility(View.GONE);
+                    ((WallpaperPickerActivity) this.target).editorToolbar.setVisibility(View.GONE);
+                    ((WallpaperPickerActivity) this.target).editorActions.setVisibility(View.GONE);
+                    ((WallpaperPickerActivity) this.target).editorHint.setVisibility(View.GONE);
                     ((WallpaperPickerActivity) this.target).tileScroller.scrollTo(0, 0);
                     ((WallpaperPickerActivity) this.target).pickerHeader.setVisibility(View.VISIBLE);
                     ((WallpaperPickerActivity) this.target).pickerToolbar.setVisibility(View.VISIBLE);
@@ -238,9 +239,9 @@ public final class ClickHandler implements View.OnClickListener{
                     ((WallpaperPickerActivity) this.target).showingEditor = false;
 
                 } else {
-                    ((WallpaperPickerActivity) this.target).pickerHeader.setVisibility(8);
-                    ((WallpaperPickerActivity) this.target).pickerToolbar.setVisibility(8);
-                    ((WallpaperPickerActivity) this.target).pickerHint.setVisibility(8);
+                    ((WallpaperPickerActivity) this.target).pickerHeader.setVisibility(View.GONE);
+                    ((WallpaperPickerActivity) this.target).pickerToolbar.setVisibility(View.GONE);
+                    ((WallpaperPickerActivity) this.target).pickerHint.setVisibility(View.GONE);
                     // Each opening inserts a fresh tile at index 0 of tileContainer; this handler
                     // never removes one.
                     TileInfo tileInfo = new TileInfo();
@@ -278,14 +279,14 @@ public final class ClickHandler implements View.OnClickListener{
             case 16:
                 // Location is reloaded from preferences on every click, so the latest saved
                 // location is used.
-                Context mContext = ((SamsungWeatherClockView) this.target).getContext();
-                ((SamsungWeatherClockView) this.target).location = WidgetWeatherActivity.loadLocation(mContext.getSharedPreferences("widget_weather_preference", 0), null);
-                NetworkInfo networkInfo = ((ConnectivityManager)mContext.getSystemService("connectivity")).getActiveNetworkInfo();
+                Context context = ((SamsungWeatherClockView) this.target).getContext();
+                ((SamsungWeatherClockView) this.target).location = WidgetWeatherActivity.loadLocation(context.getSharedPreferences("widget_weather_preference", Context.MODE_PRIVATE), null);
+                NetworkInfo networkInfo = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 // With no available network the click does nothing, not even opening the weather
                 // screen.
                 if (networkInfo != null && networkInfo.isAvailable()) {
                     if (((SamsungWeatherClockView) this.target).location != null) {
-                        String str = guide.GuideCallback.buildRequest(((SamsungWeatherClockView) this.target).location);
+                        String requestUrl = guide.GuideCallback.buildRequest(((SamsungWeatherClockView) this.target).location);
                         // Any earlier task is cancelled before the new one replaces it, so the
                         // view holds at most one request; its spin, which it would have ended,
                         // ends here.
@@ -298,11 +299,11 @@ public final class ClickHandler implements View.OnClickListener{
                         ((SamsungWeatherClockView) this.target).weatherTask = new WeatherRequestTask();
                         ((SamsungWeatherClockView) this.target).weatherTask.viewRef = new WeakReference<>(((SamsungWeatherClockView) this.target));
                         ((SamsungWeatherClockView) this.target).weatherTask.requestCode = 102;
-                        ((SamsungWeatherClockView) this.target).weatherTask.execute(new String[]{str});
+                        ((SamsungWeatherClockView) this.target).weatherTask.execute(new String[]{requestUrl});
                         ((SamsungWeatherClockView) this.target).refreshButton.setPivotX(((SamsungWeatherClockView) this.target).refreshButton.getWidth() / 2.0f);
                         ((SamsungWeatherClockView) this.target).refreshButton.setPivotY(((SamsungWeatherClockView) this.target).refreshButton.getHeight() / 2.0f);
                         ((SamsungWeatherClockView) this.target).refreshAnimator = ObjectAnimator.ofFloat(((SamsungWeatherClockView) this.target).refreshButton, View.ROTATION, new float[]{0.0f, 360.0f});
-                        ((SamsungWeatherClockView) this.target).refreshAnimator.setDuration(600L).setRepeatCount(-1);
+                        ((SamsungWeatherClockView) this.target).refreshAnimator.setDuration(600L).setRepeatCount(ValueAnimator.INFINITE);
                         ((SamsungWeatherClockView) this.target).refreshAnimator.start();
                     } else {
                         // With no saved location, the click opens the weather screen instead of
@@ -350,7 +351,6 @@ public final class ClickHandler implements View.OnClickListener{
                 ((ThemeApplyActivity) this.target).theme.liked = false;
                 return;
             case 19:
-                int ignoredTab = ThemeSearchMainActivity.currentTab;
                 ThemeSearchLauncher.open(((ThemeTabActivity) this.target), "theme");
                 return;
             default:

@@ -82,7 +82,7 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView
     public int                          barColor;
     public int                          logoIndex;
 
-    public final ImageView dIcon, dVoice, dBox;
+    public final ImageView noBgIcon, noBgVoice, noBgBox;
 
     @Override
     public final void onAttachedToWindow() {
@@ -142,11 +142,11 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView
     }
 
     @Override
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // TextUtils.equals accepts a null key. Only the three search bar keys trigger a restyle.
-        if (TextUtils.equals(s, "pref_search_bar_background")
-                || TextUtils.equals(s, "pref_search_bar_color")
-                || TextUtils.equals(s, "pref_search_bar_logo")) {
+        if (TextUtils.equals(key, "pref_search_bar_background")
+                || TextUtils.equals(key, "pref_search_bar_color")
+                || TextUtils.equals(key, "pref_search_bar_logo")) {
             this.applyStyle();
         }
     }
@@ -160,8 +160,8 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView
 
         this.context = context;
 
-        LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mInflater.inflate(R.layout.search_bar_layout_widget, this);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater.inflate(R.layout.search_bar_layout_widget, this);
 
         RippleView rippleView1 = this.findViewById(R.id.search_widget_date);
         rippleView1.setOnLongClickListener(ignorer);
@@ -191,9 +191,9 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView
         this.buttonIcon = rippleView3.findViewById(R.id.search_widget_button);
         this.voiceIcon = this.voiceButtonContainer.findViewById(R.id.voice_widget_button);
 
-        this.dIcon = this.findViewById(R.id.search_no_bg_logo);
-        this.dVoice = this.findViewById(R.id.search_no_bg_voice);
-        this.dBox = this.findViewById(R.id.search_no_bg_box);
+        this.noBgIcon = this.findViewById(R.id.search_no_bg_logo);
+        this.noBgVoice = this.findViewById(R.id.search_no_bg_voice);
+        this.noBgBox = this.findViewById(R.id.search_no_bg_box);
 
         // A missing array entry gives resource id 0.
         TypedArray typedArray1 = this.getResources().obtainTypedArray(R.array.pref_search_logo);
@@ -217,10 +217,10 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView
         this.micIds = resIds3;
 
         // Click functions
-        if (dBox!=null) dBox.setOnClickListener(new MultiScreenClickListener(this,3));
+        if (noBgBox!=null) noBgBox.setOnClickListener(new MultiScreenClickListener(this,3));
         if (picture!=null) picture.setOnClickListener(new MultiScreenClickListener(this,3));
-        if (dIcon!=null) dIcon.setOnClickListener(new app.rahmen.widget.ActionClickListener(this,1));
-        if (dVoice!=null) dVoice.setOnClickListener(new ActionClickListener(this,1));
+        if (noBgIcon!=null) noBgIcon.setOnClickListener(new app.rahmen.widget.ActionClickListener(this,1));
+        if (noBgVoice!=null) noBgVoice.setOnClickListener(new ActionClickListener(this,1));
 
         // Must run last, because applyStyle reads the views and the logo and mic arrays assigned
         // above.
@@ -311,8 +311,7 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView
             final Intent voiceSearchIntent = new Intent(RecognizerIntent.ACTION_WEB_SEARCH);
             voiceSearchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (activityName != null) {
-                String appName = activityName.getPackageName();
-                voiceSearchIntent.setPackage(appName);
+                voiceSearchIntent.setPackage(activityName.getPackageName());
             }
 
             launchIntent(null, voiceSearchIntent, "onClickVoiceButton");
@@ -396,9 +395,9 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView
 
                         Drawable defaultBox = ContextCompat.getDrawable(boxContext, R.drawable.search_no_bg_color_box);
 
-                        this.dIcon.setBackgroundDrawable(iconDrawable);
-                        this.dVoice.setBackgroundDrawable(micDrawable);
-                        this.dBox.setBackgroundDrawable(defaultBox);
+                        this.noBgIcon.setBackgroundDrawable(iconDrawable);
+                        this.noBgVoice.setBackgroundDrawable(micDrawable);
+                        this.noBgBox.setBackgroundDrawable(defaultBox);
                     } else {
                         Drawable boxDrawable;
                         Drawable iconTintDrawable;
@@ -407,15 +406,15 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView
 
                         iconTintDrawable = DrawableCompat.wrap(iconDrawable);
                         DrawableCompat.setTint(iconTintDrawable, this.barColor);
-                        this.dIcon.setBackgroundDrawable(iconTintDrawable);
+                        this.noBgIcon.setBackgroundDrawable(iconTintDrawable);
 
                         Drawable voiceTintDrawable = DrawableCompat.wrap(micDrawable);
                         DrawableCompat.setTint(voiceTintDrawable, this.barColor);
-                        this.dVoice.setBackgroundDrawable(voiceTintDrawable);
+                        this.noBgVoice.setBackgroundDrawable(voiceTintDrawable);
 
                         Drawable tintedBox = DrawableCompat.wrap(boxDrawable);
                         DrawableCompat.setTint(tintedBox, this.barColor);
-                        this.dBox.setBackgroundDrawable(tintedBox);
+                        this.noBgBox.setBackgroundDrawable(tintedBox);
                     }
                 }
                 shownContent = this.noBgContent;
