@@ -4,7 +4,7 @@ import android.view.View;
 
 import framewidget.FrameClickHandler;
 
-import kkwidget.RefreshOwner;
+import kkwidget.FrameWidgetView;
 
 /** Kind 17: the frame widget's add button, which works as its first photo slot. */
 public final class ClickHandler implements View.OnClickListener {
@@ -16,6 +16,6 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        new FrameClickHandler(0, 0, (RefreshOwner) target).onClick(view);
+        new FrameClickHandler(0, 0, (FrameWidgetView) target).onClick(view);
     }
 }

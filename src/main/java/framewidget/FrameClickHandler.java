@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.widgetbox.lib.framewidget.FrameEditActivity;
 
-import kkwidget.RefreshOwner;
+import kkwidget.FrameWidgetView;
 
 /**
  * A tap on photo slot index of a frame: on the edit screen it picks a photo for the slot, on the
@@ -15,21 +15,21 @@ import kkwidget.RefreshOwner;
  */
 public final class FrameClickHandler implements View.OnClickListener {
     private final int index;
-    private final RefreshOwner collector;
+    private final FrameWidgetView frameView;
 
-    public FrameClickHandler(int index, int kind, RefreshOwner collector) {
+    public FrameClickHandler(int index, int kind, FrameWidgetView frameView) {
         this.index = index;
-        this.collector = collector;
+        this.frameView = frameView;
     }
 
     @Override
     public void onClick(View view) {
-        Context context = collector.getContext();
+        Context context = frameView.getContext();
         if (context instanceof FrameEditActivity) {
             ((FrameEditActivity) context).startActivityForResult(
                     new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), index);
         } else {
-            context.startActivity(new Intent(context, FrameEditActivity.class).putExtra("widget_id", collector.widgetId));
+            context.startActivity(new Intent(context, FrameEditActivity.class).putExtra("widget_id", frameView.widgetId));
         }
     }
 }

@@ -1,12 +1,12 @@
 package framewidget;
 
-import kkwidget.RefreshOwner;
+import kkwidget.FrameWidgetView;
 
 /** The frame widget whose frame, photo and photo slots are built again. */
 public final class FrameViewHolder {
-    public final RefreshOwner collector;
+    public final FrameWidgetView collector;
 
-    public FrameViewHolder(RefreshOwner collector) {
+    public FrameViewHolder(FrameWidgetView collector) {
         this.collector = collector;
     }
 }

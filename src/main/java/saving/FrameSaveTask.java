@@ -9,18 +9,18 @@ import com.widgetbox.lib.framewidget.AddImageView;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-import kkwidget.RefreshOwner;
+import kkwidget.FrameWidgetView;
 
 /**
  * Draws the frame with its photos (background) into the PNG file imagePath of the app's files and
  * then posts callback; a failed write posts nothing.
  */
 public final class FrameSaveTask implements Runnable {
-    private final RefreshOwner frameView;
+    private final FrameWidgetView frameView;
     private final View background;
     private final Runnable callback;
 
-    public FrameSaveTask(RefreshOwner frameView, View background, Runnable callback, ArrayList<AddImageView> imageViews) {
+    public FrameSaveTask(FrameWidgetView frameView, View background, Runnable callback, ArrayList<AddImageView> imageViews) {
         this.frameView = frameView;
         this.background = background;
         this.callback = callback;

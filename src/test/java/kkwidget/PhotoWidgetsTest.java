@@ -161,7 +161,7 @@ public class PhotoWidgetsTest {
     public void theFrameEditScreenSavesTheFramedPhotoForItsWidget() throws Exception {
         TestServer.start();
         FrameEditActivity edit = Robolectric.buildActivity(FrameEditActivity.class, new Intent().putExtra("widget_id", 9)).setup().get();
-        RefreshOwner frame = edit.frameView;
+        FrameWidgetView frame = edit.frameView;
         File back = new File(edit.getExternalFilesDir(null), "res/frame_widget/frame_20/frame_back.png");
         for (int i = 0; i < 100 && !back.exists(); i++) {
             Thread.sleep(50);
@@ -174,7 +174,7 @@ public class PhotoWidgetsTest {
         assertTrue(new File(frame.frame.getFrame_item_crop().get(1).getPath()).exists());
         edit.findViewById(R.id.save).performClick();
         weather.WeatherWidgetTest.await(edit::isFinishing);
-        RefreshOwner widget = new RefreshOwner(activity, 9);
+        FrameWidgetView widget = new FrameWidgetView(activity, 9);
         activity.setContentView(widget);
         assertEquals(frame.imagePath, widget.photoPath);
         assertTrue(new File(activity.getFilesDir(), widget.photoPath).length() > 0);

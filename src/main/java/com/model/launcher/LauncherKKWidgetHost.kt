@@ -21,7 +21,7 @@ import kkwidget.OsGalleryView
 import kkwidget.OsSwitchView
 import kkwidget.ParallaxWidgetView
 import kkwidget.RandomPhotoView
-import kkwidget.RefreshOwner
+import kkwidget.FrameWidgetView
 import kkwidget.ShapeAdapter
 import kkwidget.ShapeItem
 import kkwidget.TextClockHolder
@@ -110,7 +110,7 @@ class LauncherKKWidgetHost(@JvmField internal val mLauncher: Launcher) {
                 view = ParallaxWidgetView(mLauncher)
             }
             8030 -> {
-                view = RefreshOwner(mLauncher, widgetId.toInt())
+                view = FrameWidgetView(mLauncher, widgetId.toInt())
             }
             8031 -> {
                 view = ClockDateView(mLauncher, null)

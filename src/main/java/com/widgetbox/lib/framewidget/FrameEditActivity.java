@@ -19,7 +19,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import kkwidget.OsGalleryView;
-import kkwidget.RefreshOwner;
+import kkwidget.FrameWidgetView;
 
 /**
  * Edits the frame widget "widget_id": a tap on a photo slot picks a photo for it; saving draws
@@ -27,13 +27,13 @@ import kkwidget.RefreshOwner;
  */
 public class FrameEditActivity extends Activity {
     public ActivityFrameEditBinding binding;
-    public RefreshOwner frameView;
+    public FrameWidgetView frameView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_frame_edit);
-        frameView = new RefreshOwner(this, getIntent().getIntExtra("widget_id", -1));
+        frameView = new FrameWidgetView(this, getIntent().getIntExtra("widget_id", -1));
         ((FrameLayout) findViewById(R.id.frame_container)).addView(frameView,
                 new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
         findViewById(R.id.save).setOnClickListener(new ClickRouter(this, 10));

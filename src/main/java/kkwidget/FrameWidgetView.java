@@ -23,7 +23,7 @@ import framewidget.FrameViewHolder;
  * The frame widget (8030): a downloaded frame around the picture saved on its edit screen, with
  * a slot for each photo of the frame.
  */
-public class RefreshOwner extends LauncherKKWidgetHostView {
+public class FrameWidgetView extends LauncherKKWidgetHostView {
     public final int widgetId;
     /** The containers emptied before the frame is built again. */
     public final int[] ids = {R.id.rl_bg2};
@@ -35,7 +35,7 @@ public class RefreshOwner extends LauncherKKWidgetHostView {
     /** The file that a save on the edit screen writes, set once a photo is picked. */
     public String imagePath;
 
-    public RefreshOwner(Context context, int widgetId) {
+    public FrameWidgetView(Context context, int widgetId) {
         super(context, null);
         this.widgetId = widgetId;
         LayoutInflater.from(context).inflate(R.layout.frame_widget, this);
@@ -80,7 +80,7 @@ public class RefreshOwner extends LauncherKKWidgetHostView {
                     return;
                 }
                 Request.getCachedFile(getContext(), frame.getFrame_name(), frame.getFrame_preview());
-                post(RefreshOwner.this::build);
+                post(FrameWidgetView.this::build);
             }
 
             @Override
