@@ -22,12 +22,12 @@ import kkwidget.OsSwitchView
 import kkwidget.ParallaxWidgetView
 import kkwidget.RandomPhotoView
 import kkwidget.FrameWidgetView
-import kkwidget.ShapeAdapter
-import kkwidget.ShapeItem
-import kkwidget.TextClockHolder
-import osclock.ClockRunnable
+import kkwidget.OsDigitalClockLargeView
+import kkwidget.OsDigitalClockWideView
+import kkwidget.OsDigitalClockView
+import osclock.OsClockLargeView
 import osclock.OsClockView
-import osclock.WeatherHolder
+import osclock.OsClockWideView
 import app.rahmen.widget.RahmenPhotoWidget
 import app.clicks2.SearchWidgetView
 import switcher.SwitcherWidgetView
@@ -68,19 +68,19 @@ class LauncherKKWidgetHost(@JvmField internal val mLauncher: Launcher) {
                 view = OsClockView(context)
             }
             8016 -> {
-                view = WeatherHolder(context)
+                view = OsClockWideView(context)
             }
             8017 -> {
-                view = ClockRunnable(context)
+                view = OsClockLargeView(context)
             }
             8018 -> {
-                view = TextClockHolder(context)
+                view = OsDigitalClockView(context)
             }
             8019 -> {
-                view = ShapeItem(context)
+                view = OsDigitalClockWideView(context)
             }
             8020 -> {
-                view = ShapeAdapter(context)
+                view = OsDigitalClockLargeView(context)
             }
             8021 -> {
                 view = OsCalendarView(context)

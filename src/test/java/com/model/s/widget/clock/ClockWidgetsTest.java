@@ -30,12 +30,12 @@ import java.util.TimeZone;
 import clockwidget.AnalogClockHolder;
 import clockwidget.DigitalClockHolder;
 import kkwidget.DigitalClockView;
-import kkwidget.ShapeAdapter;
-import kkwidget.ShapeItem;
-import kkwidget.TextClockHolder;
-import osclock.ClockRunnable;
+import kkwidget.OsDigitalClockLargeView;
+import kkwidget.OsDigitalClockWideView;
+import kkwidget.OsDigitalClockView;
+import osclock.OsClockLargeView;
 import osclock.OsClockView;
-import osclock.WeatherHolder;
+import osclock.OsClockWideView;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClockWidgetsTest {
@@ -50,8 +50,8 @@ public class ClockWidgetsTest {
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             ContentResolver resolver = activity.getContentResolver();
             Settings.System.putString(resolver, Settings.System.TIME_12_24, "12");
-            List<View> clocks = attach(activity, new TextClockHolder(activity), new ShapeItem(activity),
-                    new ShapeAdapter(activity), new ClockDateView(activity, null), new DigitalClockView(activity));
+            List<View> clocks = attach(activity, new OsDigitalClockView(activity), new OsDigitalClockWideView(activity),
+                    new OsDigitalClockLargeView(activity), new ClockDateView(activity, null), new DigitalClockView(activity));
             for (View clock : clocks) {
                 assertTrue(hour(clock) < 13);
             }
@@ -69,7 +69,7 @@ public class ClockWidgetsTest {
     public void analogClocksTurnTheirHandsEachSecond() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<View> clocks = attach(activity, new ClockView(activity, null), new OsClockView(activity),
-                new WeatherHolder(activity), new ClockRunnable(activity));
+                new OsClockWideView(activity), new OsClockLargeView(activity));
         for (View view : clocks) {
             ClockView clock = (ClockView) view;
             clock.secondHand.setRotation(-1);
@@ -104,8 +104,8 @@ public class ClockWidgetsTest {
     @Test
     public void aTapOnAClockOpensTheAlarms() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        for (View clock : attach(activity, new TextClockHolder(activity), new DigitalClockView(activity),
-                new ClockDateView(activity, null), new OsClockView(activity), new ClockRunnable(activity))) {
+        for (View clock : attach(activity, new OsDigitalClockView(activity), new DigitalClockView(activity),
+                new ClockDateView(activity, null), new OsClockView(activity), new OsClockLargeView(activity))) {
             clock.performClick();
             assertEquals(AlarmClock.ACTION_SHOW_ALARMS, shadowOf(activity).getNextStartedActivity().getAction());
         }

@@ -7,9 +7,9 @@ import com.model.s10.launcher.R;
 /**
  * The 4x4 analog clock widget (id 8017).
  */
-public class ClockRunnable extends app.clock.ClockRunnable {
+public class OsClockLargeView extends app.clock.ClockRunnable {
 
-    public ClockRunnable(Context context) {
+    public OsClockLargeView(Context context) {
         super(context, R.layout.clock_widget_ios_4x4);
     }
 }

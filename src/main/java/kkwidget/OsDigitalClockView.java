@@ -7,9 +7,9 @@ import com.model.s10.launcher.R;
 /**
  * The 2x2 digital clock widget (id 8018): the hour over the minute, the weekday and the date.
  */
-public class TextClockHolder extends clock.TextClockHolder {
+public class OsDigitalClockView extends clock.TextClockHolder {
 
-    public TextClockHolder(Context context) {
+    public OsDigitalClockView(Context context) {
         super(context, R.layout.widget_os_digital_clock);
     }
 }

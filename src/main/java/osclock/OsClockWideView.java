@@ -7,9 +7,9 @@ import com.model.s10.launcher.R;
 /**
  * The 4x2 analog clock widget (id 8016).
  */
-public class WeatherHolder extends com.model.s.widget.clock.ClockView {
+public class OsClockWideView extends com.model.s.widget.clock.ClockView {
 
-    public WeatherHolder(Context context) {
+    public OsClockWideView(Context context) {
         super(context, R.layout.clock_widget_ios_4x2);
     }
 }

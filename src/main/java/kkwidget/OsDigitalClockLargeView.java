@@ -7,9 +7,9 @@ import com.model.s10.launcher.R;
 /**
  * The 4x4 digital clock widget (id 8020): the hour over the minute, the weekday and the date.
  */
-public class ShapeAdapter extends clockwidget.AnalogClockHolder {
+public class OsDigitalClockLargeView extends clockwidget.AnalogClockHolder {
 
-    public ShapeAdapter(Context context) {
+    public OsDigitalClockLargeView(Context context) {
         super(context, R.layout.widget_os_digital_clock);
     }
 }
