@@ -66,7 +66,7 @@ import settings.ControlCenterControlsSetting;
 
 import clock.DigitalClockHolder;
 import clock.TextClockHolder;
-import clockview.clockRunnable;
+import clockview.AnalogClockView;
 
 import colordialog.ColorPickerDialog;
 import colordialog.ColorPickerDialogListener;
@@ -92,7 +92,7 @@ import app.themepreview.PrimeDialog;
 /**
  * Routes each click by the action id given at construction. The param must be of the type the
  * matching case casts it to, otherwise the click throws ClassCastException. Ids not listed below,
- * including negative ones, fall to the default case and treat param as a clockRunnable.
+ * including negative ones, fall to the default case and treat param as an AnalogClockView.
  */
 public final class ActionClickListener2 implements View.OnClickListener {
 
@@ -599,7 +599,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             default: {
-                clockRunnable clock = (clockRunnable) param;
+                AnalogClockView clock = (AnalogClockView) param;
                 Intent intent = clock.clickIntent;
                 if (intent != null) {
                     try {

@@ -78,7 +78,7 @@ import app.freestyle.ThemeSelector;
 import prime.PrimeUpgradeDialog;
 
 
-import app.clock.ClockRunnable;
+import app.clock.LargeAnalogClockView;
 
 import app.panel.PanelView;
 
@@ -462,9 +462,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                // Every type outside 0 to 16 lands here and must carry a ClockRunnable. Failures
+                // Every type outside 0 to 16 lands here and must carry a LargeAnalogClockView. Failures
                 // to start the intent are ignored.
-                ClockRunnable clockRunnable = (ClockRunnable) target;
+                LargeAnalogClockView clockRunnable = (LargeAnalogClockView) target;
                 if (clockRunnable.clickIntent != null) {
                     try {
                         clockRunnable.getContext().startActivity(clockRunnable.clickIntent);

@@ -1,4 +1,4 @@
-package clockview;
+package app.clock;
 
 import android.content.Context;
 import android.content.Intent;
@@ -7,14 +7,14 @@ import android.provider.AlarmClock;
 import com.model.s.widget.clock.ClockView;
 
 /**
- * An analog clock whose tap opens the clock app.
+ * A large analog clock whose tap opens the clock app.
  */
-public class clockRunnable extends ClockView {
+public class LargeAnalogClockView extends ClockView {
 
     public Intent clickIntent = new Intent(AlarmClock.ACTION_SHOW_ALARMS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-    public clockRunnable(Context context, int layoutId) {
+    public LargeAnalogClockView(Context context, int layoutId) {
         super(context, layoutId);
-        setOnClickListener(new app.clicks.ActionClickListener2(this, 27));
+        setOnClickListener(new app.rahmen.widget.ActionClickListener(this, 17));
     }
 }

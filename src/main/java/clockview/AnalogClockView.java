@@ -1,4 +1,4 @@
-package app.clock;
+package clockview;
 
 import android.content.Context;
 import android.content.Intent;
@@ -7,14 +7,14 @@ import android.provider.AlarmClock;
 import com.model.s.widget.clock.ClockView;
 
 /**
- * A large analog clock whose tap opens the clock app.
+ * An analog clock whose tap opens the clock app.
  */
-public class ClockRunnable extends ClockView {
+public class AnalogClockView extends ClockView {
 
     public Intent clickIntent = new Intent(AlarmClock.ACTION_SHOW_ALARMS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-    public ClockRunnable(Context context, int layoutId) {
+    public AnalogClockView(Context context, int layoutId) {
         super(context, layoutId);
-        setOnClickListener(new app.rahmen.widget.ActionClickListener(this, 17));
+        setOnClickListener(new app.clicks.ActionClickListener2(this, 27));
     }
 }
