@@ -13,18 +13,18 @@ import java.util.ArrayList;
  */
 public final class TimeChangeRegistry {
 
-    private static final ArrayList<ShapeItem> sItems = new ArrayList<>();
+    private static final ArrayList<TimeChangeListener> sListeners = new ArrayList<>();
     private static BroadcastReceiver sReceiver;
 
     private TimeChangeRegistry() {
     }
 
-    public static void register(Context context, ShapeItem item) {
+    public static void register(Context context, TimeChangeListener listener) {
         if (sReceiver == null) {
             sReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context c, Intent intent) {
-                    for (ShapeItem each : new ArrayList<>(sItems)) {
+                    for (TimeChangeListener each : new ArrayList<>(sListeners)) {
                         if (Intent.ACTION_TIME_TICK.equals(intent.getAction())) {
                             each.onTimeTick();
                         } else if (Intent.ACTION_DATE_CHANGED.equals(intent.getAction())) {
@@ -41,14 +41,14 @@ public final class TimeChangeRegistry {
             filter.addAction(Intent.ACTION_DATE_CHANGED);
             context.getApplicationContext().registerReceiver(sReceiver, filter);
         }
-        if (!sItems.contains(item)) {
-            sItems.add(item);
+        if (!sListeners.contains(listener)) {
+            sListeners.add(listener);
         }
-        item.onTimeChange();
+        listener.onTimeChange();
     }
 
-    public static void unregister(ShapeItem item) {
-        sItems.remove(item);
-        item.removeSecondUpdate();
+    public static void unregister(TimeChangeListener listener) {
+        sListeners.remove(listener);
+        listener.removeSecondUpdate();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import clock.ShapeItem;
+import clock.TimeChangeListener;
 import clock.TimeChangeRegistry;
 
 /**
@@ -19,7 +19,7 @@ import clock.TimeChangeRegistry;
  * pattern. The text is refreshed through TimeChangeRegistry callbacks and the settings observer
  * only while the view is attached.
  */
-public class DigitalClock extends TextView implements ShapeItem {
+public class DigitalClock extends TextView implements TimeChangeListener {
 
     private Calendar mCalendar;
     String mFormat;

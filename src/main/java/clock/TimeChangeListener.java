@@ -3,7 +3,7 @@ package clock;
 /**
  * A view that shows the time and wants to hear when it changes.
  */
-public interface ShapeItem {
+public interface TimeChangeListener {
 
     void onDateChange();
 
