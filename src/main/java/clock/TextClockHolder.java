@@ -7,7 +7,7 @@ import android.provider.AlarmClock;
 /**
  * A large clock whose tap opens the clock app.
  */
-public class TextClockHolder extends clockwidget.AnalogClockHolder {
+public class TextClockHolder extends clockwidget.HourMinuteClockView {
 
     public Intent clickIntent = new Intent(AlarmClock.ACTION_SHOW_ALARMS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 

@@ -63,7 +63,7 @@ import tiles.TileRenderer;
 
 import adapter.TopSitesAdapter;
 
-import clockwidget.AnalogClockHolder;
+import clockwidget.HourMinuteClockView;
 import clockwidget.DigitalClockHolder;
 
 import ticker.ClockRunnable;
@@ -374,8 +374,8 @@ public final class UiTask implements Runnable {
                 // Hour and minute are shown as two digits each, built digit by digit; 7 becomes
                 // "0" + "7" = "07".
                 int hour;
-                AnalogClockHolder analogClockHolder = (AnalogClockHolder) mTarget;
-                if (DateFormat.is24HourFormat((analogClockHolder).getContext())) {
+                HourMinuteClockView hourMinuteClock = (HourMinuteClockView) mTarget;
+                if (DateFormat.is24HourFormat(hourMinuteClock.getContext())) {
                     hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                 } else {
                     // Calendar.HOUR runs 0 to 11, so 0 is shown as 12 on a 12-hour clock.
@@ -385,14 +385,14 @@ public final class UiTask implements Runnable {
                     }
                 }
 
-                (analogClockHolder).hourText.setText("" + hour / 10 + hour % 10);
-                (analogClockHolder).minuteText.setText("" + minute / 10 + minute % 10);
+                hourMinuteClock.hourText.setText("" + hour / 10 + hour % 10);
+                hourMinuteClock.minuteText.setText("" + minute / 10 + minute % 10);
                 // Weekday and date are always formatted in English, such as "Monday" and "March
                 // 05", whatever the device locale.
                 Date today = new Date(System.currentTimeMillis());
-                (analogClockHolder).weekText.setText(new SimpleDateFormat("EEEE", Locale.ENGLISH)
+                hourMinuteClock.weekText.setText(new SimpleDateFormat("EEEE", Locale.ENGLISH)
                         .format(today));
-                (analogClockHolder).dateText.setText(new SimpleDateFormat("MMMM dd", Locale.ENGLISH)
+                hourMinuteClock.dateText.setText(new SimpleDateFormat("MMMM dd", Locale.ENGLISH)
                         .format(today));
                 break;
 

@@ -27,7 +27,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-import clockwidget.AnalogClockHolder;
+import clockwidget.HourMinuteClockView;
 import clockwidget.DigitalClockHolder;
 import kkwidget.DigitalClockView;
 import kkwidget.OsDigitalClockLargeView;
@@ -130,6 +130,6 @@ public class ClockWidgetsTest {
         if (clock instanceof DigitalClockHolder) {
             return Integer.parseInt(((DigitalClockHolder) clock).timeText.getText().toString().split(":")[0]);
         }
-        return Integer.parseInt(((AnalogClockHolder) clock).hourText.getText().toString());
+        return Integer.parseInt(((HourMinuteClockView) clock).hourText.getText().toString());
     }
 }

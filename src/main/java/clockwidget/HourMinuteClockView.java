@@ -12,14 +12,14 @@ import ticker.ClockRunnable;
 /**
  * A large clock: the hour over the minute, each two digits, beside the weekday and the date.
  */
-public class AnalogClockHolder extends ClockRunnable {
+public class HourMinuteClockView extends ClockRunnable {
 
     public final TextView hourText;
     public final TextView minuteText;
     public final TextView weekText;
     public final TextView dateText;
 
-    public AnalogClockHolder(Context context, int layoutId) {
+    public HourMinuteClockView(Context context, int layoutId) {
         super(context, null);
         LayoutInflater.from(context).inflate(layoutId, this);
         hourText = findViewById(R.id.clock_hour);
