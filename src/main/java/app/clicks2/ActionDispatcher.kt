@@ -47,7 +47,7 @@ import framewidget.FrameClickHandler
 import framewidget.FrameViewHolder
 
 import clicks.ClickHandler
-import widget.WallpaperViewHolder
+import widget.TickerView
 
 import stream.ErrorState
 import stream.Failure
@@ -65,7 +65,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             // Posts the tick and re-posts itself every second while running
-            8 -> (target as WallpaperViewHolder).let { holder ->
+            8 -> (target as TickerView).let { holder ->
                 holder.tick?.let {
                     val handler = holder.handler
                     // The tick is posted only while a handler exists and the holder is running.

@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 
 import drawable.AnimatedDrawable;
 import tiles.TileRenderer;
-import widget.WallpaperViewHolder;
+import widget.TickerView;
 import worker.TaskItem;
 import worker.TaskQueueWorker;
 
@@ -177,7 +177,7 @@ public class WallpapersTest {
     public void theTickerTicksEachSecondWhileAttachedAndTheDotFadesIn() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         int[] ticks = {0};
-        WallpaperViewHolder ticker = new WallpaperViewHolder(activity);
+        TickerView ticker = new TickerView(activity);
         ticker.tick = () -> ticks[0]++;
         AnimatedDrawable dot = new AnimatedDrawable();
         ticker.setBackground(dot);

@@ -7,12 +7,12 @@ import android.view.View;
 import app.clicks2.ActionDispatcher;
 
 /** A view that, while attached, posts its tick on handler once a second. */
-public class WallpaperViewHolder extends View {
+public class TickerView extends View {
     public Runnable tick;
     public Handler handler;
     public boolean running;
 
-    public WallpaperViewHolder(Context context) {
+    public TickerView(Context context) {
         super(context);
     }
 
