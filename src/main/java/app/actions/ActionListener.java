@@ -2,5 +2,5 @@ package app.actions;
 
 /** Told the entry chosen in a picture-effect list; true when it was taken. */
 public interface ActionListener {
-    boolean setEffectIndex(String s);
+    boolean setEffectIndex(String value);
 }

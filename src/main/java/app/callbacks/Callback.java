@@ -2,5 +2,5 @@ package app.callbacks;
 
 /** Told that a task has finished. */
 public interface Callback {
-    void back(String s);
+    void back(String result);
 }

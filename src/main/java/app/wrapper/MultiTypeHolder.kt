@@ -216,9 +216,9 @@ class MultiTypeHolder : AdViewParentApi, AdRewardListener, SlidingMenuListener, 
     /**
      * Only page 0 notifies the open listener.
      */
-    override fun onPageSelected(i: Int) {
+    override fun onPageSelected(position: Int) {
         val sliding = target as SlidingMenu
-        if (i == 0) {
+        if (position == 0) {
             val listener = sliding.openListener
             if (listener != null) {
                 listener.onOpen()
@@ -235,8 +235,8 @@ class MultiTypeHolder : AdViewParentApi, AdRewardListener, SlidingMenuListener, 
     /**
      * A null result is ignored.
      */
-    override fun onActivityResult(o: Any?) {
-        val uri = o as Uri?
+    override fun onActivityResult(result: Any?) {
+        val uri = result as Uri?
         if (uri != null) {
             val activity = target as WallpaperPickerActivity
             activity.handleImageUri(uri, false)
@@ -273,11 +273,11 @@ class MultiTypeHolder : AdViewParentApi, AdRewardListener, SlidingMenuListener, 
         activity.binding.preview.setColors(activity.colors)
     }
 
-    override fun setEffectIndex(s: String): Boolean {
+    override fun setEffectIndex(value: String): Boolean {
         // Non-numeric input throws NumberFormatException.
-        val netWorkPreferColorValue = s.toInt()
+        val effectValue = value.toInt()
         val activity = target as PictureEffectSettingActivity
-        activity.effectValue = netWorkPreferColorValue
+        activity.effectValue = effectValue
         activity.applyEffect()
         return true
     }
@@ -306,15 +306,15 @@ class MultiTypeHolder : AdViewParentApi, AdRewardListener, SlidingMenuListener, 
     override fun resolve(s: String): FileHandle? {
         var fileHandle = Gdx.files.absolute(s)
         if (fileHandle.exists()) return fileHandle
-        val gifActivity = target as AssetLocator
-        fileHandle = Gdx.files.absolute(gifActivity.basePath + File.separator + s)
+        val locator = target as AssetLocator
+        fileHandle = Gdx.files.absolute(locator.basePath + File.separator + s)
         return if (fileHandle.exists()) fileHandle else Gdx.files.internal(s)
     }
 
-    fun onProgress(d1: Double) {
+    fun onProgress(progress: Double) {
         val activity = target as VideoClipActivity
         // runOnUiThread runs the task at once on the UI thread, or posts it from any other thread.
-        activity.runOnUiThread(ProgressRunnable(activity, d1))
+        activity.runOnUiThread(ProgressRunnable(activity, progress))
     }
 
     fun onVideoClipReady() {
