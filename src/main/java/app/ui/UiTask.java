@@ -48,7 +48,6 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.Date;
 import java.util.Locale;
 
@@ -212,7 +211,7 @@ public final class UiTask implements Runnable {
                 // image is previewed.
                 if (imageItems != null && !imageItems.isEmpty()) {
                     ImageSelectorActivity.initImageGrid(imageSelectHolder.activity);
-                    imageSelectHolder.activity.previewImage((ImageItem) imageSelectHolder.activity.imageList.get(0));
+                    imageSelectHolder.activity.previewImage(imageSelectHolder.activity.imageList.get(0));
                 }
                 break;
 
@@ -227,7 +226,7 @@ public final class UiTask implements Runnable {
                         ImageSelectorActivity.initImageGrid(videoSelectorActivity);
                     }
                     videoSelectorActivity = (VideoSelectorActivity) activityHolder.host;
-                    videoSelectorActivity.previewImage((ImageItem) videoSelectorActivity.videoList.get(0));
+                    videoSelectorActivity.previewImage(videoSelectorActivity.videoList.get(0));
                 }
                 break;
 
@@ -254,7 +253,7 @@ public final class UiTask implements Runnable {
                     // Pop recycled tiles one by one, resetting each and releasing its bitmap,
                     // until the head is null.
                     TileList recycled = tileRenderer.recycledQueue;
-                    TileEntry tile = (TileEntry) recycled.head;
+                    TileEntry tile = recycled.head;
                     if (tile != null) {
                         recycled.head = tile.next;
                     }
@@ -265,7 +264,7 @@ public final class UiTask implements Runnable {
                             tile.recycleBitmap();
                         }
                         recycled = tileRenderer.recycledQueue;
-                        tile = (TileEntry) recycled.head;
+                        tile = recycled.head;
                         if (tile != null) {
                             recycled.head = tile.next;
                         }
@@ -275,8 +274,8 @@ public final class UiTask implements Runnable {
                 // Active tiles get the same reset and bitmap release, then the map is emptied and
                 // the tile range zeroed.
                 int count = tileRenderer.activeTiles.size();
-                for (int i4 = 0; i4 < count; ++i4) {
-                    TileEntry activeTile = (TileEntry) tileRenderer.activeTiles.valueAt(i4);
+                for (int i = 0; i < count; ++i) {
+                    TileEntry activeTile = tileRenderer.activeTiles.valueAt(i);
                     activeTile.reset();
                     if (activeTile.bitmap != null) {
                         activeTile.recycleBitmap();
@@ -353,12 +352,12 @@ public final class UiTask implements Runnable {
 
             case 15:
                 DraggableTask newTask = (DraggableTask) mTarget;
-                DraggableGridView gridView = (DraggableGridView) newTask.gridView;
+                DraggableGridView gridView = newTask.gridView;
                 for (int j = 0; j < gridView.items.size() - 2; j++) {
                     gridView.getChildAt(j).clearAnimation();
                 }
 
-                DraggableGridView animatedGridView = (DraggableGridView) newTask.gridView;
+                DraggableGridView animatedGridView = newTask.gridView;
                 // One animation instance is shared by every child it is started on.
                 RotateAnimation animation = DraggableGridView.createShakeAnimation();
                 for (int j = 0; j < animatedGridView.items.size(); j++) {
@@ -467,7 +466,7 @@ public final class UiTask implements Runnable {
 
             case 20:
                 PrefsHolder prefsHolder = (PrefsHolder) mTarget;
-                for (SharedPreferences.Editor editor : (Collection<SharedPreferences.Editor>) prefsHolder.editors.values()) {
+                for (SharedPreferences.Editor editor : prefsHolder.editors.values()) {
                     // commit writes synchronously on the calling thread, one editor at a time.
                     editor.commit();
                 }
@@ -476,16 +475,16 @@ public final class UiTask implements Runnable {
             case 21:
                 // Rotation in degrees: 30 per hour plus 0.5 per minute for the hour hand, 6 per
                 // minute for the minute hand. At 3:30 that gives 105 and 180.
-                int model = Calendar.getInstance().get(Calendar.HOUR);
+                int clockHour = Calendar.getInstance().get(Calendar.HOUR);
                 int minute2 = Calendar.getInstance().get(Calendar.MINUTE);
                 int second = Calendar.getInstance().get(Calendar.SECOND);
                 // Simple mode leaves the second hand alone, so the hour and minute hands move once
                 // per minute instead of creeping with the seconds.
                 if (ClockView.simpleMode) {
-                    ((ClockView) this.mTarget).hourHand.setRotation(model * 30 + (minute2 / 2f));
+                    ((ClockView) this.mTarget).hourHand.setRotation(clockHour * 30 + (minute2 / 2f));
                     ((ClockView) this.mTarget).minuteHand.setRotation(minute2 * 6);
                 } else {
-                    ((ClockView) this.mTarget).hourHand.setRotation(model * 30 + (minute2 / 2f) + (second / 120f));
+                    ((ClockView) this.mTarget).hourHand.setRotation(clockHour * 30 + (minute2 / 2f) + (second / 120f));
                     ((ClockView) this.mTarget).minuteHand.setRotation(minute2 * 6 + (second / 10f));
                     ((ClockView) this.mTarget).secondHand.setRotation(second * 6);
                 }
