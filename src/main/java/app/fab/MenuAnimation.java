@@ -5,11 +5,11 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 
-import app.holder.ActivityHolder;
+import app.holder.ValueHolder;
 
 /** Turns a menu's button by 45 degrees (0 closed, 1 open) as the menu opens or closes. */
 public final class MenuAnimation {
-    /** holder is an ActivityHolder whose value is the ValueAnimator. */
+    /** holder is a ValueHolder whose value is the ValueAnimator. */
     public static final class AnimatorHolder {
         public Object holder;
     }
@@ -22,6 +22,6 @@ public final class MenuAnimation {
     public MenuAnimation(View button) {
         ValueAnimator animator = new ValueAnimator();
         animator.addUpdateListener(a -> button.setRotation(45f * (float) a.getAnimatedValue()));
-        animatorHolder.holder = new ActivityHolder(animator);
+        animatorHolder.holder = new ValueHolder(animator);
     }
 }

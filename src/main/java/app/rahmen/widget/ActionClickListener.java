@@ -31,7 +31,7 @@ import app.themepreview.ThemeSortClickListener;
 import app.common.ActivityStarter;
 import analytics.AnalyticsTracker;
 
-import app.holder.ActivityHolder;
+import app.holder.ValueHolder;
 
 import com.da.config.activity.AppRecommendActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -246,11 +246,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     MenuAnimation menuAnimation = floatingActionMenu.menuAnimation;
                     // The running animator is cancelled before new values are set, so a
                     // half-finished animation does not keep going from its old range.
-                    ActivityHolder animatorHolder = (ActivityHolder) menuAnimation.animatorHolder.holder;
+                    ValueHolder animatorHolder = (ValueHolder) menuAnimation.animatorHolder.holder;
                     ((ValueAnimator) animatorHolder.value).cancel();
                     float startValue = menuAnimation.startValue;
                     float endValue = menuAnimation.endValue;
-                    ActivityHolder animatorHolder2 = (ActivityHolder) menuAnimation.animatorHolder.holder;
+                    ValueHolder animatorHolder2 = (ValueHolder) menuAnimation.animatorHolder.holder;
                     ((ValueAnimator) animatorHolder2.value).setFloatValues(startValue, endValue);
                     ((ValueAnimator) animatorHolder2.value).setDuration(floatingActionMenu.animationDuration);
                     ((ValueAnimator) animatorHolder2.value).setInterpolator(menuAnimation.interpolator);

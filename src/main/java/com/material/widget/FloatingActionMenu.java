@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.fab.MenuAnimation;
-import app.holder.ActivityHolder;
+import app.holder.ValueHolder;
 
 /**
  * A column of FloatingActionButtons above a menu button that opens and closes it; the buttons
@@ -51,7 +51,7 @@ public class FloatingActionMenu extends LinearLayout {
     public void close() {
         opened = false;
         handler.removeCallbacksAndMessages(null);
-        ValueAnimator animator = (ValueAnimator) ((ActivityHolder) menuAnimation.animatorHolder.holder).value;
+        ValueAnimator animator = (ValueAnimator) ((ValueHolder) menuAnimation.animatorHolder.holder).value;
         animator.cancel();
         animator.setFloatValues(menuAnimation.endValue, menuAnimation.startValue);
         animator.setDuration(animationDuration);

@@ -1,10 +1,10 @@
 package app.holder;
 
 /** Holds one object that is created or handed over later. */
-public class ActivityHolder {
+public class ValueHolder {
     public Object value;
 
-    public ActivityHolder(Object value) {
+    public ValueHolder(Object value) {
         this.value = value;
     }
 }
