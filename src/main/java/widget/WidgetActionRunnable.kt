@@ -35,13 +35,13 @@ public class WidgetActionRunnable(
     public constructor(
         nativeAd: IronSourceNativeAdAdapter,
         adConfig: JSONObject,
-        it: NativeAdSmashListener,
+        listener: NativeAdSmashListener,
         placementId: String
     ) : this(
         owner = nativeAd,
         payload = adConfig,
         value = placementId,
-        extra = it,
+        extra = listener,
         mode = 2
     )
 
