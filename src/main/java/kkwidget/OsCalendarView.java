@@ -1,6 +1,7 @@
 package kkwidget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.format.DateFormat;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -27,7 +28,7 @@ public class OsCalendarView extends LauncherKKWidgetHostView {
         weekText.setTextColor(0xFFE53935);
         weekText.setGravity(Gravity.CENTER);
         dayText = new TextView(context);
-        dayText.setTextColor(0xFF000000);
+        dayText.setTextColor(Color.BLACK);
         dayText.setTextSize(40);
         dayText.setGravity(Gravity.CENTER);
         column.addView(weekText);

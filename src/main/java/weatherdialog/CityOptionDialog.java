@@ -1,6 +1,7 @@
 package weatherdialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -32,7 +33,7 @@ public class CityOptionDialog extends Dialog implements AdapterView.OnItemClickL
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.getSharedPreferences(WeatherRequestTask.PREFS, 0).edit()
+        activity.getSharedPreferences(WeatherRequestTask.PREFS, Context.MODE_PRIVATE).edit()
                 .putString(WidgetWeatherActivity.KEY_CITY_NAME, (String) parent.getItemAtPosition(position))
                 .putString(WidgetWeatherActivity.KEY_CITY_CODE, activity.getResources().getStringArray(R.array.weather_city_codes)[position])
                 .apply();

@@ -45,7 +45,7 @@ public class WeatherRequestTask extends AsyncTask<String, Void, WeatherData> {
             String json = Request.getText(url);
             WeatherData data = GuideCallback.parseWeather(json);
             if (data != null) {
-                context.getSharedPreferences(PREFS, 0).edit().putString(KEY_WEATHER, json).apply();
+                context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_WEATHER, json).apply();
             }
             return data;
         } catch (IOException e) {

@@ -86,7 +86,7 @@ public class WidgetWeatherActivity extends Activity implements Handler.Callback 
 
     /** The city was changed: shows its weather here and on the widget that opened the screen. */
     public static void updateWeather(WidgetWeatherActivity activity) {
-        activity.location = loadLocation(activity.getSharedPreferences(WeatherRequestTask.PREFS, 0), null);
+        activity.location = loadLocation(activity.getSharedPreferences(WeatherRequestTask.PREFS, Context.MODE_PRIVATE), null);
         activity.requestWeather(activity.location, activity);
         View widget = clickedWidget == null ? null : clickedWidget.get();
         if (widget instanceof RefreshOwner) {
@@ -115,7 +115,7 @@ public class WidgetWeatherActivity extends Activity implements Handler.Callback 
         refreshButton = refreshView = findViewById(R.id.weather_screen_refresh);
         refreshButton.setOnClickListener(new ActionClickListener2(this, 6));
         findViewById(R.id.weather_city_button).setOnClickListener(v -> requestLocation());
-        location = loadLocation(getSharedPreferences(WeatherRequestTask.PREFS, 0), null);
+        location = loadLocation(getSharedPreferences(WeatherRequestTask.PREFS, Context.MODE_PRIVATE), null);
         refreshButton.post(new TaskRunnable(this, 7));
     }
 

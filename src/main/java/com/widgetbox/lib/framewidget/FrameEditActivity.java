@@ -35,7 +35,8 @@ public class FrameEditActivity extends Activity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_frame_edit);
         frameView = new FrameWidgetView(this, getIntent().getIntExtra("widget_id", -1));
         ((FrameLayout) findViewById(R.id.frame_container)).addView(frameView,
-                new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                        FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         findViewById(R.id.save).setOnClickListener(new ClickRouter(this, 10));
     }
 
