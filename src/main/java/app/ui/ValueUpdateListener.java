@@ -35,11 +35,11 @@ public final class ValueUpdateListener implements ValueAnimator.AnimatorUpdateLi
 
             default:
                 float f = (Float) animator.getAnimatedValue();
-                PicMotionHolder availablePicMotionHolder = ((PicMotionActivity) this.mTarget).binding;
+                PicMotionHolder binding = ((PicMotionActivity) this.mTarget).binding;
                 // Both panels shift by bottomPanel's measured height times f; height 200 with f
                 // 0.5 moves each by 100.
-                availablePicMotionHolder.bottomPanel.setTranslationY(availablePicMotionHolder.bottomPanel.getMeasuredHeight() * f);
-                availablePicMotionHolder.menuPanel.setTranslationY((availablePicMotionHolder.bottomPanel.getMeasuredHeight() * f));
+                binding.bottomPanel.setTranslationY(binding.bottomPanel.getMeasuredHeight() * f);
+                binding.menuPanel.setTranslationY(binding.bottomPanel.getMeasuredHeight() * f);
         }
     }
 }
