@@ -67,7 +67,7 @@ import settings.ControlCenterControlsSetting;
 
 import clock.DigitalClockHolder;
 import clock.TextClockHolder;
-import clockview.clockRunnable;
+import clockview.AnalogClockView;
 
 import colordialog.ColorPickerDialog;
 import colordialog.ColorPickerDialogListener;
@@ -93,7 +93,7 @@ import app.themepreview.PrimeDialog;
 /**
  * Routes each click by the action id given at construction. The target must be of the type the
  * matching case casts it to, otherwise the click throws ClassCastException. Ids not listed below,
- * including negative ones, fall to the default case and treat target as a clockRunnable.
+ * including negative ones, fall to the default case and treat target as an AnalogClockView.
  */
 public final class MultiScreenClickListener implements View.OnClickListener {
 
@@ -598,7 +598,7 @@ public final class MultiScreenClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                clockRunnable clock = (clockRunnable) target;
+                AnalogClockView clock = (AnalogClockView) target;
                 Intent intent = clock.clickIntent;
                 if (intent != null) {
                     try {

@@ -32,7 +32,7 @@ import app.themepreview.ThemeSortClickListener;
 import app.common.ActivityStarter;
 import analytics.AnalyticsTracker;
 
-import app.holder.ActivityHolder;
+import app.holder.ValueHolder;
 
 import com.da.config.activity.AppRecommendActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -79,7 +79,7 @@ import app.freestyle.ThemeSelector;
 import prime.PrimeUpgradeDialog;
 
 
-import app.clock.ClockRunnable;
+import app.clock.LargeAnalogClockView;
 
 import app.panel.PanelView;
 
@@ -247,11 +247,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     MenuAnimation menuAnimation = floatingActionMenu.menuAnimation;
                     // The running animator is cancelled before new values are set, so a
                     // half-finished animation does not keep going from its old range.
-                    ActivityHolder animatorHolder = (ActivityHolder) menuAnimation.animatorHolder.holder;
+                    ValueHolder animatorHolder = (ValueHolder) menuAnimation.animatorHolder.holder;
                     ((ValueAnimator) animatorHolder.value).cancel();
                     float startValue = menuAnimation.startValue;
                     float endValue = menuAnimation.endValue;
-                    ActivityHolder animatorHolder2 = (ActivityHolder) menuAnimation.animatorHolder.holder;
+                    ValueHolder animatorHolder2 = (ValueHolder) menuAnimation.animatorHolder.holder;
                     ((ValueAnimator) animatorHolder2.value).setFloatValues(startValue, endValue);
                     ((ValueAnimator) animatorHolder2.value).setDuration(floatingActionMenu.animationDuration);
                     ((ValueAnimator) animatorHolder2.value).setInterpolator(menuAnimation.interpolator);
@@ -461,9 +461,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                // Every mode outside 0 to 16 lands here and must carry a ClockRunnable. Failures
+                // Every mode outside 0 to 16 lands here and must carry a LargeAnalogClockView. Failures
                 // to start the intent are ignored.
-                ClockRunnable clockRunnable = (ClockRunnable) target;
+                LargeAnalogClockView clockRunnable = (LargeAnalogClockView) target;
                 if (clockRunnable.clickIntent != null) {
                     try {
                         clockRunnable.getContext().startActivity(clockRunnable.clickIntent);
