@@ -40,7 +40,7 @@ class ThemeDetailAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Holders always come from onCreateViewHolder, so this cast holds unless the creation code
         // changes.
-        val viewHolder = holder as BindingViewHolderA
+        val viewHolder = holder as ThemeDetailItemHolder
         val binding = viewHolder.binding as ItemBinding
         holder.itemView.getLayoutParams()
         val item = activity.items[position]
@@ -96,6 +96,6 @@ class ThemeDetailAdapter(
             false
         )
         // The cast fails if the layout's generated binding is not an ItemBinding.
-        return BindingViewHolderA(binding as ItemBinding)
+        return ThemeDetailItemHolder(binding as ItemBinding)
     }
 }

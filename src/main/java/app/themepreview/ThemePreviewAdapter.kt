@@ -25,7 +25,7 @@ class ThemePreviewAdapter(val activity: ThemePreviewActivity,
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Safe only because onCreateViewHolder creates just this holder type.
-        val holder1 = holder as BindingViewHolderE
+        val holder1 = holder as ThemePreviewItemHolder
         val params = holder1.itemView.layoutParams
         // Four square cells share 90% of the screen width, e.g. 1080 * 0.9 / 4 = 243 px.
         val width = (activity.displayMetrics.widthPixels * 0.9 / 4).toInt()
@@ -43,7 +43,7 @@ class ThemePreviewAdapter(val activity: ThemePreviewActivity,
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<ThemePreviewItemBinding>(
                 LayoutInflater.from(context), R.layout.theme_preview_item, parent, false)
-        return BindingViewHolderE(binding)
+        return ThemePreviewItemHolder(binding)
     }
 
     override fun getItemCount(): Int {

@@ -46,7 +46,7 @@ class ThemeSearchAdapter(val activity: ThemeSearchMainActivity) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Holders always come from onCreateViewHolder, so this cast holds.
-        val viewHolder = holder as BindingViewHolderB
+        val viewHolder = holder as ThemeSearchItemHolder
         val binding = viewHolder.binding as ItemBinding
         val item = activity.filteredThemes[position]
         if (item.previewUrl != null) {
@@ -99,6 +99,6 @@ class ThemeSearchAdapter(val activity: ThemeSearchMainActivity) :
             false
         )
         // The cast fails if the layout's generated binding is not an ItemBinding.
-        return BindingViewHolderB(binding as ItemBinding)
+        return ThemeSearchItemHolder(binding as ItemBinding)
     }
 }

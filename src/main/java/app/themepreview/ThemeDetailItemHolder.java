@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Row holder whose item view is the binding's root.
  */
-public final class BindingViewHolderB extends RecyclerView.ViewHolder {
+public final class ThemeDetailItemHolder extends RecyclerView.ViewHolder {
     public final ViewDataBinding binding;
 
-    public BindingViewHolderB(databinding.ItemBinding itemBinding) {
+    public ThemeDetailItemHolder(databinding.ItemBinding itemBinding) {
         super(itemBinding.getRoot());
         this.binding = itemBinding;
     }

@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Row holder whose item view is the binding's root.
  */
-public final class BindingViewHolderA extends RecyclerView.ViewHolder {
+public final class ThemeSearchItemHolder extends RecyclerView.ViewHolder {
     public final ViewDataBinding binding;
 
-    public BindingViewHolderA(databinding.ItemBinding itemBinding) {
+    public ThemeSearchItemHolder(databinding.ItemBinding itemBinding) {
         super(itemBinding.getRoot());
         this.binding = itemBinding;
     }

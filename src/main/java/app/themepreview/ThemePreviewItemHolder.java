@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Row holder whose item view is the binding's root.
  */
-public final class BindingViewHolderE extends RecyclerView.ViewHolder {
+public final class ThemePreviewItemHolder extends RecyclerView.ViewHolder {
     public final ThemePreviewItemBinding binding;
 
-    public BindingViewHolderE(ThemePreviewItemBinding itemBinding2) {
-        super(itemBinding2.getRoot());
-        this.binding = itemBinding2;
+    public ThemePreviewItemHolder(ThemePreviewItemBinding itemBinding) {
+        super(itemBinding.getRoot());
+        this.binding = itemBinding;
     }
 }
