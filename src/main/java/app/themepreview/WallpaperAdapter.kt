@@ -14,7 +14,7 @@ import drawable.PlaceholderDrawable
 
 /** The wallpapers the search found, in two columns. */
 class WallpaperAdapter(val activity: ThemeSearchMainActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val layoutManager = GridLayoutManager(activity, 2).apply { spanSizeLookup = ThemeSpanSizeLookup(activity) }
+    val layoutManager = GridLayoutManager(activity, 2).apply { spanSizeLookup = WallpaperSearchSpanSizeLookup(activity) }
     val decoration = object : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             val spacing = activity.itemPadding / 2

@@ -7,11 +7,11 @@ import com.welrovan.theme.store.ThemeSearchMainActivity;
 /**
  * Span sizes of 1 and 2 assume a two-column grid in which each result takes one column.
  */
-public final class ThemeSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+public final class WallpaperSearchSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     public final ThemeSearchMainActivity activity;
 
-    public ThemeSpanSizeLookup(ThemeSearchMainActivity activity) {
+    public WallpaperSearchSpanSizeLookup(ThemeSearchMainActivity activity) {
         this.activity = activity;
     }
 
