@@ -23,7 +23,6 @@ public final class IconPackDialogClickListener implements DialogInterface.OnClic
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int state = MineIconPackView.sState;
         MineIconPackView iconPackView = this.iconPackView;
         if (which == 0) {
             iconPackView.selectIconPack(this.position);

@@ -29,7 +29,6 @@ public final class ThemeShareClickListener implements DialogInterface.OnClickLis
         String themeName = this.themeName;
         MineThemeTabView tabView = this.tabView;
         if (which == 0) {
-            int state = MineThemeTabView.sState;
             tabView.applyTheme(this.position);
         } else if (which != 1) {
             if (which == 2) {
@@ -43,10 +42,10 @@ public final class ThemeShareClickListener implements DialogInterface.OnClickLis
             try {
                 // Plain-text share sent through a chooser. The message is formatted with the theme
                 // name and this app's package name.
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.SUBJECT", context.getString(R.string.theme_share_subjuct));
-                intent.putExtra("android.intent.extra.TEXT", context.getString(R.string.theme_share_message, themeName, packageName));
+                intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.theme_share_subjuct));
+                intent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.theme_share_message, themeName, packageName));
                 // Failures here, such as no activity to handle the intent, are ignored and the
                 // dialog is still dismissed.
                 context.startActivity(Intent.createChooser(intent, context.getString(R.string.btn_share)));
