@@ -71,8 +71,7 @@ public final class MineThemeAdapter extends BaseAdapter implements View.OnClickL
         this.colorCache = new HashMap();
         this.packageManager = context.getPackageManager();
         this.themes = arrayList;
-        // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE.
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         int columns = this.context.getResources().getInteger(R.integer.theme_grid_columns_latest);
         // Subtracts columns+1 gaps of 14 dp from the screen width and splits the rest evenly. With
         // 1080 px, density 3 and 3 columns: (1080 - 4*14*3) / 3 = 304 px wide, and 304 * 1.78
@@ -122,8 +121,7 @@ public final class MineThemeAdapter extends BaseAdapter implements View.OnClickL
                 return null;
             }
             try {
-                // Flag 2 is Context.CONTEXT_IGNORE_SECURITY.
-                packageContext = this.context.createPackageContext(packageName, 2);
+                packageContext = this.context.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY);
             } catch (PackageManager.NameNotFoundException e) {
                 // A package that is not installed falls back to this app's context.
                 packageContext = this.context;
@@ -152,11 +150,10 @@ public final class MineThemeAdapter extends BaseAdapter implements View.OnClickL
             } else if (packageName.endsWith(".ios")) {
                 resId = ownResources.getIdentifier("theme_preview_ios", "drawable", this.context.getPackageName());
             } else {
-                Resources lookupResources = resources;
-                int nameId = lookupResources.getIdentifier("theme_preview1", "string", packageContext.getPackageName());
+                int nameId = resources.getIdentifier("theme_preview1", "string", packageContext.getPackageName());
                 // getIdentifier returns 0 when no resource has that name.
                 if (nameId > 0) {
-                    resId = lookupResources.getIdentifier(lookupResources.getString(nameId), "drawable", packageContext.getPackageName());
+                    resId = resources.getIdentifier(resources.getString(nameId), "drawable", packageContext.getPackageName());
                 }
                 if (resId == 0) {
                     int length = PREVIEW_NAMES.length;
@@ -165,7 +162,7 @@ public final class MineThemeAdapter extends BaseAdapter implements View.OnClickL
                         if (index >= length) {
                             break;
                         }
-                        resId = lookupResources.getIdentifier(PREVIEW_NAMES[index], "drawable", packageContext.getPackageName());
+                        resId = resources.getIdentifier(PREVIEW_NAMES[index], "drawable", packageContext.getPackageName());
                         if (resId > 0) {
                             break;
                         }
@@ -226,14 +223,14 @@ public final class MineThemeAdapter extends BaseAdapter implements View.OnClickL
             itemView = this.inflater.inflate(R.layout.mine_theme_view_item, viewGroup, false);
         }
         ThemeItem theme = (ThemeItem) this.themes.get(position);
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.mine_theme_pic);
+        ImageView imageView = itemView.findViewById(R.id.mine_theme_pic);
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         // Image and applied overlay get the same size, so the overlay covers the preview exactly.
         layoutParams.width = this.itemWidth;
         layoutParams.height = this.itemHeight;
         imageView.setLayoutParams(layoutParams);
-        TextView textView = (TextView) itemView.findViewById(R.id.mine_theme_name);
-        RelativeLayout applyLayout = (RelativeLayout) itemView.findViewById(R.id.ic_mine_apply);
+        TextView textView = itemView.findViewById(R.id.mine_theme_name);
+        RelativeLayout applyLayout = itemView.findViewById(R.id.ic_mine_apply);
         ViewGroup.LayoutParams applyLayoutParams = applyLayout.getLayoutParams();
         applyLayoutParams.width = this.itemWidth;
         applyLayoutParams.height = this.itemHeight;
@@ -308,13 +305,13 @@ public final class MineThemeAdapter extends BaseAdapter implements View.OnClickL
         textView.setText(theme.name);
         itemView.setTag(theme.packageName);
         if (theme.isApplied) {
-            applyLayout.setVisibility(0);
+            applyLayout.setVisibility(View.VISIBLE);
             // Set only when an applied row is bound and never reset here, so it keeps the last
             // applied row seen.
             this.selectedPosition = position;
             this.selectedTheme = theme;
         } else {
-            applyLayout.setVisibility(8);
+            applyLayout.setVisibility(View.GONE);
         }
         return itemView;
     }
