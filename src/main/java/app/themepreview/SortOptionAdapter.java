@@ -15,13 +15,13 @@ import com.model.s10.launcher.R;
  */
 public final class SortOptionAdapter extends BaseAdapter {
 
-    public final Context activity;
+    public final Context context;
     public final int[] values;
     public final int selectedValue;
     public final String[] titles;
 
-    public SortOptionAdapter(Context activity, int[] values, int selectedValue, String[] titles) {
-        this.activity = activity;
+    public SortOptionAdapter(Context context, int[] values, int selectedValue, String[] titles) {
+        this.context = context;
         this.values = values;
         this.selectedValue = selectedValue;
         this.titles = titles;
@@ -48,10 +48,10 @@ public final class SortOptionAdapter extends BaseAdapter {
     public final View getView(int position, View view, ViewGroup viewGroup) {
         // Recycled rows keep their old text and check mark, so both are set again on every bind.
         if (view == null) {
-            view = LayoutInflater.from(this.activity).inflate(R.layout.theme_sort_item_layout, viewGroup, false);
+            view = LayoutInflater.from(this.context).inflate(R.layout.theme_sort_item_layout, viewGroup, false);
         }
-        TextView textView = (TextView) view.findViewById(R.id.titleId);
-        CheckedTextView checkedTextView = (CheckedTextView) view.findViewById(R.id.checkboxId);
+        TextView textView = view.findViewById(R.id.titleId);
+        CheckedTextView checkedTextView = view.findViewById(R.id.checkboxId);
         textView.setText(this.titles[position]);
         // Every row whose value equals selectedValue is checked, so duplicate values all show
         // checked.

@@ -1,5 +1,6 @@
 package app.themepreview;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -22,7 +23,7 @@ public final class ThemeSortClickListener implements AdapterView.OnItemClickList
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.getSharedPreferences("store_pref_file", 0).edit().putInt("theme_latest_sort", sorts[position]).apply();
+        activity.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE).edit().putInt("theme_latest_sort", sorts[position]).apply();
         activity.latestView.refresh();
         dialog.dismiss();
     }
