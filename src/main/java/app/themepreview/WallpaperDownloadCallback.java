@@ -50,8 +50,7 @@ public final class WallpaperDownloadCallback implements LoadListener {
             view = previewView.getBinding().loadingView;
         }
         if (view != null) {
-            // 8 is View.GONE.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         this.progressButton.setState(3);
     }

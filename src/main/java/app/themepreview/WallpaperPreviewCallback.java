@@ -1,6 +1,7 @@
 package app.themepreview;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.welrovan.theme.store.view.WallpaperPreviewItemView;
 
@@ -34,7 +35,6 @@ public final class WallpaperPreviewCallback implements LoadListener {
         CoroutineHelper.launch(MainDispatcher.INSTANCE, IoDispatcher.io, new WallpaperPreviewTask(drawable, previewView, null), 2);
         // previewView must be non-null here, unlike in WallpaperDownloadCallback.
         previewView.loaded = true;
-        // 8 is View.GONE.
-        previewView.getBinding().loadingView.setVisibility(8);
+        previewView.getBinding().loadingView.setVisibility(View.GONE);
     }
 }
