@@ -12,7 +12,6 @@ class DownloadProgressTask(
      * Keeps the button and the item's progress bar on the same value.
      */
     override fun run() {
-        val progressButton = progressButton
         // The button gets an empty label with the progress.
         progressButton.setProgress("", progress)
         val progressBar = item.binding().progressBar

@@ -15,9 +15,7 @@ class PreviewItemDecoration( val activity: ThemePreviewActivity) : RecyclerView.
         val decorHeight = (activity.displayMetrics.widthPixels * 0.1).toInt()
         // Only the second row of the grid gets the extra spacing
         if (position in 4..7) {
-            // Indexed assignment calls Rect.set(0, 10, 0, decorHeight), e.g. a 108 px bottom at
-            // 1080 px wide.
-            outRect[0, 10, 0] = decorHeight
+            outRect.set(0, 10, 0, decorHeight)
         }
     }
 }
