@@ -30,11 +30,11 @@ class ThemeDetailSpacingDecoration(
             )
         val column = position % 2
         // Positions 0 and 1 form the first row and get no top space.
-        val topLeftSpacing = if (position >= 2) spacing else 0
+        val topSpacing = if (position >= 2) spacing else 0
         if (column == 0) {
-            outRect.set(itemPadding, topLeftSpacing, spacing, bottomSpacing)
+            outRect.set(itemPadding, topSpacing, spacing, bottomSpacing)
         } else {
-            outRect.set(spacing, topLeftSpacing, itemPadding, bottomSpacing)
+            outRect.set(spacing, topSpacing, itemPadding, bottomSpacing)
         }
     }
 }

@@ -25,19 +25,19 @@ class ThemePreviewAdapter(val activity: ThemePreviewActivity,
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Safe only because onCreateViewHolder creates just this holder type.
-        val holder1 = holder as ThemePreviewItemHolder
-        val params = holder1.itemView.layoutParams
+        val itemHolder = holder as ThemePreviewItemHolder
+        val params = itemHolder.itemView.layoutParams
         // Four square cells share 90% of the screen width, e.g. 1080 * 0.9 / 4 = 243 px.
         val width = (activity.displayMetrics.widthPixels * 0.9 / 4).toInt()
         params.width = width
         params.height = width
-        holder1.itemView.layoutParams = params
-        val binding = holder1.binding
+        itemHolder.itemView.layoutParams = params
+        val binding = itemHolder.binding
         binding.title.text = ThemePreviewActivity.themeList[position].name
-        val themeExtends = ThemePreviewActivity.themeList[position]
+        val theme = ThemePreviewActivity.themeList[position]
         // A theme without its own bitmap shows its defaultBitmap.
         binding.preview.setImageBitmap(
-                if (themeExtends.bitmap != null) ThemePreviewActivity.themeList[position].bitmap else themeExtends.defaultBitmap)
+                if (theme.bitmap != null) ThemePreviewActivity.themeList[position].bitmap else theme.defaultBitmap)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
