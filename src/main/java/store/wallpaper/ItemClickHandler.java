@@ -41,7 +41,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         AppCompatDialog dialog = this.dialog;
         Object target = this.target;
         final Object source = this.source;
@@ -51,15 +51,14 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             case 0:
                 // The dialog closes before the callback, so the callback may open another dialog.
                 dialog.dismiss();
-                SelectionCallback handleSelection = (SelectionCallback) target;
-                ArrayList operationLists = (ArrayList) source;
-                handleSelection.event(operationLists.get(i));
+                SelectionCallback callback = (SelectionCallback) target;
+                ArrayList items = (ArrayList) source;
+                callback.event(items.get(position));
                 break;
             default:
-                // Position i must be within sortModes, or ArrayIndexOutOfBoundsException is
+                // The position must be within sortModes, or ArrayIndexOutOfBoundsException is
                 // thrown.
-                int sortMode = ((int[]) target)[i];
-                int defaultMode = LiveWallpaperActivity.DEFAULT_MODE;
+                int sortMode = ((int[]) target)[position];
                 LiveWallpaperActivity liveWallpaperActivity = (LiveWallpaperActivity) source;
                 PrefsHolder prefsHolder = PrefsHolder.getInstance(liveWallpaperActivity);
                 // The choice is saved before sorting, so it persists even if the sort fails.
