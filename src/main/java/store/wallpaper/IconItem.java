@@ -11,9 +11,9 @@ public final class IconItem {
     public final String label;
     public final String key;
 
-    public IconItem(Drawable buttonDrawable, String name, String value) {
-        icon = buttonDrawable;
-        label = name;
-        key = value;
+    public IconItem(Drawable icon, String label, String key) {
+        this.icon = icon;
+        this.label = label;
+        this.key = key;
     }
 }

@@ -12,27 +12,27 @@ import com.model.s10.launcher.R;
 import java.util.ArrayList;
 
 public final class IconTextAdapter extends ArrayAdapter {
-    public final ItemListHelper holder;
+    public final ItemListHelper helper;
     public final int layoutRes;
 
-    public IconTextAdapter(ItemListHelper listAdapter, Context context, ArrayList items) {
+    public IconTextAdapter(ItemListHelper helper, Context context, ArrayList items) {
         super(context, R.layout.icon_text_item, items);
-        this.holder = listAdapter;
+        this.helper = helper;
         this.layoutRes = R.layout.icon_text_item;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         // Recycled rows are reused as they come; only a null view is inflated, with no parent
         // attached.
         if (view == null) {
-            view = holder.inflater.inflate(layoutRes, null, false);
+            view = helper.inflater.inflate(layoutRes, null, false);
         }
 
-        IconItem item = (IconItem) getItem(i);
+        IconItem item = (IconItem) getItem(position);
         ((TextView) view.findViewById(R.id.text)).setText(item.label);
 
-        ImageView icon = (ImageView) view.findViewById(R.id.icon);
+        ImageView icon = view.findViewById(R.id.icon);
         // Cleared first so a recycled row never keeps the previous item's icon if the new one
         // fails.
         icon.setImageDrawable(null);
