@@ -271,7 +271,7 @@ public final class MineThemeAdapter extends BaseAdapter implements View.OnClickL
                             this.colorCache.put(theme.packageName, color);
                         }
                         imageView.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.rect_color_bg));
-                        ((GradientDrawable) imageView.getBackground()).setColor(color.intValue());
+                        ((GradientDrawable) imageView.getBackground()).setColor(color);
                         imageView.setImageBitmap(bitmap);
                         imageView.setScaleType(ImageView.ScaleType.CENTER);
                         this.iconCache.put(theme.packageName, bitmap);

@@ -26,7 +26,6 @@ public final class ThemeShareClickListener implements DialogInterface.OnClickLis
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        String themeName = this.themeName;
         MineThemeTabView tabView = this.tabView;
         if (which == 0) {
             tabView.applyTheme(this.position);
@@ -45,7 +44,7 @@ public final class ThemeShareClickListener implements DialogInterface.OnClickLis
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.theme_share_subjuct));
-                intent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.theme_share_message, themeName, packageName));
+                intent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.theme_share_message, this.themeName, packageName));
                 // Failures here, such as no activity to handle the intent, are ignored and the
                 // dialog is still dismissed.
                 context.startActivity(Intent.createChooser(intent, context.getString(R.string.btn_share)));
