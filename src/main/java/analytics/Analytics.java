@@ -2,7 +2,7 @@ package analytics;
 
 import android.content.Context;
 
-import com.lib.request.PrefUtils;
+import com.lib.request.FileUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -26,7 +26,7 @@ public final class Analytics {
     /** The whole file as text, null when it cannot be read. */
     public static String readText(File file) {
         try {
-            return PrefUtils.readText(file);
+            return FileUtils.readText(file);
         } catch (IOException e) {
             return null;
         }

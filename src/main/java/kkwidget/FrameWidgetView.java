@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 
-import com.lib.request.PrefUtils;
+import com.lib.request.FileUtils;
 import com.lib.request.Request;
 import com.model.launcher.LauncherKKWidgetHostView;
 import com.model.s10.launcher.R;
@@ -75,7 +75,7 @@ public class FrameWidgetView extends LauncherKKWidgetHostView {
             @Override
             public void onSuccess(File file) {
                 try {
-                    PrefUtils.verify(file);
+                    FileUtils.unzip(file);
                 } catch (IOException e) {
                     return;
                 }

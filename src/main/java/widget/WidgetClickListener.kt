@@ -3,7 +3,7 @@ package widget
 import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import com.lib.request.PrefUtils
+import com.lib.request.FileUtils
 import com.lib.request.Request
 import com.model.s.launcher.widget.ClockFreeStyleBean
 import com.model.s.launcher.widget.ComposeWidgetAdapter
@@ -32,7 +32,7 @@ public class WidgetClickListener(
             // notifyDataSetChanged rebinds every row, so all items reflect the new type.
             adapter.notifyDataSetChanged()
         } else {
-            val file = PrefUtils.getWidgetFile(recyclerView.context, bean.name)
+            val file = FileUtils.getWidgetFile(recyclerView.context, bean.name)
             // A missing or zero-length file is downloaded again, with `view` shown while that
             // runs.
             if (!file.exists() || file.length() == 0L) {

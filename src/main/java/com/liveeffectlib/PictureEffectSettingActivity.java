@@ -14,7 +14,7 @@ import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.lib.request.PrefUtils;
+import com.lib.request.FileUtils;
 import com.model.s10.launcher.R;
 
 import java.io.File;
@@ -78,7 +78,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity {
         File file = slotFile(this, selectedIndex);
         file.getParentFile().mkdirs();
         try (InputStream in = getContentResolver().openInputStream(uri)) {
-            PrefUtils.copy(in, new FileOutputStream(file));
+            FileUtils.copy(in, new FileOutputStream(file));
         } catch (IOException e) {
             file.delete();
         }

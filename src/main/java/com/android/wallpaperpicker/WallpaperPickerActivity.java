@@ -13,7 +13,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.lib.request.PrefUtils;
+import com.lib.request.FileUtils;
 import com.model.s10.launcher.R;
 
 import java.io.File;
@@ -104,7 +104,7 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
         File file = saved ? new File(uri.getPath()) : new File(pictureDir(), "picture_" + System.currentTimeMillis());
         if (!saved) {
             try {
-                PrefUtils.copy(getContentResolver().openInputStream(uri), new FileOutputStream(file));
+                FileUtils.copy(getContentResolver().openInputStream(uri), new FileOutputStream(file));
             } catch (Exception e) {
                 Toast.makeText(this, R.string.wallpaper_load_fail, Toast.LENGTH_SHORT).show();
                 return;

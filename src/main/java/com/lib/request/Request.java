@@ -84,6 +84,6 @@ public final class Request {
     private static void save(Response response, File file) throws IOException {
         check(response);
         file.getParentFile().mkdirs();
-        PrefUtils.copy(response.body().byteStream(), new FileOutputStream(file));
+        FileUtils.copy(response.body().byteStream(), new FileOutputStream(file));
     }
 }

@@ -9,7 +9,7 @@ import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.lib.request.PrefUtils;
+import com.lib.request.FileUtils;
 import com.liveeffectlib.ui.ColorPickerPalette;
 import com.model.s10.launcher.R;
 
@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity {
     private void onBackgroundPicked(Uri uri) {
         File file = new File(getFilesDir(), "firework_bg_" + System.currentTimeMillis() + ".png");
         try (InputStream in = getContentResolver().openInputStream(uri)) {
-            PrefUtils.copy(in, new FileOutputStream(file));
+            FileUtils.copy(in, new FileOutputStream(file));
         } catch (IOException | RuntimeException e) {
             return;
         }

@@ -1,7 +1,7 @@
 package com.lib.request.interceptor
 
 import android.content.Context
-import com.lib.request.PrefUtils
+import com.lib.request.FileUtils
 import httpchain.RealInterceptorChain
 import httpclient.Chain
 import httpclient.Interceptor
@@ -56,8 +56,8 @@ class UnzipInterceptor(context: Context) : Interceptor {
                 var zipFile: ZipFile? = null
                 try {
                     val fos = FileOutputStream(file)
-                    PrefUtils.copy(stream, fos)
-                    PrefUtils.verify(file)
+                    FileUtils.copy(stream, fos)
+                    FileUtils.unzip(file)
                     //2 读取压缩包里第一个文件的内容
                     zipFile = ZipFile(file)
                     if (zipFile.entries().hasMoreElements()) {
@@ -70,11 +70,11 @@ class UnzipInterceptor(context: Context) : Interceptor {
                         // "res/ab". Comparing canonical paths keeps an entry name containing ".."
                         // from resolving outside dir.
                         if (isInsideDir(dir, unZipFile)) {
-                            val resText = PrefUtils.readText(unZipFile)
+                            val resText = FileUtils.readText(unZipFile)
                             newZipPath = String(resText.toByteArray(Charsets.UTF_8), Charsets.UTF_8)
                         }
                         //3删除解压后的文件夹
-                        PrefUtils.deleteDir(dir)
+                        FileUtils.deleteDir(dir)
                     }
                 } catch (e: Exception) {
                     // 解压失败时返回空的响应体

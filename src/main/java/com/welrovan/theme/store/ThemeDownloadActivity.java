@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.lib.request.PrefUtils;
+import com.lib.request.FileUtils;
 import com.lib.request.ServerUrl;
 import com.model.s10.launcher.R;
 import com.welrovan.theme.ThemeActionUtils;
@@ -107,8 +107,8 @@ public class ThemeDownloadActivity extends AppCompatActivity implements Download
                     URLConnection connection = new URL(ServerUrl.resolve("store/theme/" + name + ".zip")).openConnection();
                     size = connection.getContentLengthLong();
                     zip.getParentFile().mkdirs();
-                    PrefUtils.copy(connection.getInputStream(), new ProgressOutputStream(this, zip, 1));
-                    PrefUtils.verify(zip);
+                    FileUtils.copy(connection.getInputStream(), new ProgressOutputStream(this, zip, 1));
+                    FileUtils.unzip(zip);
                     return zip;
                 } catch (IOException e) {
                     return null;

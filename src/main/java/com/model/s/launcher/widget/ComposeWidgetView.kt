@@ -16,7 +16,7 @@ import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import app.gallery.GalleryConfig
 import app.gallery.GalleryHost
-import com.lib.request.PrefUtils
+import com.lib.request.FileUtils
 import com.model.launcher.Launcher
 import com.model.launcher.LauncherKKWidgetHostView
 import java.io.File
@@ -50,7 +50,7 @@ class ComposeWidgetView(context: Context, attrs: AttributeSet?) : LauncherKKWidg
         preview?.setImageBitmap(picture)
     }
 
-    fun photo(): Bitmap? = decode(PrefUtils.getWidgetFile(context, "photo_$widgetId"))
+    fun photo(): Bitmap? = decode(FileUtils.getWidgetFile(context, "photo_$widgetId"))
 
     /** Opens the gallery; the home screen hands the picked photo to this widget. */
     fun configGallery() {
@@ -65,7 +65,7 @@ class ComposeWidgetView(context: Context, attrs: AttributeSet?) : LauncherKKWidg
         val bitmap = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) } ?: return
         val side = minOf(bitmap.width, bitmap.height)
         val square = Bitmap.createBitmap(bitmap, (bitmap.width - side) / 2, (bitmap.height - side) / 2, side, side)
-        val file = PrefUtils.getWidgetFile(context, "photo_$widgetId")
+        val file = FileUtils.getWidgetFile(context, "photo_$widgetId")
         file.parentFile?.mkdirs()
         FileOutputStream(file).use { Bitmap.createScaledBitmap(square, SIZE, SIZE, true).compress(Bitmap.CompressFormat.PNG, 100, it) }
         updateType(type)
@@ -87,7 +87,7 @@ class ComposeWidgetView(context: Context, attrs: AttributeSet?) : LauncherKKWidg
             val out = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(out)
             val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
-            val frame = decode(PrefUtils.getWidgetFile(context, type ?: "heart"))
+            val frame = decode(FileUtils.getWidgetFile(context, type ?: "heart"))
             if (frame == null) {
                 canvas.clipPath(shape(type, size.toFloat()))
             }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lib.request.PrefUtils;
+import com.lib.request.FileUtils;
 import com.lib.request.TestServer;
 import com.model.launcher.Launcher;
 import com.model.s10.launcher.R;
@@ -86,7 +86,7 @@ public class ComposeWidgetTest {
         row(list, "frame_green").performClick();
         await(() -> "frame_green".equals(GuideCallback.getWidgetType(launcher, 7)));
         assertEquals("frame_green", widget.getType());
-        assertTrue(PrefUtils.getWidgetFile(launcher, "frame_green").length() > 0);
+        assertTrue(FileUtils.getWidgetFile(launcher, "frame_green").length() > 0);
 
         row(list, "circle").performClick();
         assertEquals("circle", GuideCallback.getWidgetType(launcher, 7));

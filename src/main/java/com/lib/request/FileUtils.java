@@ -16,7 +16,7 @@ import java.util.zip.ZipInputStream;
  * File helpers of the request layer: copying a download, unpacking a zip beside itself, reading
  * and deleting what was unpacked.
  */
-public final class PrefUtils {
+public final class FileUtils {
 
     /** Copies in to out, then closes both. */
     public static void copy(InputStream in, OutputStream out) throws IOException {
@@ -26,7 +26,7 @@ public final class PrefUtils {
     }
 
     /** Unpacks <name>.zip into the directory <name> beside it; a bad archive throws. */
-    public static void verify(File zip) throws IOException {
+    public static void unzip(File zip) throws IOException {
         String name = zip.getName();
         File dir = new File(zip.getParentFile(), name.substring(0, name.length() - ".zip".length()));
         String dirPath = dir.getCanonicalPath() + File.separator;
