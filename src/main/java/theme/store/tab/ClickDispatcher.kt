@@ -20,16 +20,16 @@ import com.videoclip.VideoClipActivity
 import com.weather.widget.WidgetWeatherActivity
 
 /**
- * type picks the action and fixes what ctx must be: 0 ShapeConfigFragment, 1 EditInfoActivity, 2
+ * mode picks the action and fixes what target must be: 0 ShapeConfigFragment, 1 EditInfoActivity, 2
  * ToolboxWeatherView, 3 VideoClipActivity, 4 SearchActivity, 5 ThemePreviewActivity, 6
  * WallpaperEachCategoryActivity, 7 SetDefaultLauncherActivity, otherwise ClockSettingActivity. A
  * mismatch throws ClassCastException.
  */
-class ClickDispatcher(val ctx: Any, val type: Int) : View.OnClickListener {
+class ClickDispatcher(val target: Any, val mode: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        when (type) {
+        when (mode) {
             0 -> {
-                val shapeConfigFragment = ctx as ShapeConfigFragment
+                val shapeConfigFragment = target as ShapeConfigFragment
                 val colorPickerDialog = ColorPickerDialog()
                 colorPickerDialog.setStyle(
                     R.style.Wallpaper_Category, R.style.Wallpaper_Category
@@ -56,70 +56,70 @@ class ClickDispatcher(val ctx: Any, val type: Int) : View.OnClickListener {
                 colorPickerDialog.listener = ColorSelectListener(shapeConfigFragment)
             }
 
-            1 -> (ctx as EditInfoActivity).finish()
+            1 -> (target as EditInfoActivity).finish()
             2 -> {
-                WidgetWeatherActivity.launch((ctx as ToolboxWeatherView).context)
-                WidgetWeatherActivity.setClickedWidget((ctx as ToolboxWeatherView))
+                WidgetWeatherActivity.launch((target as ToolboxWeatherView).context)
+                WidgetWeatherActivity.setClickedWidget(target)
             }
 
             3 -> {
-                (ctx as VideoClipActivity).onBackPressed()
+                (target as VideoClipActivity).onBackPressed()
             }
 
             4 -> {
-                ctx as SearchActivity
+                target as SearchActivity
                 // Request code 1. The current card list is passed so CardManager can edit it.
-                ctx.startActivityForResult(
-                    Intent(ctx, CardManager::class.java).apply {
-                        putStringArrayListExtra("list", ctx.cardList)
+                target.startActivityForResult(
+                    Intent(target, CardManager::class.java).apply {
+                        putStringArrayListExtra("list", target.cardList)
                     }, 1
                 )
-                MobclickAgent.onEvent(ctx.context, "search_homepage_cardmanage")
+                MobclickAgent.onEvent(target.context, "search_homepage_cardmanage")
             }
 
             5 -> {
-                (ctx as ThemePreviewActivity).finish()
+                (target as ThemePreviewActivity).finish()
             }
 
             6 -> {
-                (ctx as WallpaperEachCategoryActivity).finish()
+                (target as WallpaperEachCategoryActivity).finish()
             }
 
             7 -> {
-                (ctx as SetDefaultLauncherActivity).finish()
+                (target as SetDefaultLauncherActivity).finish()
             }
 
             else -> {
-                ctx as ClockSettingActivity
-                val isAdapterWallPaper = ctx.colorAdaptWallpaper
+                target as ClockSettingActivity
+                val isAdapterWallPaper = target.colorAdaptWallpaper
                 // commit() writes synchronously, so the flag is stored before finish() below.
-                PreferenceManager.getDefaultSharedPreferences(ctx).edit()
+                PreferenceManager.getDefaultSharedPreferences(target).edit()
                     .putBoolean("clock_color_adapter_wallpaper", isAdapterWallPaper)
                     .commit()
                 // Open type 101 writes the theme key only when a theme is selected (index not -1),
                 // and reports whether the widget was dropped. Any other type always writes and
                 // broadcasts.
-                if (ctx.openType == 101) {
-                    if (ctx.selectedIndex != -1) {
-                        SettingData.setWidgetClockThemeKey(ctx, ctx.themeKey)
-                        ctx.themeChanged = true
+                if (target.openType == 101) {
+                    if (target.selectedIndex != -1) {
+                        SettingData.setWidgetClockThemeKey(target, target.themeKey)
+                        target.themeChanged = true
                         val intent = Intent("action_clock_view_update")
                         intent.putExtra(
-                            "extra_is_drop_widget", ctx.isDropWidget
+                            "extra_is_drop_widget", target.isDropWidget
                         )
                         // Delivery is limited to the launcher package.
                         intent.setPackage("com.model.s10.launcher")
-                        ctx.sendBroadcast(intent)
+                        target.sendBroadcast(intent)
                     }
                 } else {
-                    SettingData.setWidgetClockThemeKey(ctx, ctx.themeKey)
-                    ctx.themeChanged = true
+                    SettingData.setWidgetClockThemeKey(target, target.themeKey)
+                    target.themeChanged = true
                     val intent = Intent("action_clock_view_update")
                     intent.setPackage("com.model.s10.launcher")
-                    ctx.sendBroadcast(intent)
+                    target.sendBroadcast(intent)
                 }
                 // The activity finishes on every path, including type 101 with no selection.
-                ctx.finish()
+                target.finish()
             }
         }
     }
