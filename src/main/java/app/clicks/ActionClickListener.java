@@ -68,7 +68,7 @@ import app.freestylewidget.ItemView;
 
 import store.wallpaper.ItemClickHandler;
 
-import themeselect.ThemeSelector;
+import themeselect.FreeStyleWidgetClick;
 
 import wallpaperdialog.WallpaperOptionListener;
 
@@ -174,14 +174,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 FreeStyleSelectStyleActivity.start(itemView.getContext(), itemView.currentStyle, size);
                 return;
             case 11:
-                ThemeSelector themeSelector = (ThemeSelector) obj;
+                FreeStyleWidgetClick themeSelector = (FreeStyleWidgetClick) obj;
                 // The clicked view id is stored before the mode check, so it is kept in every
                 // mode.
                 themeSelector.clickedId = view.getId();
                 int mode = themeSelector.mode;
                 // Mode 0 applies the selection. Mode 1 launches the component in the view's tag
                 // and returns whether the start succeeds or fails. Mode 1 with no tag falls
-                // through to applySelection. Any other mode does nothing, but clickedId is still
+                // through to openSettings. Any other mode does nothing, but clickedId is still
                 // recorded.
                 if (mode != 0) {
                     if (mode != 1) {
@@ -202,7 +202,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                themeSelector.applySelection();
+                themeSelector.openSettings();
                 return;
             case 12:
                 SamsungWeatherClockView samsungWeatherClockView = (SamsungWeatherClockView) obj;

@@ -24,7 +24,7 @@ import java.util.List;
 import app.clicks.ActionClickListener;
 import app.freestyle.FreeStylePrefs;
 import app.rahmen.widget.ActionReceiver;
-import themeselect.ThemeSelector;
+import themeselect.FreeStyleWidgetClick;
 
 /**
  * The free-style widget's content (8091): its apps' icons on coloured circles, laid out by the
@@ -41,7 +41,7 @@ public class ItemView extends ViewGroup {
     public ItemView(Context context, int widgetId) {
         super(context);
         this.widgetId = widgetId;
-        setOnClickListener(new ActionClickListener(new ThemeSelector(context, widgetId, 0), 11));
+        setOnClickListener(new ActionClickListener(new FreeStyleWidgetClick(context, widgetId, 0), 11));
         reload(widgetId);
     }
 
@@ -67,7 +67,7 @@ public class ItemView extends ViewGroup {
         iconSize = prefs.getInt(widgetId + "free_style_icon_size", 130);
         boolean showTitle = prefs.getBoolean(widgetId + "free_style_enable_app_title", false);
         PackageManager pm = getContext().getPackageManager();
-        ActionClickListener open = new ActionClickListener(new ThemeSelector(getContext(), widgetId, 1), 11);
+        ActionClickListener open = new ActionClickListener(new FreeStyleWidgetClick(getContext(), widgetId, 1), 11);
         ArrayList<ComponentKey> apps = FreeStylePrefs.getConfig(getContext(), widgetId);
         if (apps.isEmpty()) {
             List<ResolveInfo> all = pm.queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0);
