@@ -32,7 +32,7 @@ import permission.PermissionHelper;
 import recurrence.RecurrenceIterator;
 import recurrence.RecurrenceParseException;
 import recurrence.RecurrenceRule;
-import theme.ThemeNavigator;
+import theme.BackgroundChain;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -156,7 +156,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
             }
         }
         // loadEvents fills scheduleEvents, then postUiUpdate posts the redraw to the UI thread.
-        ThemeNavigator.execute(() -> loadEvents(CalendarWidget.this, start), () -> postUiUpdate(CalendarWidget.this));
+        BackgroundChain.execute(() -> loadEvents(CalendarWidget.this, start), () -> postUiUpdate(CalendarWidget.this));
     }
 
     /**

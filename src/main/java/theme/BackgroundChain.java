@@ -5,9 +5,9 @@ import executor.BackgroundExecutor;
 /**
  * Runs a piece of work off the UI thread, then its follow-up on the same thread.
  */
-public final class ThemeNavigator {
+public final class BackgroundChain {
 
-    private ThemeNavigator() {
+    private BackgroundChain() {
     }
 
     public static void execute(Runnable work, Runnable then) {
