@@ -4,7 +4,7 @@ import android.os.AsyncTask
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import themepreview.ThemePreviewTask
+import themepreview.ThemeDownloadTask
 
 // Counts the written bytes and reports the running total to the owning task.
 public class ProgressOutputStream(
@@ -15,7 +15,7 @@ public class ProgressOutputStream(
 
     @Throws(IOException::class)
     public override fun write(buffer: ByteArray, offset: Int, count: Int) {
-        // An `it` of 0 needs a ShapeItem task, and any other value needs a ThemePreviewTask. A
+        // An `it` of 0 needs a ShapeItem task, and any other value needs a ThemeDownloadTask. A
         // mismatched task throws ClassCastException.
         when (it) {
             0 -> {
@@ -30,10 +30,10 @@ public class ProgressOutputStream(
 
             else -> {
                 super.write(buffer, offset, count)
-                val themePreviewTask = task as ThemePreviewTask
+                val themePreviewTask = task as ThemeDownloadTask
                 val num: Int = themePreviewTask.bytesWritten
                 themePreviewTask.bytesWritten = num + count
-                ThemePreviewTask.postProgress(themePreviewTask, themePreviewTask.bytesWritten)
+                ThemeDownloadTask.postProgress(themePreviewTask, themePreviewTask.bytesWritten)
             }
         }
     }

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import themepreview.ThemePreviewTask;
+import themepreview.ThemeDownloadTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProgressOutputStreamTest {
@@ -26,7 +26,7 @@ public class ProgressOutputStreamTest {
             @Override protected Object doInBackground(Object... params) { return null; }
             @Override protected void onProgressUpdate(Integer... values) { published.add(values[0]); }
         };
-        ThemePreviewTask themeTask = new ThemePreviewTask() {
+        ThemeDownloadTask themeTask = new ThemeDownloadTask() {
             @Override protected Object doInBackground(Object... params) { return null; }
             @Override protected void onProgressUpdate(Integer... values) { published.add(-values[0]); }
         };

@@ -30,7 +30,7 @@ import bean.ThemeItem;
 import drawable.PlaceholderDrawable;
 import progress.ProgressOutputStream;
 import progress.ThemeProgressDialog;
-import themepreview.ThemePreviewTask;
+import themepreview.ThemeDownloadTask;
 
 /**
  * The page of a store theme ("theme_data"): its preview, name and likes, and its download into the
@@ -98,7 +98,7 @@ public class ThemeDownloadActivity extends AppCompatActivity implements Download
         String name = themeItem.name.trim();
         File zip = new File(AnalyticsTracker.themePlayDir, name + ".zip");
         downloadButton.downloadState = 1;
-        new ThemePreviewTask() {
+        new ThemeDownloadTask() {
             long size;
 
             @Override
