@@ -1,5 +1,6 @@
 package theme.store.tab
 
+import android.graphics.Color
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
@@ -9,7 +10,6 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.RadioGroup
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import com.welrovan.theme.store.ThemePreviewActivity
 import com.model.launcher.LauncherHelper
@@ -56,18 +56,18 @@ class ShapeConfigFragment : Fragment(), w9.u_2, RadioGroup.OnCheckedChangeListen
      * non-empty text (such as "hasShape") enables them.
      */
     fun setControlsEnabled(shapeString: String) {
-        val addIcon = if (shapeString.length > 0) true else false
-        binding.coverRadioGroup.isEnabled = addIcon
-        binding.strokeRadioGroup.isEnabled = addIcon
-        binding.allAppsRadio.isEnabled = addIcon
-        binding.coverByThemeRadio.isEnabled = addIcon
-        binding.strokeAutoFitRadio.isEnabled = addIcon
-        binding.noneRadio.isEnabled = addIcon
-        binding.translucentRadio.isEnabled = addIcon
-        binding.strokeWhiteRadio.isEnabled = addIcon
-        binding.strokeMoreButton.isEnabled = addIcon
-        binding.strokeTitle.isEnabled = addIcon
-        binding.coverTitle.isEnabled = addIcon
+        val enabled = shapeString.length > 0
+        binding.coverRadioGroup.isEnabled = enabled
+        binding.strokeRadioGroup.isEnabled = enabled
+        binding.allAppsRadio.isEnabled = enabled
+        binding.coverByThemeRadio.isEnabled = enabled
+        binding.strokeAutoFitRadio.isEnabled = enabled
+        binding.noneRadio.isEnabled = enabled
+        binding.translucentRadio.isEnabled = enabled
+        binding.strokeWhiteRadio.isEnabled = enabled
+        binding.strokeMoreButton.isEnabled = enabled
+        binding.strokeTitle.isEnabled = enabled
+        binding.coverTitle.isEnabled = enabled
     }
 
     /**
@@ -108,13 +108,12 @@ class ShapeConfigFragment : Fragment(), w9.u_2, RadioGroup.OnCheckedChangeListen
         if (config == null) {
             config = (activity as ThemePreviewActivity).themeUtil
         }
-        val inflated: ViewDataBinding = DataBindingUtil.inflate(
+        binding = DataBindingUtil.inflate(
             inflater,
             R.layout.theme_preview_config_layout,
             container,
             false
         )
-        binding = inflated as ShapeConfigBinding
         // The top padding becomes the status bar height so the content starts below it.
         binding.contentLayout.setPadding(
             binding.contentLayout.paddingLeft,
@@ -372,14 +371,14 @@ class ShapeConfigFragment : Fragment(), w9.u_2, RadioGroup.OnCheckedChangeListen
             "shape15"
         )
         shapeItems.add(`object`)
-        val shappeType = config!!.filterMode
+        val shapeMode = config!!.filterMode
         val configIndex: Int = config!!.selectedShapeIndex
         // With no saved index and a real filter mode, the selection is found by encoded name. The
         // loop does not break, so the last match wins, and no match leaves selectedIndex
         // unchanged. Otherwise the saved index is used as a position, so reordering the list
         // changes what saved indices mean.
-        if (configIndex <= 0 && shappeType != null && shappeType != FilterMode.NONE) {
-            val shape: String = ShapeStringEncoder.encode(shappeType)
+        if (configIndex <= 0 && shapeMode != null && shapeMode != FilterMode.NONE) {
+            val shape: String = ShapeStringEncoder.encode(shapeMode)
             for (shapeItem in shapeItems) {
                 if (shapeItem.value == shape) {
                     val index: Int = shapeItems.indexOf(shapeItem)
@@ -416,7 +415,7 @@ class ShapeConfigFragment : Fragment(), w9.u_2, RadioGroup.OnCheckedChangeListen
             binding.strokeRadioGroup.check(R.id.none)
         } else if (config!!.strokeColor == -1996488705) {
             binding.strokeRadioGroup.check(R.id.translucent)
-        } else if (config!!.strokeColor == -1) {
+        } else if (config!!.strokeColor == Color.WHITE) {
             binding.strokeRadioGroup.check(R.id.stroke_white)
         } else {
             binding.strokeRadioGroup.check(R.id.stroke_more)
