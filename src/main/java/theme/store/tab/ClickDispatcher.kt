@@ -1,6 +1,7 @@
 package theme.store.tab
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.preference.PreferenceManager
@@ -41,12 +42,12 @@ class ClickDispatcher(val target: Any, val mode: Int) : View.OnClickListener {
                 bundle.putInt("size", 0)
                 colorPickerDialog.arguments = bundle
                 val colors = ColorPickerDialog.DEFAULT_COLORS
-                // Preselects white (-0x1, 0xFFFFFFFF) in the default palette. The palette is
+                // Preselects white in the default palette. The palette is
                 // redrawn only if it already exists.
-                if (colorPickerDialog.colors !== colors || colorPickerDialog.selectedColor != -0x1) {
+                if (colorPickerDialog.colors !== colors || colorPickerDialog.selectedColor != Color.WHITE) {
                     colorPickerDialog.colors = colors
-                    colorPickerDialog.selectedColor = -0x1
-                    colorPickerDialog.palette?.showColors(-0x1, colors)
+                    colorPickerDialog.selectedColor = Color.WHITE
+                    colorPickerDialog.palette?.showColors(Color.WHITE, colors)
                 }
                 colorPickerDialog.show(
                     shapeConfigFragment.requireActivity().fragmentManager, "colorDialog"

@@ -1,5 +1,6 @@
 package theme.store.tab
 
+import android.graphics.Color
 import com.model.s10.launcher.R
 
 class StrokeStyleListener(val owner: ShapeConfigFragment) :
@@ -8,11 +9,10 @@ class StrokeStyleListener(val owner: ShapeConfigFragment) :
         if (checkId == R.id.none) {
             owner.config!!.strokeColor = 0
         } else if (checkId == R.id.translucent) {
-            // -0x77000001 is 0x88FFFFFF: white at alpha 0x88 (136 of 255). The -0x1 below is
-            // opaque white, 0xFFFFFFFF.
+            // -0x77000001 is 0x88FFFFFF: white at alpha 0x88 (136 of 255).
             owner.config!!.strokeColor = -0x77000001
         } else if (checkId == R.id.stroke_white) {
-            owner.config!!.strokeColor = -0x1
+            owner.config!!.strokeColor = Color.WHITE
         } else {
             // Auto-fit sets its own flag and returns early, so the shared autoFit = false below
             // runs only for fixed colors. Unknown ids return with no change.
