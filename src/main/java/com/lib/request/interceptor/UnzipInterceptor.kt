@@ -42,7 +42,7 @@ class UnzipInterceptor(context: Context) : Interceptor {
 
                 //1把压缩包写入到文件中
                 val externalPath = appContext.getExternalFilesDir(null)
-                var newZipPath = ""
+                var bodyText = ""
                 // The name comes from the default locale's time format and the thread, so two
                 // responses handled at once never share one file; the delete below removes any
                 // leftover.
@@ -71,7 +71,7 @@ class UnzipInterceptor(context: Context) : Interceptor {
                         // from resolving outside dir.
                         if (isInsideDir(dir, unZipFile)) {
                             val resText = FileUtils.readText(unZipFile)
-                            newZipPath = String(resText.toByteArray(Charsets.UTF_8), Charsets.UTF_8)
+                            bodyText = String(resText.toByteArray(Charsets.UTF_8), Charsets.UTF_8)
                         }
                         //3删除解压后的文件夹
                         FileUtils.deleteDir(dir)
@@ -87,7 +87,7 @@ class UnzipInterceptor(context: Context) : Interceptor {
                 val builder = response.newBuilder()
                 // The original body was consumed above, so the extracted text replaces it under
                 // the old content type.
-                builder.body(ResponseBody.create(body.contentType(), newZipPath))
+                builder.body(ResponseBody.create(body.contentType(), bodyText))
                 response = builder.build()
             }
         }
@@ -98,6 +98,4 @@ class UnzipInterceptor(context: Context) : Interceptor {
         val dirPath = dir.canonicalPath + File.separator
         return target.canonicalPath.startsWith(dirPath)
     }
-
-    companion object
 }
