@@ -88,11 +88,11 @@ class WallpaperTabFragment : TabFragment(), ViewPager.OnPageChangeListener {
         val packageName = context?.packageName
         // The extra button is shown only for these four launcher packages. Otherwise its
         // visibility from the layout is left unchanged.
-        val isDrawerLayout = (packageName == "launcher.pie.launcher"
+        val showsWallpaper3d = (packageName == "launcher.pie.launcher"
                 || packageName == "launcher.mi.launcher"
                 || packageName == "launcher.note10.launcher"
                 || packageName == "launcher.d3d.launcher")
-        if (isDrawerLayout) {
+        if (showsWallpaper3d) {
             binding.extraButton.visibility = View.VISIBLE
             // Type 0 sends "open_wallpaper3d" to this app's own package.
             binding.extraButton.setOnClickListener(ClickActionListener(0, packageName, this))
