@@ -20,7 +20,7 @@ class ShapeAdapter(val fragment: ShapeConfigFragment, val context: Context) : Re
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val icon = ImageView(context)
-        icon.layoutParams = ViewGroup.LayoutParams(-1, (48 * context.resources.displayMetrics.density).toInt())
+        icon.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (48 * context.resources.displayMetrics.density).toInt())
         return object : RecyclerView.ViewHolder(icon) {}
     }
 

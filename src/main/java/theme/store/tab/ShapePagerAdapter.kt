@@ -16,7 +16,7 @@ class ShapePagerAdapter(val fragment: ShapeConfigFragment) : RecyclerView.Adapte
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val page = GridLayout(parent.context)
         page.columnCount = fragment.columnCount
-        page.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        page.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         return object : RecyclerView.ViewHolder(page) {}
     }
 

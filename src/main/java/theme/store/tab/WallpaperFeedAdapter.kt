@@ -45,11 +45,11 @@ class WallpaperFeedAdapter(private val fragment: WallpaperFeedFragment) :
         }
 
         // Existing params are wrapped as StaggeredGridLayoutManager params; with none, both
-        // dimensions become MATCH_PARENT (-1).
+        // dimensions become MATCH_PARENT.
         val layoutParams: ViewGroup.LayoutParams? = wallpaperBinding.getRoot().getLayoutParams()
         wallpaperBinding.getRoot().setLayoutParams(
             if (layoutParams != null) StaggeredGridLayoutManager.LayoutParams(layoutParams)
-            else StaggeredGridLayoutManager.LayoutParams(-1, -1)
+            else StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         )
         wallpaperBinding.thumbnail.setOnClickListener(ItemClickListener(1, fragment, wallpaperBean))
         // Refreshed from storage on every bind, so the like toggle starts from the stored state
