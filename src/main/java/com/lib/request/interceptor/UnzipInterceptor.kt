@@ -1,7 +1,7 @@
 package com.lib.request.interceptor
 
 import android.content.Context
-import com.lib.request.PrefUtils
+import com.lib.request.FileUtils
 import httpchain.RealInterceptorChain
 import httpclient.Chain
 import httpclient.Interceptor
@@ -42,7 +42,7 @@ class UnzipInterceptor(context: Context) : Interceptor {
 
                 //1把压缩包写入到文件中
                 val externalPath = appContext.getExternalFilesDir(null)
-                var newZipPath = ""
+                var bodyText = ""
                 // The name comes from the default locale's time format and the thread, so two
                 // responses handled at once never share one file; the delete below removes any
                 // leftover.
@@ -56,8 +56,8 @@ class UnzipInterceptor(context: Context) : Interceptor {
                 var zipFile: ZipFile? = null
                 try {
                     val fos = FileOutputStream(file)
-                    PrefUtils.copy(stream, fos)
-                    PrefUtils.verify(file)
+                    FileUtils.copy(stream, fos)
+                    FileUtils.unzip(file)
                     //2 读取压缩包里第一个文件的内容
                     zipFile = ZipFile(file)
                     if (zipFile.entries().hasMoreElements()) {
@@ -70,11 +70,11 @@ class UnzipInterceptor(context: Context) : Interceptor {
                         // "res/ab". Comparing canonical paths keeps an entry name containing ".."
                         // from resolving outside dir.
                         if (isInsideDir(dir, unZipFile)) {
-                            val resText = PrefUtils.readText(unZipFile)
-                            newZipPath = String(resText.toByteArray(Charsets.UTF_8), Charsets.UTF_8)
+                            val resText = FileUtils.readText(unZipFile)
+                            bodyText = String(resText.toByteArray(Charsets.UTF_8), Charsets.UTF_8)
                         }
                         //3删除解压后的文件夹
-                        PrefUtils.deleteDir(dir)
+                        FileUtils.deleteDir(dir)
                     }
                 } catch (e: Exception) {
                     // 解压失败时返回空的响应体
@@ -87,7 +87,7 @@ class UnzipInterceptor(context: Context) : Interceptor {
                 val builder = response.newBuilder()
                 // The original body was consumed above, so the extracted text replaces it under
                 // the old content type.
-                builder.body(ResponseBody.create(body.contentType(), newZipPath))
+                builder.body(ResponseBody.create(body.contentType(), bodyText))
                 response = builder.build()
             }
         }
@@ -98,6 +98,4 @@ class UnzipInterceptor(context: Context) : Interceptor {
         val dirPath = dir.canonicalPath + File.separator
         return target.canonicalPath.startsWith(dirPath)
     }
-
-    companion object
 }
