@@ -212,7 +212,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 13:
                 DownLoadButton downLoadButton = (DownLoadButton) obj;
-                DownloadListener downloadListener = downLoadButton.downloadInfo;
+                DownloadListener downloadListener = downLoadButton.downloadListener;
                 // No download listener means the button is not bound yet, so the click is ignored.
                 if (downloadListener == null) {
                     return;

@@ -24,7 +24,7 @@ import app.themepreview.DownloadListener;
 public class DownLoadButton extends AppCompatButton {
     // 0: not downloaded, 1: downloading, 2: download complete
     public int downloadState = 0;
-    public DownloadListener downloadInfo;
+    public DownloadListener downloadListener;
     public int downloadProgress = 0;
     public double fileSizeMb = 0;
     public Drawable normalBackground;

@@ -71,7 +71,7 @@ public class ThemeDownloadActivity extends AppCompatActivity implements Download
         ViewGroup parent = (ViewGroup) action.getParent();
         parent.removeView(action);
         downloadButton = new DownLoadButton(this, null);
-        downloadButton.downloadInfo = this;
+        downloadButton.downloadListener = this;
         parent.addView(downloadButton, action.getLayoutParams());
         showTheme(this, themeItem, likeCount, isLiked);
     }
