@@ -51,14 +51,14 @@ public class DownLoadButton extends AppCompatButton {
             int attr = a.getIndex(i);
             // Indices are positions in the DownLoadButton styleable array. Attributes missing from
             // the XML keep the resource drawables loaded above.
-            if (attr == 2) {
+            if (attr == com.welrovan.theme.R.styleable.DownLoadButton_dlNormalBg) {
                 normalBackground = a.getDrawable(attr);
-            } else if (attr == 1) {
+            } else if (attr == com.welrovan.theme.R.styleable.DownLoadButton_dlDownloadedBg) {
                 downloadedBackground = a.getDrawable(attr);
-            } else if (attr == 0) {
+            } else if (attr == com.welrovan.theme.R.styleable.DownLoadButton_dlCompleteBg) {
                 completeBackground = a.getDrawable(attr);
-            } else if (attr == 3) {
-                // Without index 3, or when it cannot be resolved, the label stays white.
+            } else if (attr == com.welrovan.theme.R.styleable.DownLoadButton_dlTextColor) {
+                // Without dlTextColor, or when it cannot be resolved, the label stays white.
                 textColor = a.getColor(attr, getResources().getColor(R.color.color_white));
             }
         }
