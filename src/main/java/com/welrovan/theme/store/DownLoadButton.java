@@ -103,11 +103,11 @@ public class DownLoadButton extends AppCompatButton {
             case 1:
                 text = "Downloading...";
                 currentBackground = downloadedBackground;
-                int y = getMeasuredWidth();
+                int width = getMeasuredWidth();
                 // downloadProgress is a percentage. For a width of 300 and progress 40 the bar is
                 // 120 px wide. The background is not replaced, so the previous one shows under the
                 // bar.
-                Rect rect = new Rect(0, 0, (int) (y * ((double) downloadProgress / 100)), getMeasuredHeight());
+                Rect rect = new Rect(0, 0, (int) (width * ((double) downloadProgress / 100)), getMeasuredHeight());
                 currentBackground.setBounds(rect);
                 currentBackground.draw(canvas);
                 break;
