@@ -279,8 +279,8 @@ public class KKStoreTabHostActivity extends TabActivity {
         super.onResume();
         MobclickAgent.onResume(this);
 
-        Application lock = getApplication();
-        if (lock instanceof ThemeAppHolder) {
+        Application application = getApplication();
+        if (application instanceof ThemeAppHolder) {
             ShapeStringEncoder.refresh(this);
         }
 
