@@ -20,6 +20,7 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TabHost;
@@ -156,13 +157,11 @@ public class KKStoreTabHostActivity extends TabActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // Draw the status bar background ourselves instead of a translucent one
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
-            // These values are WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS and
-            // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. setStatusBarColor has an effect only with the
-            // latter set.
-            window.clearFlags(67108864);
-            window.addFlags(Integer.MIN_VALUE);
+            // setStatusBarColor has an effect only with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set.
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
             // Set status bar color
             window.setStatusBarColor(getResources().getColor(R.color.theme_store_bg));
