@@ -191,7 +191,7 @@ public class KKStoreTabHostActivity extends TabActivity {
         // Log theme store enter event
         MobclickThemeReceiver.logEvent(getApplicationContext(), "theme_enter_theme_store");
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         tabHost = getTabHost();
         tabHost.getTabWidget().setStripEnabled(false);
         tabHost.addTab(tabHost.newTabSpec("THEME").setIndicator("THEME").setContent(new Intent(this, ThemeTabActivity.class)));
@@ -206,7 +206,7 @@ public class KKStoreTabHostActivity extends TabActivity {
         }
         tabHost.addTab(tabHost.newTabSpec("MINE").setIndicator("MINE").setContent(intent));
 
-        tabRadioGroup = (RadioGroup) findViewById(R.id.radio_group);
+        tabRadioGroup = findViewById(R.id.radio_group);
         // The listener is attached before the check() calls below, so the initial selection also
         // passes through it.
         tabRadioGroup.setOnCheckedChangeListener(new SelectionListener(this, 2));
@@ -219,27 +219,27 @@ public class KKStoreTabHostActivity extends TabActivity {
         // Width is fixed at 30dp and height keeps the aspect ratio: 48x40 gives iconSize*40/48.
         // Each selector must report a non-zero minimum width, or this divides by zero.
         themeTabDrawable.setBounds(0, 0, iconSize, (iconSize * themeTabDrawable.getMinimumHeight()) / themeTabDrawable.getMinimumWidth());
-        RadioButton themeTab = (RadioButton) findViewById(R.id.theme_tab);
+        RadioButton themeTab = findViewById(R.id.theme_tab);
         themeTab.setCompoundDrawablePadding(iconPadding);
         themeTab.setCompoundDrawables(null, themeTabDrawable, null, null);
 
         Drawable wallpaperTabDrawable = resources.getDrawable(R.drawable.theme_wallpaper_tab_selector_new);
         wallpaperTabDrawable.setBounds(0, 0, iconSize, (iconSize * wallpaperTabDrawable.getMinimumHeight()) / wallpaperTabDrawable.getMinimumWidth());
-        RadioButton wallpaperTab = (RadioButton) findViewById(R.id.wallpaper_tab);
+        RadioButton wallpaperTab = findViewById(R.id.wallpaper_tab);
         wallpaperTab.setCompoundDrawablePadding(iconPadding);
         wallpaperTab.setCompoundDrawables(null, wallpaperTabDrawable, null, null);
 
         // Live Wallpaper Tab
         Drawable liveWallpaperTabDrawable = resources.getDrawable(R.drawable.theme_live_tab_selector);
         liveWallpaperTabDrawable.setBounds(0, 0, iconSize, (iconSize * liveWallpaperTabDrawable.getMinimumHeight()) / liveWallpaperTabDrawable.getMinimumWidth());
-        RadioButton liveWallpaperTab = (RadioButton) findViewById(R.id.live_wallpaper_tab);
+        RadioButton liveWallpaperTab = findViewById(R.id.live_wallpaper_tab);
         liveWallpaperTab.setCompoundDrawablePadding(iconPadding);
         liveWallpaperTab.setCompoundDrawables(null, liveWallpaperTabDrawable, null, null);
 
         // Mine Tab
         Drawable mineTabDrawable = resources.getDrawable(R.drawable.theme_mine_tab_selector_new);
         mineTabDrawable.setBounds(0, 0, iconSize, (iconSize * mineTabDrawable.getMinimumHeight()) / mineTabDrawable.getMinimumWidth());
-        RadioButton mineTab = (RadioButton) findViewById(R.id.mine_tab);
+        RadioButton mineTab = findViewById(R.id.mine_tab);
         mineTab.setCompoundDrawablePadding(iconPadding);
         mineTab.setCompoundDrawables(null, mineTabDrawable, null, null);
 
