@@ -349,18 +349,18 @@ public class KKStoreTabHostActivity extends TabActivity {
                 Field mResumed = aClass2.getDeclaredField("mResumed");
                 if (mResumed != null) {
                     mResumed.setAccessible(true);
-                    Class<?> local_activity_record = Class.forName("android.app.LocalActivityManager$LocalActivityRecord");
+                    Class<?> recordClass = Class.forName("android.app.LocalActivityManager$LocalActivityRecord");
                     // If no child was resumed this is null, and the set() calls below throw. The
                     // copied records are then left untouched.
                     Object localActivityRecord = mResumed.get(localActivityManager2);
 
-                    Field activity = local_activity_record.getDeclaredField("activity");
+                    Field activity = recordClass.getDeclaredField("activity");
                     if (activity != null) {
                         activity.setAccessible(true);
                         activity.set(localActivityRecord, null);
                     }
 
-                    Field window = local_activity_record.getDeclaredField("window");
+                    Field window = recordClass.getDeclaredField("window");
                     if (window != null) {
                         window.setAccessible(true);
                         window.set(localActivityRecord, null);
@@ -370,16 +370,16 @@ public class KKStoreTabHostActivity extends TabActivity {
 
                 if (mActivityArrayList != null && mActivityArrayList.size() > 0) {
                     for (Object o : mActivityArrayList) {
-                        Class<?> aClass3 = Class.forName("android.app.LocalActivityManager$LocalActivityRecord");
-                        Field activity2 = aClass3.getDeclaredField("activity");
-                        if (activity2 != null) {
-                            activity2.setAccessible(true);
-                            activity2.set(o, null);
+                        Class<?> recordClass = Class.forName("android.app.LocalActivityManager$LocalActivityRecord");
+                        Field activity = recordClass.getDeclaredField("activity");
+                        if (activity != null) {
+                            activity.setAccessible(true);
+                            activity.set(o, null);
                         }
-                        Field window2 = aClass3.getDeclaredField("window");
-                        if (window2 != null) {
-                            window2.setAccessible(true);
-                            window2.set(o, null);
+                        Field window = recordClass.getDeclaredField("window");
+                        if (window != null) {
+                            window.setAccessible(true);
+                            window.set(o, null);
                         }
                     }
                 }
