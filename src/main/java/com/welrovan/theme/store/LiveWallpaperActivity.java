@@ -54,13 +54,13 @@ public class LiveWallpaperActivity extends AppCompatActivity implements ViewPage
      */
     public static void applySort(LiveWallpaperActivity activity, ArrayList list, int mode) {
         // Mode 2 sorts a copy of the list, mode 1 shuffles it
-        ArrayList tempList = new ArrayList(list);
+        ArrayList copy = new ArrayList(list);
         if (mode == 2) {
-            Collections.sort(tempList, new SortComparator(3));
+            Collections.sort(copy, new SortComparator(3));
         } else if (mode == 1) {
-            Collections.shuffle(tempList);
+            Collections.shuffle(copy);
         }
-        activity.wallpaperRecycleView.setData(tempList);
+        activity.wallpaperRecycleView.setData(copy);
     }
 
     @Override
