@@ -107,11 +107,11 @@ class ThemeSearchMainActivity : AppCompatActivity(), android.text.TextWatcher, u
 
             if (config != null) {
                 try {
-                    val jArray = JSONObject(config).getJSONObject("data")
-                    val styles = jArray.getJSONArray("Style")
-                    val shapes = jArray.getJSONArray("Shape")
-                    val colors = jArray.getJSONArray("Color")
-                    val lives = jArray.getJSONArray("Life")
+                    val data = JSONObject(config).getJSONObject("data")
+                    val styles = data.getJSONArray("Style")
+                    val shapes = data.getJSONArray("Shape")
+                    val colors = data.getJSONArray("Color")
+                    val lives = data.getJSONArray("Life")
                     mLabelStyle = parseStringArray(styles)
                     mLabelShape = parseStringArray(shapes)
                     mLabelColor = parseStringArray(colors)
@@ -148,12 +148,12 @@ class ThemeSearchMainActivity : AppCompatActivity(), android.text.TextWatcher, u
                 var others: ArrayList<String>? = null
                 try {
                     val jObj = JSONObject(config)
-                    val jArray = jObj.getJSONObject("data")
-                    val categoryArray = jArray.getJSONArray("category")
-                    val styleArray = jArray.getJSONArray("Style")
-                    val colorArray = jArray.getJSONArray("Color")
-                    val festivalArray = jArray.getJSONArray("Festival")
-                    val otherArray = jArray.getJSONArray("Other")
+                    val data = jObj.getJSONObject("data")
+                    val categoryArray = data.getJSONArray("category")
+                    val styleArray = data.getJSONArray("Style")
+                    val colorArray = data.getJSONArray("Color")
+                    val festivalArray = data.getJSONArray("Festival")
+                    val otherArray = data.getJSONArray("Other")
                     categories = parseStringArray(categoryArray)
                     styles = parseStringArray(styleArray)
                     colors = parseStringArray(colorArray)
