@@ -276,8 +276,7 @@ class ThemeSearchMainActivity : AppCompatActivity(), android.text.TextWatcher, u
         val labelCount = labels.size
         // The keyframes 0, 1, 1 are spread evenly, so a label reaches full size at half its
         // duration and then holds.
-        val scaleXValues = floatArrayOf(0.0f, 1.0f, 1.0f)
-        val scaleYValues = scaleXValues
+        val scaleValues = floatArrayOf(0.0f, 1.0f, 1.0f)
 
         for (i in 0 until labelCount) {
             val labelView = TextView(this)
@@ -298,8 +297,8 @@ class ThemeSearchMainActivity : AppCompatActivity(), android.text.TextWatcher, u
             }
 
             // Animate
-            val animX = ObjectAnimator.ofFloat(labelView, "scaleX", *scaleXValues)
-            val animY = ObjectAnimator.ofFloat(labelView, "scaleY", *scaleYValues)
+            val animX = ObjectAnimator.ofFloat(labelView, "scaleX", *scaleValues)
+            val animY = ObjectAnimator.ofFloat(labelView, "scaleY", *scaleValues)
             val animSet = AnimatorSet()
             animSet.play(animX).with(animY)
             // All labels start at once, but each one lasts 80 ms longer than the one before. Label
