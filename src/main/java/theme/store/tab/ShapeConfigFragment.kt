@@ -106,7 +106,7 @@ class ShapeConfigFragment : Fragment(), w9.u_2, RadioGroup.OnCheckedChangeListen
         // A config set before the view is built is kept. Otherwise the host must be a
         // ThemePreviewActivity or the cast throws.
         if (config == null) {
-            config = (activity as ThemePreviewActivity).themeUtil
+            config = (activity as ThemePreviewActivity).themeConfig
         }
         val inflated: ViewDataBinding = DataBindingUtil.inflate(
             inflater,

@@ -48,7 +48,7 @@ class ThemePreviewActivity : AppCompatActivity(), u_2 {
     lateinit var displayMetrics: DisplayMetrics
     var previewFragment: ShapeConfigFragment? = null
     lateinit var adapter: ThemePreviewAdapter
-    lateinit var themeUtil: ThemeConfig
+    lateinit var themeConfig: ThemeConfig
     @JvmField var wallpaper: Bitmap? = null
 
     /**
@@ -156,15 +156,15 @@ class ThemePreviewActivity : AppCompatActivity(), u_2 {
         binding.previewList.addItemDecoration(adapter.decoration)
 
         // 初始化 ThemeConfig
-        themeUtil = ThemeConfig(this, true)
+        themeConfig = ThemeConfig(this, true)
         // Themes without their own config reset ThemeConfig to defaults: scale 1.0, zero offset,
         // enabled, first flag off.
         if (!bean.hasConfig) {
-            themeUtil.scale = 1.0f
-            themeUtil.offset = 0
-            themeUtil.enabled = true
-            themeUtil.coverFlags[0] = false
-            themeUtil.update(FilterMode.DEFAULT)
+            themeConfig.scale = 1.0f
+            themeConfig.offset = 0
+            themeConfig.enabled = true
+            themeConfig.coverFlags[0] = false
+            themeConfig.update(FilterMode.DEFAULT)
         }
 
         // 加载主题列表（仅当 themeList 大小不足时才加载）

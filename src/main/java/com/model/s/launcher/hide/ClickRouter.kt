@@ -273,29 +273,29 @@ class ClickRouter(
                 } else {
                     CoroutineHelper.launch(themePreviewActivity, IoDispatcher.io, ApplyWallpaperAction(themePreviewActivity, themeWallpaper, null), 2)
                 }
-                val scale = themePreviewActivity.themeUtil.scale
+                val scale = themePreviewActivity.themeConfig.scale
                 val prefs = PrefsHolder.getInstance(themePreviewActivity)
                 // Each preference group is committed straight after it is written, so each value
                 // is stored separately.
                 PrefsHolder.putFloat(prefs.getEditor(PrefsHolder.getPrefsName(themePreviewActivity)), "theme_content_size_scale", scale)
                 prefs.commit()
-                val i6 = themePreviewActivity.themeUtil.selectedShapeIndex
+                val i6 = themePreviewActivity.themeConfig.selectedShapeIndex
                 PrefsHolder.getInstance(themePreviewActivity).putInt(i6, PrefsHolder.getPrefsName(themePreviewActivity), "icon_theme_match")
-                val b4 = themePreviewActivity.themeUtil.autoFit
+                val b4 = themePreviewActivity.themeConfig.autoFit
                 PreferenceManager.getDefaultSharedPreferences(themePreviewActivity)
                 val prefs2 = PrefsHolder.getInstance(themePreviewActivity)
                 prefs2.putBoolean(PrefsHolder.getPrefsName(themePreviewActivity), "shape_stroke_color_auto_fit", b4)
                 prefs2.commit()
-                val i7 = themePreviewActivity.themeUtil.strokeColor
+                val i7 = themePreviewActivity.themeConfig.strokeColor
                 PreferenceManager.getDefaultSharedPreferences(themePreviewActivity)
                 val prefs3 = PrefsHolder.getInstance(themePreviewActivity)
                 prefs3.putInt(i7, PrefsHolder.getPrefsName(themePreviewActivity), "shape_stroke_color")
                 prefs3.commit()
                 // A null first entry is stored as false.
-                val bool = themePreviewActivity.themeUtil.coverFlags[0]
+                val bool = themePreviewActivity.themeConfig.coverFlags[0]
                 val z3 = bool ?: false
                 PrefsHolder.getInstance(themePreviewActivity).putBoolean(PrefsHolder.getPrefsName(themePreviewActivity), "icon_shape_adapter_all_fpp", z3)
-                val shape = ShapeStringEncoder.encode(themePreviewActivity.themeUtil.filterMode)
+                val shape = ShapeStringEncoder.encode(themePreviewActivity.themeConfig.filterMode)
                 PrefsHolder.getInstance(themePreviewActivity).putString(PrefsHolder.getPrefsName(themePreviewActivity), "theme_icon_shape", shape)
                 val binding = themePreviewActivity.binding
                 val dispatcher = ActionDispatcher(themePreviewActivity, 13)
