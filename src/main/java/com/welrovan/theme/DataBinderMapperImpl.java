@@ -13,7 +13,6 @@ import databinding.PlayWallpaperBinding;
 import databinding.ShapeConfigBinding;
 import databinding.ThemeLibSearchBinding;
 import databinding.ThemePreviewBinding;
-import databinding.ShapeConfigBinding;
 import databinding.ThemeTabBinding;
 import databinding.WallpaperFeedItemViewBinding;
 import store.wallpaper.LayoutIdMap;
