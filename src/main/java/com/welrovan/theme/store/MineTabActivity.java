@@ -1,6 +1,7 @@
 package com.welrovan.theme.store;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -69,7 +70,7 @@ public class MineTabActivity extends Activity {
         viewPager.setCurrentItem(position);
         currentTab = tabs.get(position);
         for (View tab : tabs) {
-            tab.setBackgroundColor(tab == currentTab ? 0xFFBBDEFB : 0);
+            tab.setBackgroundColor(tab == currentTab ? 0xFFBBDEFB : Color.TRANSPARENT);
         }
     }
 }

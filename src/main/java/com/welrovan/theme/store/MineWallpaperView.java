@@ -28,7 +28,7 @@ public class MineWallpaperView extends TabView {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ImageView cell = new ImageView(context);
-            cell.setLayoutParams(new RecyclerView.LayoutParams(-1, 400));
+            cell.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, 400));
             return new RecyclerView.ViewHolder(cell) {
             };
         }

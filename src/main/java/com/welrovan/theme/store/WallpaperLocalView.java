@@ -25,7 +25,7 @@ public class WallpaperLocalView extends RecyclerView {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ImageView thumb = new ImageView(context);
-            thumb.setLayoutParams(new LayoutParams(-1, parent.getWidth() / 2));
+            thumb.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, parent.getWidth() / 2));
             return new ViewHolder(thumb) {
             };
         }

@@ -69,7 +69,7 @@ public final class WallpaperUtils {
 
     /** Keeps the size the wallpaper at path was set with. */
     public static void saveSpecialSuggestWallpaperDimension(Context context, String path, Point suggest) {
-        context.getSharedPreferences("wallpaper_dimension", 0).edit().putString(path, suggest.x + "x" + suggest.y).apply();
+        context.getSharedPreferences("wallpaper_dimension", Context.MODE_PRIVATE).edit().putString(path, suggest.x + "x" + suggest.y).apply();
     }
 
     /** Keeps the size the system now wants for wallpapers. */

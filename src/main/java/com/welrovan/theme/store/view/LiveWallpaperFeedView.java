@@ -53,7 +53,7 @@ public class LiveWallpaperFeedView extends FrameLayout {
         list.setAdapter(adapter);
         addView(list);
         binding.loadingView = new ProgressBar(context);
-        addView(binding.loadingView, new LayoutParams(-2, -2));
+        addView(binding.loadingView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         WallpaperLoadTask task = new WallpaperLoadTask(context);
         task.callback = new MultiTypeHolder(this, 11);
         task.execute();
