@@ -24,7 +24,7 @@ import app.themepreview.DownloadListener;
 public class DownLoadButton extends AppCompatButton {
     // 0: not downloaded, 1: downloading, 2: download complete
     public int downloadState = 0;
-    public DownloadListener downloadInfo;
+    public DownloadListener downloadListener;
     public int downloadProgress = 0;
     public double fileSizeMb = 0;
     public Drawable normalBackground;
@@ -51,14 +51,14 @@ public class DownLoadButton extends AppCompatButton {
             int attr = a.getIndex(i);
             // Indices are positions in the DownLoadButton styleable array. Attributes missing from
             // the XML keep the resource drawables loaded above.
-            if (attr == 2) {
+            if (attr == com.welrovan.theme.R.styleable.DownLoadButton_dlNormalBg) {
                 normalBackground = a.getDrawable(attr);
-            } else if (attr == 1) {
+            } else if (attr == com.welrovan.theme.R.styleable.DownLoadButton_dlDownloadedBg) {
                 downloadedBackground = a.getDrawable(attr);
-            } else if (attr == 0) {
+            } else if (attr == com.welrovan.theme.R.styleable.DownLoadButton_dlCompleteBg) {
                 completeBackground = a.getDrawable(attr);
-            } else if (attr == 3) {
-                // Without index 3, or when it cannot be resolved, the label stays white.
+            } else if (attr == com.welrovan.theme.R.styleable.DownLoadButton_dlTextColor) {
+                // Without dlTextColor, or when it cannot be resolved, the label stays white.
                 textColor = a.getColor(attr, getResources().getColor(R.color.color_white));
             }
         }
@@ -103,11 +103,11 @@ public class DownLoadButton extends AppCompatButton {
             case 1:
                 text = "Downloading...";
                 currentBackground = downloadedBackground;
-                int y = getMeasuredWidth();
+                int width = getMeasuredWidth();
                 // downloadProgress is a percentage. For a width of 300 and progress 40 the bar is
                 // 120 px wide. The background is not replaced, so the previous one shows under the
                 // bar.
-                Rect rect = new Rect(0, 0, (int) (y * ((double) downloadProgress / 100)), getMeasuredHeight());
+                Rect rect = new Rect(0, 0, (int) (width * ((double) downloadProgress / 100)), getMeasuredHeight());
                 currentBackground.setBounds(rect);
                 currentBackground.draw(canvas);
                 break;

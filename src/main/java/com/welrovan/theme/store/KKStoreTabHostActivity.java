@@ -20,6 +20,7 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TabHost;
@@ -156,13 +157,11 @@ public class KKStoreTabHostActivity extends TabActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // Draw the status bar background ourselves instead of a translucent one
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
-            // These values are WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS and
-            // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. setStatusBarColor has an effect only with the
-            // latter set.
-            window.clearFlags(67108864);
-            window.addFlags(Integer.MIN_VALUE);
+            // setStatusBarColor has an effect only with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set.
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
             // Set status bar color
             window.setStatusBarColor(getResources().getColor(R.color.theme_store_bg));
@@ -192,7 +191,7 @@ public class KKStoreTabHostActivity extends TabActivity {
         // Log theme store enter event
         MobclickThemeReceiver.logEvent(getApplicationContext(), "theme_enter_theme_store");
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         tabHost = getTabHost();
         tabHost.getTabWidget().setStripEnabled(false);
         tabHost.addTab(tabHost.newTabSpec("THEME").setIndicator("THEME").setContent(new Intent(this, ThemeTabActivity.class)));
@@ -207,7 +206,7 @@ public class KKStoreTabHostActivity extends TabActivity {
         }
         tabHost.addTab(tabHost.newTabSpec("MINE").setIndicator("MINE").setContent(intent));
 
-        tabRadioGroup = (RadioGroup) findViewById(R.id.radio_group);
+        tabRadioGroup = findViewById(R.id.radio_group);
         // The listener is attached before the check() calls below, so the initial selection also
         // passes through it.
         tabRadioGroup.setOnCheckedChangeListener(new SelectionListener(this, 2));
@@ -220,27 +219,27 @@ public class KKStoreTabHostActivity extends TabActivity {
         // Width is fixed at 30dp and height keeps the aspect ratio: 48x40 gives iconSize*40/48.
         // Each selector must report a non-zero minimum width, or this divides by zero.
         themeTabDrawable.setBounds(0, 0, iconSize, (iconSize * themeTabDrawable.getMinimumHeight()) / themeTabDrawable.getMinimumWidth());
-        RadioButton themeTab = (RadioButton) findViewById(R.id.theme_tab);
+        RadioButton themeTab = findViewById(R.id.theme_tab);
         themeTab.setCompoundDrawablePadding(iconPadding);
         themeTab.setCompoundDrawables(null, themeTabDrawable, null, null);
 
         Drawable wallpaperTabDrawable = resources.getDrawable(R.drawable.theme_wallpaper_tab_selector_new);
         wallpaperTabDrawable.setBounds(0, 0, iconSize, (iconSize * wallpaperTabDrawable.getMinimumHeight()) / wallpaperTabDrawable.getMinimumWidth());
-        RadioButton wallpaperTab = (RadioButton) findViewById(R.id.wallpaper_tab);
+        RadioButton wallpaperTab = findViewById(R.id.wallpaper_tab);
         wallpaperTab.setCompoundDrawablePadding(iconPadding);
         wallpaperTab.setCompoundDrawables(null, wallpaperTabDrawable, null, null);
 
         // Live Wallpaper Tab
         Drawable liveWallpaperTabDrawable = resources.getDrawable(R.drawable.theme_live_tab_selector);
         liveWallpaperTabDrawable.setBounds(0, 0, iconSize, (iconSize * liveWallpaperTabDrawable.getMinimumHeight()) / liveWallpaperTabDrawable.getMinimumWidth());
-        RadioButton liveWallpaperTab = (RadioButton) findViewById(R.id.live_wallpaper_tab);
+        RadioButton liveWallpaperTab = findViewById(R.id.live_wallpaper_tab);
         liveWallpaperTab.setCompoundDrawablePadding(iconPadding);
         liveWallpaperTab.setCompoundDrawables(null, liveWallpaperTabDrawable, null, null);
 
         // Mine Tab
         Drawable mineTabDrawable = resources.getDrawable(R.drawable.theme_mine_tab_selector_new);
         mineTabDrawable.setBounds(0, 0, iconSize, (iconSize * mineTabDrawable.getMinimumHeight()) / mineTabDrawable.getMinimumWidth());
-        RadioButton mineTab = (RadioButton) findViewById(R.id.mine_tab);
+        RadioButton mineTab = findViewById(R.id.mine_tab);
         mineTab.setCompoundDrawablePadding(iconPadding);
         mineTab.setCompoundDrawables(null, mineTabDrawable, null, null);
 
@@ -279,8 +278,8 @@ public class KKStoreTabHostActivity extends TabActivity {
         super.onResume();
         MobclickAgent.onResume(this);
 
-        Application lock = getApplication();
-        if (lock instanceof ThemeAppHolder) {
+        Application application = getApplication();
+        if (application instanceof ThemeAppHolder) {
             ShapeStringEncoder.refresh(this);
         }
 
@@ -350,18 +349,18 @@ public class KKStoreTabHostActivity extends TabActivity {
                 Field mResumed = aClass2.getDeclaredField("mResumed");
                 if (mResumed != null) {
                     mResumed.setAccessible(true);
-                    Class<?> local_activity_record = Class.forName("android.app.LocalActivityManager$LocalActivityRecord");
+                    Class<?> recordClass = Class.forName("android.app.LocalActivityManager$LocalActivityRecord");
                     // If no child was resumed this is null, and the set() calls below throw. The
                     // copied records are then left untouched.
                     Object localActivityRecord = mResumed.get(localActivityManager2);
 
-                    Field activity = local_activity_record.getDeclaredField("activity");
+                    Field activity = recordClass.getDeclaredField("activity");
                     if (activity != null) {
                         activity.setAccessible(true);
                         activity.set(localActivityRecord, null);
                     }
 
-                    Field window = local_activity_record.getDeclaredField("window");
+                    Field window = recordClass.getDeclaredField("window");
                     if (window != null) {
                         window.setAccessible(true);
                         window.set(localActivityRecord, null);
@@ -371,16 +370,16 @@ public class KKStoreTabHostActivity extends TabActivity {
 
                 if (mActivityArrayList != null && mActivityArrayList.size() > 0) {
                     for (Object o : mActivityArrayList) {
-                        Class<?> aClass3 = Class.forName("android.app.LocalActivityManager$LocalActivityRecord");
-                        Field activity2 = aClass3.getDeclaredField("activity");
-                        if (activity2 != null) {
-                            activity2.setAccessible(true);
-                            activity2.set(o, null);
+                        Class<?> recordClass = Class.forName("android.app.LocalActivityManager$LocalActivityRecord");
+                        Field activity = recordClass.getDeclaredField("activity");
+                        if (activity != null) {
+                            activity.setAccessible(true);
+                            activity.set(o, null);
                         }
-                        Field window2 = aClass3.getDeclaredField("window");
-                        if (window2 != null) {
-                            window2.setAccessible(true);
-                            window2.set(o, null);
+                        Field window = recordClass.getDeclaredField("window");
+                        if (window != null) {
+                            window.setAccessible(true);
+                            window.set(o, null);
                         }
                     }
                 }

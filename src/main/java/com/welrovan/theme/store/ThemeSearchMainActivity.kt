@@ -107,11 +107,11 @@ class ThemeSearchMainActivity : AppCompatActivity(), android.text.TextWatcher, u
 
             if (config != null) {
                 try {
-                    val jArray = JSONObject(config).getJSONObject("data")
-                    val styles = jArray.getJSONArray("Style")
-                    val shapes = jArray.getJSONArray("Shape")
-                    val colors = jArray.getJSONArray("Color")
-                    val lives = jArray.getJSONArray("Life")
+                    val data = JSONObject(config).getJSONObject("data")
+                    val styles = data.getJSONArray("Style")
+                    val shapes = data.getJSONArray("Shape")
+                    val colors = data.getJSONArray("Color")
+                    val lives = data.getJSONArray("Life")
                     mLabelStyle = parseStringArray(styles)
                     mLabelShape = parseStringArray(shapes)
                     mLabelColor = parseStringArray(colors)
@@ -148,12 +148,12 @@ class ThemeSearchMainActivity : AppCompatActivity(), android.text.TextWatcher, u
                 var others: ArrayList<String>? = null
                 try {
                     val jObj = JSONObject(config)
-                    val jArray = jObj.getJSONObject("data")
-                    val categoryArray = jArray.getJSONArray("category")
-                    val styleArray = jArray.getJSONArray("Style")
-                    val colorArray = jArray.getJSONArray("Color")
-                    val festivalArray = jArray.getJSONArray("Festival")
-                    val otherArray = jArray.getJSONArray("Other")
+                    val data = jObj.getJSONObject("data")
+                    val categoryArray = data.getJSONArray("category")
+                    val styleArray = data.getJSONArray("Style")
+                    val colorArray = data.getJSONArray("Color")
+                    val festivalArray = data.getJSONArray("Festival")
+                    val otherArray = data.getJSONArray("Other")
                     categories = parseStringArray(categoryArray)
                     styles = parseStringArray(styleArray)
                     colors = parseStringArray(colorArray)
@@ -276,8 +276,7 @@ class ThemeSearchMainActivity : AppCompatActivity(), android.text.TextWatcher, u
         val labelCount = labels.size
         // The keyframes 0, 1, 1 are spread evenly, so a label reaches full size at half its
         // duration and then holds.
-        val scaleXValues = floatArrayOf(0.0f, 1.0f, 1.0f)
-        val scaleYValues = scaleXValues
+        val scaleValues = floatArrayOf(0.0f, 1.0f, 1.0f)
 
         for (i in 0 until labelCount) {
             val labelView = TextView(this)
@@ -298,8 +297,8 @@ class ThemeSearchMainActivity : AppCompatActivity(), android.text.TextWatcher, u
             }
 
             // Animate
-            val animX = ObjectAnimator.ofFloat(labelView, "scaleX", *scaleXValues)
-            val animY = ObjectAnimator.ofFloat(labelView, "scaleY", *scaleYValues)
+            val animX = ObjectAnimator.ofFloat(labelView, "scaleX", *scaleValues)
+            val animY = ObjectAnimator.ofFloat(labelView, "scaleY", *scaleValues)
             val animSet = AnimatorSet()
             animSet.play(animX).with(animY)
             // All labels start at once, but each one lasts 80 ms longer than the one before. Label
