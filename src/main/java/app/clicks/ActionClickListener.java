@@ -3,6 +3,7 @@ package app.clicks;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -328,16 +329,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 // live_wallpaper_sort_array. The stored mode defaults to 0 when no value is saved.
                 final int[] modes = new int[]{0, 1, 2};
                 final String[] stringArray = liveWallpaperActivity.getResources().getStringArray(R.array.live_wallpaper_sort_array);
-                // Mode 0 is Context.MODE_PRIVATE.
-                final int sortMode = liveWallpaperActivity.getSharedPreferences("store_pref_file", 0).getInt("live_wallpaper_sort", 0);
+                final int sortMode = liveWallpaperActivity.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE).getInt("live_wallpaper_sort", 0);
                 SortOptionAdapter sortOptionAdapter = new SortOptionAdapter(liveWallpaperActivity, modes, sortMode, stringArray);
                 final ListView listView = new ListView(liveWallpaperActivity);
-                // -1 is MATCH_PARENT for both width and height.
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 listView.setLayoutParams(layoutParams);
                 listView.setAdapter(sortOptionAdapter);
                 listView.setDividerHeight(0);
-                builder.setView((View) listView);
+                builder.setView(listView);
                 // The dialog has to exist before the item handler is set, because the handler is
                 // given the dialog.
                 final AlertDialog dialog = builder.show();
