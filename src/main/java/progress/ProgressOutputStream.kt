@@ -15,17 +15,17 @@ public class ProgressOutputStream(
 
     @Throws(IOException::class)
     public override fun write(buffer: ByteArray, offset: Int, count: Int) {
-        // An `it` of 0 needs a ShapeItem task, and any other value needs a ThemeDownloadTask. A
+        // An `it` of 0 needs a DownloadTask, and any other value needs a ThemeDownloadTask. A
         // mismatched task throws ClassCastException.
         when (it) {
             0 -> {
                 // The bytes are written before the counter moves, so a failed write throws without
                 // reporting progress.
                 super.write(buffer, offset, count)
-                val item = task as ShapeItem
-                val num: Int = item.bytesWritten
-                item.bytesWritten = num + count
-                ShapeItem.postProgress(item, arrayOf(item.bytesWritten))
+                val downloadTask = task as DownloadTask
+                val num: Int = downloadTask.bytesWritten
+                downloadTask.bytesWritten = num + count
+                DownloadTask.postProgress(downloadTask, arrayOf(downloadTask.bytesWritten))
             }
 
             else -> {

@@ -22,7 +22,7 @@ public class ProgressOutputStreamTest {
 
     @Test
     public void eachWritePublishesTheRunningTotalToItsTask() throws Exception {
-        ShapeItem shapeTask = new ShapeItem() {
+        DownloadTask shapeTask = new DownloadTask() {
             @Override protected Object doInBackground(Object... params) { return null; }
             @Override protected void onProgressUpdate(Integer... values) { published.add(values[0]); }
         };
