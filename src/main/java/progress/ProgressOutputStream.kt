@@ -10,14 +10,14 @@ import themepreview.ThemeDownloadTask
 public class ProgressOutputStream(
     val task: AsyncTask<*, *, *>,
     file: File,
-    val it: Int
+    val mode: Int
 ) : FileOutputStream(file) {
 
     @Throws(IOException::class)
     public override fun write(buffer: ByteArray, offset: Int, count: Int) {
-        // An `it` of 0 needs a DownloadTask, and any other value needs a ThemeDownloadTask. A
+        // A mode of 0 needs a DownloadTask, and any other value needs a ThemeDownloadTask. A
         // mismatched task throws ClassCastException.
-        when (it) {
+        when (mode) {
             0 -> {
                 // The bytes are written before the counter moves, so a failed write throws without
                 // reporting progress.
@@ -30,10 +30,10 @@ public class ProgressOutputStream(
 
             else -> {
                 super.write(buffer, offset, count)
-                val themePreviewTask = task as ThemeDownloadTask
-                val num: Int = themePreviewTask.bytesWritten
-                themePreviewTask.bytesWritten = num + count
-                ThemeDownloadTask.postProgress(themePreviewTask, themePreviewTask.bytesWritten)
+                val themeTask = task as ThemeDownloadTask
+                val num: Int = themeTask.bytesWritten
+                themeTask.bytesWritten = num + count
+                ThemeDownloadTask.postProgress(themeTask, themeTask.bytesWritten)
             }
         }
     }
