@@ -25,7 +25,7 @@ public class NotificationAdapter extends ListAdapter<NotificationViewHolder> {
     static final int GROUP = 2;
 
     public final List<StatusBarNotification> notifications;
-    public final List<LongPressRunnable> groups = new ArrayList<>();
+    public final List<NotificationGroup> groups = new ArrayList<>();
     public int expandedGroup = -1;
     public NotificationClickListener clickListener;
     final NotificationConfig config;
@@ -92,7 +92,7 @@ public class NotificationAdapter extends ListAdapter<NotificationViewHolder> {
             holder.bind(null, context.getString(position == 0 ? R.string.notification_center_title : R.string.notification_center_by_app), null, 0, false);
         } else if (type == GROUP) {
             int g = groupAt(position);
-            LongPressRunnable group = groups.get(g);
+            NotificationGroup group = groups.get(g);
             holder.bind(group.packageName, label(context, group.packageName), extra(group.notifications.get(0), Notification.EXTRA_TITLE), group.notifications.size(), g == selectedPosition);
         } else {
             StatusBarNotification sbn = position <= n ? notifications.get(position - 1) : groups.get(expandedGroup).notifications.get(position - n - 3 - expandedGroup);

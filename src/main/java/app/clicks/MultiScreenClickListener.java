@@ -49,7 +49,7 @@ import com.tcg.libgdxwallpaper.MainActivity;
 import com.weather.widget.WidgetWeatherActivity;
 import com.weather.widget.LocationInfo;
 
-import notifications.LongPressRunnable;
+import notifications.NotificationGroup;
 import notifications.NotificationAdapter;
 import notifications.NotificationViewHolder;
 
@@ -371,12 +371,12 @@ public final class MultiScreenClickListener implements View.OnClickListener {
                             // expandedGroup = 1 with 2 children. Group 0 is row 5, group 1 is row
                             // 6, its children are rows 7 and 8, and group 2 is row 9.
                             int groupStart = adapter.notifications.size() + 2 + expandedGroup;
-                            int groupEnd = ((LongPressRunnable) adapter.groups.get(expandedGroup)).notifications.size() + groupStart;
+                            int groupEnd = ((NotificationGroup) adapter.groups.get(expandedGroup)).notifications.size() + groupStart;
                             if (adapterPosition <= groupStart) {
                                 int index = adapterPosition - 1 - adapter.notifications.size() - 1;
                                 NotificationClickListener listener = adapter.clickListener;
                                 if (listener != null) {
-                                    listener.onNotificationClick((StatusBarNotification) ((LongPressRunnable) adapter.groups.get(index)).notifications.get(0));
+                                    listener.onNotificationClick((StatusBarNotification) ((NotificationGroup) adapter.groups.get(index)).notifications.get(0));
                                 }
                             } else if (adapterPosition <= groupEnd) {
                                 // Row 7 in the example gives 7 - 1 - 3 - 1 - 1 - 1 = 0, the first
@@ -384,15 +384,15 @@ public final class MultiScreenClickListener implements View.OnClickListener {
                                 int index = adapterPosition - 1 - adapter.notifications.size() - 1 - expandedGroup - 1;
                                 NotificationClickListener listener = adapter.clickListener;
                                 if (listener != null) {
-                                    listener.onNotificationClick((StatusBarNotification) ((LongPressRunnable) adapter.groups.get(expandedGroup)).notifications.get(index));
+                                    listener.onNotificationClick((StatusBarNotification) ((NotificationGroup) adapter.groups.get(expandedGroup)).notifications.get(index));
                                 }
                             } else {
                                 // Rows after the expanded children are shifted back by the child
                                 // count. Row 9 gives 9 - 1 - 3 - 1 - 2 = 2, which is group 2.
-                                int index = adapterPosition - 1 - adapter.notifications.size() - 1 - ((LongPressRunnable) adapter.groups.get(adapter.expandedGroup)).notifications.size();
+                                int index = adapterPosition - 1 - adapter.notifications.size() - 1 - ((NotificationGroup) adapter.groups.get(adapter.expandedGroup)).notifications.size();
                                 NotificationClickListener listener = adapter.clickListener;
                                 if (listener != null) {
-                                    listener.onNotificationClick((StatusBarNotification) ((LongPressRunnable) adapter.groups.get(index)).notifications.get(0));
+                                    listener.onNotificationClick((StatusBarNotification) ((NotificationGroup) adapter.groups.get(index)).notifications.get(0));
                                 }
                             }
                         } else {
@@ -401,7 +401,7 @@ public final class MultiScreenClickListener implements View.OnClickListener {
                             int index = adapterPosition - 1 - adapter.notifications.size() - 1;
                             NotificationClickListener listener = adapter.clickListener;
                             if (listener != null) {
-                                listener.onNotificationClick((StatusBarNotification) ((LongPressRunnable) adapter.groups.get(index)).notifications.get(0));
+                                listener.onNotificationClick((StatusBarNotification) ((NotificationGroup) adapter.groups.get(index)).notifications.get(0));
                             }
                         }
                     } catch (Exception e) {

@@ -39,7 +39,7 @@ import com.weather.widget.galaxystylewidget.GalaxyWeatherWidget;
 import com.weather.widget.WeatherRequestTask;
 
 import notifications.AdapterHolder;
-import notifications.LongPressRunnable;
+import notifications.NotificationGroup;
 import notifications.NotificationViewHolder;
 
 import java.lang.ref.WeakReference;
@@ -154,7 +154,7 @@ public final class ClickHandler implements View.OnClickListener{
                 }
                 return;
             case 7:
-                LongPressRunnable group;
+                NotificationGroup group;
                 ArrayList<StatusBarNotification> list;
                 NotificationListenerService notificationListenerService;
                 // A selectedPosition of -1 means no group is selected. The size check keeps

@@ -25,7 +25,7 @@ import java.util.LinkedHashMap;
 import adapters.AdapterOwner;
 import app.clicks.ActionClickListener;
 import callbacks.NotificationClickListener;
-import notifications.LongPressRunnable;
+import notifications.NotificationGroup;
 import notifications.NotificationAdapter;
 
 /**
@@ -78,11 +78,11 @@ public class NotificationCenterView extends FrameLayout implements NotificationC
         NotificationListenerService service = ShowBadgeListenerService.myService;
         StatusBarNotification[] posted = service == null ? new StatusBarNotification[0] : service.getActiveNotifications();
         Arrays.sort(posted, (a, b) -> Long.compare(b.getPostTime(), a.getPostTime()));
-        LinkedHashMap<String, LongPressRunnable> byApp = new LinkedHashMap<>();
+        LinkedHashMap<String, NotificationGroup> byApp = new LinkedHashMap<>();
         for (StatusBarNotification sbn : posted) {
-            byApp.computeIfAbsent(sbn.getPackageName(), LongPressRunnable::new).notifications.add(sbn);
+            byApp.computeIfAbsent(sbn.getPackageName(), NotificationGroup::new).notifications.add(sbn);
         }
-        for (LongPressRunnable group : byApp.values()) {
+        for (NotificationGroup group : byApp.values()) {
             if (group.notifications.size() == 1) {
                 notifications.add(group.notifications.get(0));
             } else {
