@@ -41,12 +41,12 @@ public class NotificationAdapter extends ListAdapter<NotificationViewHolder> {
 
     /** The group at a row below the groups' header, or -1 at a notification of the expanded group. */
     int groupAt(int position) {
-        int k = position - notifications.size() - 2;
+        int index = position - notifications.size() - 2;
         int children = children();
-        if (children == 0 || k <= expandedGroup) {
-            return k;
+        if (children == 0 || index <= expandedGroup) {
+            return index;
         }
-        return k <= expandedGroup + children ? -1 : k - children;
+        return index <= expandedGroup + children ? -1 : index - children;
     }
 
     /** A long press on a group selects it, which shows its buttons. */
@@ -91,9 +91,9 @@ public class NotificationAdapter extends ListAdapter<NotificationViewHolder> {
         if (type == HEADER) {
             holder.bind(null, context.getString(position == 0 ? R.string.notification_center_title : R.string.notification_center_by_app), null, 0, false);
         } else if (type == GROUP) {
-            int g = groupAt(position);
-            NotificationGroup group = groups.get(g);
-            holder.bind(group.packageName, label(context, group.packageName), extra(group.notifications.get(0), Notification.EXTRA_TITLE), group.notifications.size(), g == selectedPosition);
+            int groupIndex = groupAt(position);
+            NotificationGroup group = groups.get(groupIndex);
+            holder.bind(group.packageName, label(context, group.packageName), extra(group.notifications.get(0), Notification.EXTRA_TITLE), group.notifications.size(), groupIndex == selectedPosition);
         } else {
             StatusBarNotification sbn = position <= n ? notifications.get(position - 1) : groups.get(expandedGroup).notifications.get(position - n - 3 - expandedGroup);
             holder.bind(sbn.getPackageName(), extra(sbn, Notification.EXTRA_TITLE), extra(sbn, Notification.EXTRA_TEXT), 0, false);
