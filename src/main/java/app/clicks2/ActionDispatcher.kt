@@ -42,7 +42,7 @@ import loading.ProgressDrawable
 
 import analytics.AnalyticsTracker
 import analytics.Analytics
-import analytics.ThemeNavigator
+import analytics.SearchListParser
 
 import framewidget.FrameClickHandler
 import framewidget.FrameViewHolder
@@ -249,7 +249,7 @@ class ActionDispatcher(val target: Any, val mode: Int) : Runnable {
                 // A missing or empty HotWord.txt hides the hot word container.
                 if (!TextUtils.isEmpty(hotWordText)) {
                     activity.binding.hotWordContainer.visibility = View.VISIBLE
-                    activity.hotWords = ThemeNavigator.parseWords(hotWordText)
+                    activity.hotWords = SearchListParser.parseWords(hotWordText)
                     activity.showHotWords()
                 } else {
                     activity.binding.hotWordContainer.visibility = View.GONE

@@ -75,7 +75,7 @@ import holder.ActivityHolder;
 import media.ImageItem;
 
 import analytics.Analytics;
-import analytics.ThemeNavigator;
+import analytics.SearchListParser;
 
 import teaching.TeachingHolder;
 
@@ -339,7 +339,7 @@ public final class UiTask implements Runnable {
                 // list.
                 if (!TextUtils.isEmpty(content)) {
                     ((SearchActivity) activityHolder2.host).topSitesHolder.container.setVisibility(View.VISIBLE);
-                    ((SearchActivity) activityHolder2.host).topSites = ThemeNavigator.parseSites(content);
+                    ((SearchActivity) activityHolder2.host).topSites = SearchListParser.parseSites(content);
                     TopSitesAdapter adapter = ((SearchActivity) activityHolder2.host).topSitesAdapter;
                     // The adapter and the activity hold the same list object, so later edits to
                     // either are seen by both.

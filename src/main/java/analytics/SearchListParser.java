@@ -3,9 +3,9 @@ package analytics;
 import java.util.ArrayList;
 
 /** Reads the search page's downloaded lists. */
-public final class ThemeNavigator {
+public final class SearchListParser {
 
-    private ThemeNavigator() {
+    private SearchListParser() {
     }
 
     /** The lines of the text that are not blank, trimmed. */
