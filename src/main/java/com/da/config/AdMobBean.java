@@ -18,7 +18,7 @@ import ads.AdManager;
 import ads.AdRewardListener;
 import ads.AdSlot;
 import ads.AppOpenLoadCallback;
-import ads.AppOpenLoadCallbackB;
+import ads.SecondaryAppOpenLoadCallback;
 import ads.BannerAdListener;
 import ads.GenericShowCallback;
 import ads.InterstitialLoadCallback;
@@ -76,7 +76,7 @@ public class AdMobBean extends AdSlot {
                 AppOpenAd.load(ctx, placementId, request, new AppOpenLoadCallback(this));
                 secondaryRequestTime = requestTime;
                 reportSecondaryRequestTime = true;
-                AppOpenAd.load(ctx, placementId, request, new AppOpenLoadCallbackB(this));
+                AppOpenAd.load(ctx, placementId, request, new SecondaryAppOpenLoadCallback(this));
                 break;
             case "reward":
                 RewardedAd.load(ctx, placementId, request, new RewardedLoadCallback(this));

@@ -14,10 +14,10 @@ import constants.AdConstants;
  * Mirrors AppOpenLoadCallback but writes the secondary* fields. This lets both requests be tracked
  * and timed independently.
  */
-public final class AppOpenLoadCallbackB extends AppOpenAd.AppOpenAdLoadCallback {
+public final class SecondaryAppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AdMobBean bean;
 
-    public AppOpenLoadCallbackB(AdMobBean slot) {
+    public SecondaryAppOpenLoadCallback(AdMobBean slot) {
         this.bean = slot;
     }
 
