@@ -19,9 +19,9 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public final void onAdLoaded(AppOpenAd ad) {
-        super.onAdLoaded((AppOpenAd) ad);
+        super.onAdLoaded(ad);
         AdMobBean slot = this.bean;
-        slot.appOpenAd = (AppOpenAd) ad;
+        slot.appOpenAd = ad;
         long now = System.currentTimeMillis();
         // Request time is reported once per request. Both fields are reset after reporting, and
         // requestTime <= 0 means nothing is being timed.

@@ -19,13 +19,12 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public final void onAdLoaded(InterstitialAd ad) {
-        super.onAdLoaded((InterstitialAd) ad);
+        super.onAdLoaded(ad);
         AdMobBean slot = this.bean;
-        InterstitialAd interstitial = (InterstitialAd) ad;
-        slot.interstitialAd = interstitial;
+        slot.interstitialAd = ad;
         // The show callback is attached before notifyLoaded, so whoever is notified gets an ad
         // already wired to the slot's show handling.
-        interstitial.setFullScreenContentCallback(slot.showCallback);
+        ad.setFullScreenContentCallback(slot.showCallback);
         slot.notifyLoaded();
     }
 

@@ -36,13 +36,12 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
 
     @Override
     public final void onAdLoaded(RewardedInterstitialAd ad) {
-        super.onAdLoaded((RewardedInterstitialAd) ad);
+        super.onAdLoaded(ad);
         AdMobBean slot = this.bean;
-        RewardedInterstitialAd interstitial = (RewardedInterstitialAd) ad;
-        slot.rewardedInterstitialAd = interstitial;
+        slot.rewardedInterstitialAd = ad;
         // As on the interstitial path, the show callback is set before notifyLoaded, so a waiting
         // caller gets an ad that reports its show and dismiss to the slot.
-        interstitial.setFullScreenContentCallback(slot.showCallback);
+        ad.setFullScreenContentCallback(slot.showCallback);
         slot.notifyLoaded();
     }
 }

@@ -23,9 +23,9 @@ public final class SecondaryAppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadC
 
     @Override
     public final void onAdLoaded(AppOpenAd ad) {
-        super.onAdLoaded((AppOpenAd) ad);
+        super.onAdLoaded(ad);
         AdMobBean slot = this.bean;
-        slot.secondaryAppOpenAd = (AppOpenAd) ad;
+        slot.secondaryAppOpenAd = ad;
         slot.secondaryLoadState = "suc";
         // secondaryLoadTime records when the ad arrived. It is kept separate from
         // secondaryRequestTime, which is cleared after reporting.
