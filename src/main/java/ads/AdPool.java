@@ -23,16 +23,14 @@ public final class AdPool extends AdSlot {
         this.toString();
         HashMap map = AdConstants.values;
 
-        ArrayList fs = this.ads;
         // The list is cleared first, so ads from an earlier load are not kept if the copy below
         // throws.
-        fs.clear();
+        ads.clear();
         try {
-            ArrayList cache = NativeAdCache.entries;
             // The cache is copied right after the task is queued, so the copy reflects the cache
             // at that moment, not the task's result.
             BackgroundExecutor.execute(new androidx.profileinstaller.f_2(ctx, 1));
-            fs.addAll(NativeAdCache.entries);
+            ads.addAll(NativeAdCache.entries);
         } catch (Exception e) {
             e.printStackTrace();
         }
