@@ -9,8 +9,8 @@ public final class GuideModeUpdater implements ValueAnimator.AnimatorUpdateListe
     public final int mode;
     public final GuideSetDefaultView guideView;
 
-    public GuideModeUpdater(GuideSetDefaultView guideSetDefaultView, int i) {
-        this.mode = i;
+    public GuideModeUpdater(GuideSetDefaultView guideSetDefaultView, int mode) {
+        this.mode = mode;
         this.guideView = guideSetDefaultView;
     }
 

@@ -11,8 +11,8 @@ public final class GuideTargetUpdater implements ValueAnimator.AnimatorUpdateLis
     public final int mode;
     public final View target;
 
-    public GuideTargetUpdater(int i, View target) {
-        this.mode = i;
+    public GuideTargetUpdater(int mode, View target) {
+        this.mode = mode;
         this.target = target;
     }
 

@@ -10,10 +10,10 @@ public final class GuideTranslateUpdater implements ValueAnimator.AnimatorUpdate
     public final float offset;
     public final GuideSetDefaultView guideView;
 
-    public GuideTranslateUpdater(GuideSetDefaultView guideSetDefaultView, float f, float f2) {
+    public GuideTranslateUpdater(GuideSetDefaultView guideSetDefaultView, float threshold, float offset) {
         this.guideView = guideSetDefaultView;
-        this.threshold = f;
-        this.offset = f2;
+        this.threshold = threshold;
+        this.offset = offset;
     }
 
     @Override
