@@ -1,5 +1,6 @@
 package toolbox
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 
@@ -11,8 +12,8 @@ class ToolboxItemClickListener(val adapter: ToolboxAdapter, val position: Int) :
         // the row was bound.
         intent.putExtra("toolbox_uri", (adapter.items[position]).uri)
         val activity = adapter.activity
-        // -1 is Activity.RESULT_OK. finish() then hands the result back to the caller.
-        activity.setResult(-1, intent)
+        // finish() then hands the result back to the caller.
+        activity.setResult(Activity.RESULT_OK, intent)
         activity.finish()
     }
 }
