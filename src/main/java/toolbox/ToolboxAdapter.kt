@@ -33,7 +33,6 @@ class ToolboxAdapter(val activity: Activity, val items: ArrayList<ToolboxItem>) 
         val title = items[position].title
         holder.title.text = title
 
-        val item = items[position]
         val icon = holder.icon
         icon.visibility = View.VISIBLE
         // Every row shows the icon and hides the wrap view, whatever a recycled holder showed
