@@ -29,20 +29,20 @@ class VideoPlayerView(val surfaceView: SurfaceView) {
         }
     }
 
-    fun seekTo(l: Long) {
+    fun seekTo(position: Long) {
         // API 26 and up go through ApiCompat with the Long position. Older levels only take an
         // Int.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val player = mediaPlayer
             // Before setUp there is no player, and the seek does nothing.
             if (player != null) {
-                ApiCompat.seekTo(player, l)
+                ApiCompat.seekTo(player, position)
             }
         } else {
             val player = mediaPlayer
             if (player != null) {
                 // Positions above Int.MAX_VALUE wrap when converted to Int.
-                player.seekTo(l.toInt())
+                player.seekTo(position.toInt())
             }
         }
     }
