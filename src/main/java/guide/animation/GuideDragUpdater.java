@@ -18,9 +18,9 @@ public final class GuideDragUpdater implements ValueAnimator.AnimatorUpdateListe
         // it 6. X and Y move equally, a 45-degree diagonal.
         float currentTransX = guideView.pointerView.getTranslationX();
         float currentTransY = guideView.pointerView.getTranslationY();
-        float animatedY = (Float) valueAnimator.getAnimatedValue();
-        guideView.pointerView.setTranslationX(currentTransX + animatedY);
-        guideView.pointerView.setTranslationY(currentTransY + animatedY);
+        float delta = (Float) valueAnimator.getAnimatedValue();
+        guideView.pointerView.setTranslationX(currentTransX + delta);
+        guideView.pointerView.setTranslationY(currentTransY + delta);
     }
 
 }
