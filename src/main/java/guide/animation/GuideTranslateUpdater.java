@@ -18,12 +18,12 @@ public final class GuideTranslateUpdater implements ValueAnimator.AnimatorUpdate
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        float f = (Float) valueAnimator.getAnimatedValue();
-        guideView.desktopView.setTranslationY(f);
+        float value = (Float) valueAnimator.getAnimatedValue();
+        guideView.desktopView.setTranslationY(value);
         // The pointer stays put until the desktop passes threshold, then trails it by offset:
         // threshold 100, offset 20, value 150 gives pointer Y 170.
-        if (f > threshold) {
-            guideView.pointerView.setTranslationY(f + offset);
+        if (value > threshold) {
+            guideView.pointerView.setTranslationY(value + offset);
         }
     }
 }
