@@ -8,7 +8,7 @@ public final class DimenUtils {
 
     /** Whether the theme preview offers its icon-shape customising. */
     public static boolean customizeEnabled = true;
-    public static final boolean supportsPostOnAnimation = Build.VERSION.SDK_INT >= 16;
+    public static final boolean supportsPostOnAnimation = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
 
     private DimenUtils() {
     }

@@ -18,6 +18,6 @@ public final class StoreUtils {
     }
 
     public static boolean isLockWallpaperSupported() {
-        return Build.VERSION.SDK_INT >= 24;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
 }
