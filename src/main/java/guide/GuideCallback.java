@@ -93,11 +93,11 @@ public class GuideCallback implements ads.AdRewardListener {
 
     /** The style saved for a compose widget, or null. */
     public static String getWidgetType(Context context, int widgetId) {
-        return context.getSharedPreferences("widget_cfg_pref_name", 0).getString("pref_widget_type" + widgetId, null);
+        return context.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE).getString("pref_widget_type" + widgetId, null);
     }
 
     public static void saveWidgetType(Context context, int widgetId, String type) {
-        context.getSharedPreferences("widget_cfg_pref_name", 0).edit().putString("pref_widget_type" + widgetId, type).apply();
+        context.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE).edit().putString("pref_widget_type" + widgetId, type).apply();
     }
 
     /** Each pixel becomes the mean of the pixels at most radius away on both axes. */
@@ -132,6 +132,6 @@ public class GuideCallback implements ads.AdRewardListener {
     /** Whether the live wallpaper of that name is the one the live wallpaper service shows. */
     public static boolean isCurrent(Context context, String name) {
         return WallpaperFiles.isServiceSet(context, LiveWallpaperServices.class) && name.equals(
-                context.getSharedPreferences(WallpaperFiles.PREFS, 0).getString("current", null));
+                context.getSharedPreferences(WallpaperFiles.PREFS, Context.MODE_PRIVATE).getString("current", null));
     }
 }

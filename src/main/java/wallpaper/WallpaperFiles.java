@@ -63,14 +63,14 @@ public final class WallpaperFiles {
 
     public static ArrayList<WallpaperItem> loadSaved(Context context) {
         ArrayList<WallpaperItem> items = new ArrayList<>();
-        for (Map.Entry<String, ?> entry : context.getSharedPreferences(PREFS + "_items", 0).getAll().entrySet()) {
+        for (Map.Entry<String, ?> entry : context.getSharedPreferences(PREFS + "_items", Context.MODE_PRIVATE).getAll().entrySet()) {
             items.add(item(context, entry.getKey(), (String) entry.getValue()));
         }
         return items;
     }
 
     public static void save(Context context, WallpaperItem item) {
-        context.getSharedPreferences(PREFS + "_items", 0).edit().putString(item.name, item.path).apply();
+        context.getSharedPreferences(PREFS + "_items", Context.MODE_PRIVATE).edit().putString(item.name, item.path).apply();
         context.sendBroadcast(new Intent("action_changed_live_wallpaper_items").setPackage(context.getPackageName()));
     }
 
@@ -124,7 +124,7 @@ public final class WallpaperFiles {
 
     /** Makes it the one the live wallpaper service shows, and asks for the service when it is not set. */
     public static void setWallpaper(Context context, WallpaperItem item) {
-        context.getSharedPreferences(PREFS, 0).edit().putString("current", item.name).apply();
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("current", item.name).apply();
         askForService(context);
     }
 
