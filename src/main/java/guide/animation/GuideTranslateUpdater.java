@@ -10,20 +10,20 @@ public final class GuideTranslateUpdater implements ValueAnimator.AnimatorUpdate
     public final float offset;
     public final GuideSetDefaultView guideView;
 
-    public GuideTranslateUpdater(GuideSetDefaultView guideSetDefaultView, float f, float f2) {
+    public GuideTranslateUpdater(GuideSetDefaultView guideSetDefaultView, float threshold, float offset) {
         this.guideView = guideSetDefaultView;
-        this.threshold = f;
-        this.offset = f2;
+        this.threshold = threshold;
+        this.offset = offset;
     }
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        float f = (Float) valueAnimator.getAnimatedValue();
-        guideView.desktopView.setTranslationY(f);
+        float value = (Float) valueAnimator.getAnimatedValue();
+        guideView.desktopView.setTranslationY(value);
         // The pointer stays put until the desktop passes threshold, then trails it by offset:
         // threshold 100, offset 20, value 150 gives pointer Y 170.
-        if (f > threshold) {
-            guideView.pointerView.setTranslationY(f + offset);
+        if (value > threshold) {
+            guideView.pointerView.setTranslationY(value + offset);
         }
     }
 }

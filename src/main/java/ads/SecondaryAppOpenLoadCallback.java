@@ -14,18 +14,18 @@ import constants.AdConstants;
  * Mirrors AppOpenLoadCallback but writes the secondary* fields. This lets both requests be tracked
  * and timed independently.
  */
-public final class AppOpenLoadCallbackB extends AppOpenAd.AppOpenAdLoadCallback {
+public final class SecondaryAppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AdMobBean bean;
 
-    public AppOpenLoadCallbackB(AdMobBean slot) {
+    public SecondaryAppOpenLoadCallback(AdMobBean slot) {
         this.bean = slot;
     }
 
     @Override
     public final void onAdLoaded(AppOpenAd ad) {
-        super.onAdLoaded((AppOpenAd) ad);
+        super.onAdLoaded(ad);
         AdMobBean slot = this.bean;
-        slot.secondaryAppOpenAd = (AppOpenAd) ad;
+        slot.secondaryAppOpenAd = ad;
         slot.secondaryLoadState = "suc";
         // secondaryLoadTime records when the ad arrived. It is kept separate from
         // secondaryRequestTime, which is cleared after reporting.
