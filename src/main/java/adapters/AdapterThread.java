@@ -30,6 +30,6 @@ public final class AdapterThread extends Thread {
             adapter.notifications.clear();
             adapter.groups.clear();
         });
-        main.post(new e(new AdapterHolder2(listener), 6));
+        main.post(new e(new ClearAllHolder(listener), 6));
     }
 }

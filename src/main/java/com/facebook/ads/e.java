@@ -39,7 +39,7 @@ import guide.animation.GuideAnimatorListener;
 import bean.ThemeItem;
 import guide.GuideCallback;
 import tasks.BillingRunnable;
-import adapters.AdapterHolder2;
+import adapters.ClearAllHolder;
 import adapters.AdapterOwner;
 import adapters.ListAdapter;
 import adapters.ListAction;
@@ -139,7 +139,7 @@ public final class e implements Runnable {
                 }
                 return;
             case 6:
-                ActionClickListener clickListener = (ActionClickListener) ((AdapterHolder2) o).listener;
+                ActionClickListener clickListener = (ActionClickListener) ((ClearAllHolder) o).listener;
                 ListAdapter targetAdapter = ((AdapterOwner) clickListener.target).adapter;
                 // -1 means no row is selected.
                 targetAdapter.selectedPosition = -1;
