@@ -7,12 +7,12 @@ import android.widget.TextView;
 import com.model.s10.launcher.R;
 
 import app.ui.UiTask;
-import ticker.ClockRunnable;
+import ticker.TickingClockView;
 
 /**
  * A digital clock: the time as two-digit hours and minutes, and the date under it.
  */
-public class DigitalClockHolder extends ClockRunnable {
+public class DigitalClockHolder extends TickingClockView {
 
     public final TextView timeText;
     public final TextView dateText;

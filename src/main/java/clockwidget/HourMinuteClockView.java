@@ -7,12 +7,12 @@ import android.widget.TextView;
 import com.model.s10.launcher.R;
 
 import app.ui.UiTask;
-import ticker.ClockRunnable;
+import ticker.TickingClockView;
 
 /**
  * A large clock: the hour over the minute, each two digits, beside the weekday and the date.
  */
-public class HourMinuteClockView extends ClockRunnable {
+public class HourMinuteClockView extends TickingClockView {
 
     public final TextView hourText;
     public final TextView minuteText;

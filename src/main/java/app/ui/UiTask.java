@@ -65,8 +65,8 @@ import adapter.TopSitesAdapter;
 import clockwidget.HourMinuteClockView;
 import clockwidget.DigitalClockHolder;
 
-import ticker.ClockRunnable;
-import ticker.WeatherHolder;
+import ticker.TickingClockView;
+import ticker.WeatherClockView;
 
 import tiles.TileList;
 
@@ -83,7 +83,7 @@ import prefs.PrefsHolder;
 
 /**
  * Runs the case chosen by mMarker. mTarget must be the type that case casts to, or run throws
- * ClassCastException. Markers above 22 fall to the ClockRunnable case.
+ * ClassCastException. Markers above 22 fall to the TickingClockView case.
  */
 public final class UiTask implements Runnable {
     public final Object mTarget;
@@ -491,7 +491,7 @@ public final class UiTask implements Runnable {
                 break;
 
             case 22:
-                WeatherHolder weatherHolder = (WeatherHolder) mTarget;
+                WeatherClockView weatherHolder = (WeatherClockView) mTarget;
                 // The update itself runs through workHandler. This task re-posts itself every 1000
                 // ms whether or not the update was posted.
                 if (weatherHolder.updateTask != null && weatherHolder.workHandler != null) {
@@ -507,9 +507,9 @@ public final class UiTask implements Runnable {
                 break;
 
             default:
-                // The same one-second self-reposting loop as case 22, but for a ClockRunnable
+                // The same one-second self-reposting loop as case 22, but for a TickingClockView
                 // target.
-                ClockRunnable clockRunnable = (ClockRunnable) mTarget;
+                TickingClockView clockRunnable = (TickingClockView) mTarget;
                 if (clockRunnable.updateTask != null && clockRunnable.workHandler != null) {
                     clockRunnable.workHandler.post(clockRunnable.updateTask);
                 }

@@ -14,13 +14,13 @@ import com.model.s10.launcher.R;
 import java.util.Arrays;
 
 import app.ui.UiTask;
-import ticker.ClockRunnable;
+import ticker.TickingClockView;
 
 /**
  * The analog clock widget (id 8090): hour, minute and second hands over a face in the colour of
  * the clock theme picked in ClockSettingActivity.
  */
-public class ClockView extends ClockRunnable {
+public class ClockView extends TickingClockView {
 
     /** Moves the hands once a minute, without the second hand. */
     public static boolean simpleMode;

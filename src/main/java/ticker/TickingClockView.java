@@ -12,13 +12,13 @@ import app.ui.UiTask;
 /**
  * A clock widget view that runs its updateTask on workHandler once a second while it is attached.
  */
-public class ClockRunnable extends LauncherKKWidgetHostView {
+public class TickingClockView extends LauncherKKWidgetHostView {
 
     public Runnable updateTask;
     public Handler workHandler = new Handler(Looper.getMainLooper());
     protected Runnable ticker = new UiTask(this, 23);
 
-    public ClockRunnable(Context context, AttributeSet attrs) {
+    public TickingClockView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 

@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 /**
  * A weather clock view that ticks once a second like its base.
  */
-public class WeatherHolder extends ClockRunnable {
+public class WeatherClockView extends TickingClockView {
 
-    public WeatherHolder(Context context, AttributeSet attrs) {
+    public WeatherClockView(Context context, AttributeSet attrs) {
         super(context, attrs);
         ticker = new app.ui.UiTask(this, 22);
     }
