@@ -38,7 +38,7 @@ import com.model.s10.launcher.R;
 
 import receivers.WidgetUpdateReceiver;
 
-import tileactions.TileList;
+import tileactions.CalendarRippleListener;
 
 import java.util.Calendar;
 
@@ -165,7 +165,7 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView
 
         RippleView rippleView1 = this.findViewById(R.id.search_widget_date);
         rippleView1.setOnLongClickListener(ignorer);
-        rippleView1.rippleListener = new TileList(context, 1);
+        rippleView1.rippleListener = new CalendarRippleListener(context, 1);
 
         RippleView rippleView2 = this.findViewById(R.id.search_widget_short);
         rippleView2.setOnLongClickListener(ignorer);

@@ -7,19 +7,19 @@ import com.example.search.view.RippleView;
 
 import ripple.RippleCompleteListener;
 
-/** Kind 1: the search widget's date opens the calendar app when its ripple ends. */
-public final class TileList implements RippleCompleteListener {
+/** Mode 1: the search widget's date opens the calendar app when its ripple ends. */
+public final class CalendarRippleListener implements RippleCompleteListener {
     final Context context;
-    final int kind;
+    final int mode;
 
-    public TileList(Context context, int kind) {
+    public CalendarRippleListener(Context context, int mode) {
         this.context = context;
-        this.kind = kind;
+        this.mode = mode;
     }
 
     @Override
     public void onComplete(RippleView view) {
-        if (kind == 1) {
+        if (mode == 1) {
             try {
                 context.startActivity(Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_CALENDAR)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
