@@ -16,7 +16,7 @@ import com.welrovan.theme.store.RippleView
 import com.liblauncher.wallpaperwall.WallpaperWallPreviewActivity
 import theme.store.tab.MineTabFragment
 import analytics.AnalyticsTracker
-import logging.AdErrorLogger
+import logging.DebugUtil
 import executor.BackgroundExecutor
 
 /**
@@ -39,7 +39,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : ActivityResultCallback<
                 val realResult = result as List<*>
                 val activity = target as WallpaperWallPreviewActivity
                 if (AnalyticsTracker.isNotEmpty(realResult)) {
-                    AdErrorLogger.record(realResult)
+                    DebugUtil.record(realResult)
                     activity.binding.loadingView.visibility = View.VISIBLE
                     // Copies the picked images away from the main thread
                     BackgroundExecutor.execute(ActionRunnable(0, activity, realResult))

@@ -64,6 +64,6 @@ public final class CubicBezierInterpolator implements Interpolator {
         float startY = ys[low];
         // The third argument is how far f lies into the segment; f 0.5 between x 0.4 and 0.6 gives
         // 0.5.
-        return logging.AdErrorLogger.lerp(ys[high], startY, (f - xs[low]) / dx, startY);
+        return logging.DebugUtil.lerp(ys[high], startY, (f - xs[low]) / dx, startY);
     }
 }

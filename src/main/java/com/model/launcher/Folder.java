@@ -34,7 +34,7 @@ import com.model.s.launcher.widget.OnDropDownListener;
 import com.model.s10.launcher.R;
 import com.solririo.preferencelib.preferences.colorpicker.ColorPickerPreference;
 import encoder.ShapeStringEncoder;
-import logging.AdErrorLogger;
+import logging.DebugUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -575,7 +575,7 @@ public class Folder extends LinearLayout {
                                 float contrastBlack = (float) ColorUtils.calculateContrast(Color.BLACK, opaqueColor);
                                 SettingData.setFolderIconLabelColor(dropDownListener.folder.getContext(),
                                         !(contrastWhite > contrastBlack) ? Color.BLACK : Color.WHITE);
-                                AdErrorLogger.record(newValue);
+                                DebugUtil.record(newValue);
                             }
                         }
                         return true;
