@@ -82,7 +82,7 @@ import musiccontrol.MusicControlCallback;
 import prefs.PrefsHolder;
 
 import analytics.AnalyticsTracker;
-import util.ThemeNavigator;
+import util.StoreUiHelper;
 
 import weatherdialog.CityOptionDialog;
 
@@ -235,7 +235,7 @@ public final class MultiScreenClickListener implements View.OnClickListener {
                 // Run again after the color is set, so the hex field matches the color the picker
                 // now holds.
                 layout.updateHexText(layout.color);
-                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(dialog.getActivity(), ThemeNavigator.getDialogTheme(dialog.getActivity()));
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(dialog.getActivity(), StoreUiHelper.getDialogTheme(dialog.getActivity()));
                 dialog.getResources().getColor(R.color.theme_primary_color);
                 // Only the positive button hands the layout back to the dialog. Cancel just
                 // closes.
@@ -499,7 +499,7 @@ public final class MultiScreenClickListener implements View.OnClickListener {
             }
             case 21: {
                 WallpaperPickerActivity activity = (WallpaperPickerActivity) target;
-                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, ThemeNavigator.getDialogTheme(activity));
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, StoreUiHelper.getDialogTheme(activity));
                 View dialogView = LayoutInflater.from(builder.getContext()).inflate(R.layout.wallpaper_picker_info_dialog, null);
                 TextView titleView = (TextView) dialogView.findViewById(R.id.info_pic_title);
                 TextView timeView = (TextView) dialogView.findViewById(R.id.info_pic_time);
@@ -589,7 +589,7 @@ public final class MultiScreenClickListener implements View.OnClickListener {
                 ((PrimeDialog) target).callback = null;
                 return;
             case 25:
-                ThemeNavigator.openTab((WallpaperTabActivity) target, "wallpaper");
+                StoreUiHelper.openSearch((WallpaperTabActivity) target, "wallpaper");
                 return;
             case 26: {
                 SwitchCompat wallpaperColorSwitch = ((ClockSettingActivity) target).binding.wallpaperColorSwitch;

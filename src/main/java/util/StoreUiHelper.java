@@ -6,9 +6,9 @@ import android.content.Context;
 import themesearch.ThemeSearchLauncher;
 
 /** Dialog looks and the search of the store's screens. */
-public final class ThemeNavigator {
+public final class StoreUiHelper {
 
-    private ThemeNavigator() {
+    private StoreUiHelper() {
     }
 
     public static int getDialogTheme(Context context) {
@@ -16,7 +16,7 @@ public final class ThemeNavigator {
     }
 
     /** Opens the store's search on its "theme" or "wallpaper" tab. */
-    public static void openTab(Activity activity, String tab) {
+    public static void openSearch(Activity activity, String tab) {
         ThemeSearchLauncher.open(activity, tab);
     }
 }
