@@ -22,7 +22,7 @@ import com.model.s10.launcher.R;
 import livewallpaper.WallpaperLoadTask;
 import livewallpaper.WallpaperPagerAdapter;
 
-import util.SortComparator;
+import util.WallpaperNameComparator;
 
 import app.wrapper.MultiTypeHolder;
 
@@ -56,7 +56,7 @@ public class LiveWallpaperActivity extends AppCompatActivity implements ViewPage
         // Mode 2 sorts a copy of the list, mode 1 shuffles it
         ArrayList copy = new ArrayList(list);
         if (mode == 2) {
-            Collections.sort(copy, new SortComparator(3));
+            Collections.sort(copy, new WallpaperNameComparator(3));
         } else if (mode == 1) {
             Collections.shuffle(copy);
         }

@@ -4,10 +4,10 @@ import com.liveeffectlib.wallpaper.WallpaperItem;
 
 import java.util.Comparator;
 
-/** Comparator (mode): 3 orders live wallpapers by name. */
-public final class SortComparator implements Comparator<Object> {
+/** Mode 3: orders live wallpapers by name. */
+public final class WallpaperNameComparator implements Comparator<Object> {
 
-    public SortComparator(int mode) {
+    public WallpaperNameComparator(int mode) {
     }
 
     @Override
