@@ -1,6 +1,7 @@
 package musicplayer;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -21,7 +22,7 @@ public class MusicPlayComponentView extends FrameLayout {
         super(context, attrs);
         playButton = new TextView(context);
         playButton.setText(R.string.music_play_pause);
-        playButton.setTextColor(0xFFFFFFFF);
+        playButton.setTextColor(Color.WHITE);
         playButton.setGravity(Gravity.CENTER);
         playButton.setPadding(16, 16, 16, 16);
         addView(playButton);

@@ -1,5 +1,6 @@
 package saving;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -30,7 +31,7 @@ public final class FrameSaveTask implements Runnable {
     public void run() {
         Bitmap bitmap = Bitmap.createBitmap(background.getWidth(), background.getHeight(), Bitmap.Config.ARGB_8888);
         background.draw(new Canvas(bitmap));
-        try (OutputStream out = frameView.getContext().openFileOutput(frameView.imagePath, 0)) {
+        try (OutputStream out = frameView.getContext().openFileOutput(frameView.imagePath, Context.MODE_PRIVATE)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (Exception e) {
             return;

@@ -38,7 +38,7 @@ public class ShapeDialog extends Dialog {
         ok.setOnClickListener(new ClickHandler(this, 15));
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
-        content.addView(list, new LinearLayout.LayoutParams(-1, 0, 1));
+        content.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         content.addView(ok);
         setContentView(content);
     }

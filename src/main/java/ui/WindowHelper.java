@@ -20,7 +20,7 @@ public final class WindowHelper {
     /** A white status bar with dark icons. */
     public static void setupLightStatusBar(Window window) {
         window.setStatusBarColor(Color.WHITE);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
