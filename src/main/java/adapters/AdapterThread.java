@@ -12,15 +12,15 @@ import notifications.NotificationAdapter;
 
 /** Mode 0: clears all notifications away from the main thread, then empties the list there. */
 public final class AdapterThread extends Thread {
-    private final Object listener;
+    private final Object target;
 
-    public AdapterThread(Object listener, int mode) {
-        this.listener = listener;
+    public AdapterThread(Object target, int mode) {
+        this.target = target;
     }
 
     @Override
     public void run() {
-        NotificationAdapter adapter = ((AdapterOwner) ((ActionClickListener) listener).target).adapter;
+        NotificationAdapter adapter = ((AdapterOwner) ((ActionClickListener) target).target).adapter;
         NotificationListenerService service = ShowBadgeListenerService.myService;
         if (service != null) {
             service.cancelAllNotifications();
@@ -30,6 +30,6 @@ public final class AdapterThread extends Thread {
             adapter.notifications.clear();
             adapter.groups.clear();
         });
-        main.post(new e(new ClearAllHolder(listener), 6));
+        main.post(new e(new ClearAllHolder(target), 6));
     }
 }

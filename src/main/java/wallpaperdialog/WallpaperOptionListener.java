@@ -10,16 +10,16 @@ import app.themepreview.CropTask;
 
 /** The cropper's "set wallpaper on" choice: home (0), lock (1) or both (2) screens. */
 public final class WallpaperOptionListener implements DialogInterface.OnClickListener {
-    private final Object mTarget;
+    private final Object target;
 
     /** Mode 1: target is the cropper's set-button listener. */
     public WallpaperOptionListener(Object target, int mode) {
-        mTarget = target;
+        this.target = target;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        WallpaperCropperActivity activity = (WallpaperCropperActivity) ((ActionClickListener) mTarget).target;
+        WallpaperCropperActivity activity = (WallpaperCropperActivity) ((ActionClickListener) target).target;
         // WallpaperManager's FLAG_SYSTEM is 1, FLAG_LOCK 2, both 3.
         new CropTask(activity, activity, which + 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
