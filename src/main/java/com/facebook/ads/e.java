@@ -42,7 +42,7 @@ import tasks.BillingRunnable;
 import adapters.ClearAllHolder;
 import adapters.AdapterOwner;
 import adapters.ListAdapter;
-import adapters.ListAction;
+import adapters.CenterSlideDownAction;
 import ripple.AnimatedCircleDrawable;
 import billing.BillingHelper;
 import teaching.TeachingAnimationListener;
@@ -151,7 +151,7 @@ public final class e implements Runnable {
                 // the order they were posted.
                 ncView.setTranslationY((float) (-ncView.getHeight()));
                 ncView.post(new ActionDispatcher(ncView, 3));
-                ncView.post(new ListAction(0));
+                ncView.post(new CenterSlideDownAction(0));
                 return;
             case 8:
                 // Advances the ripple animation by one frame and reschedules itself while running.

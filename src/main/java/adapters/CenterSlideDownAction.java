@@ -4,9 +4,9 @@ import com.model.s.notificationtoolbar.NotificationCenterView;
 import com.model.s.notificationtoolbar.OverlayService;
 
 /** Mode 0: the shown notification centre slides down from above the screen. */
-public final class ListAction implements Runnable {
+public final class CenterSlideDownAction implements Runnable {
 
-    public ListAction(int mode) {
+    public CenterSlideDownAction(int mode) {
     }
 
     @Override
