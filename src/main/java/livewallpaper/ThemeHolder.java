@@ -5,10 +5,10 @@ import com.tcg.libgdxwallpaper.FireworkEngine;
 /** A firework theme (its colour) of the engine that shows it. */
 public class ThemeHolder {
     public final FireworkEngine host;
-    public final int item;
+    public final int color;
 
-    public ThemeHolder(FireworkEngine host, int item) {
+    public ThemeHolder(FireworkEngine host, int color) {
         this.host = host;
-        this.item = item;
+        this.color = color;
     }
 }

@@ -190,7 +190,7 @@ public final class UiTask implements Runnable {
             case 6:
                 ThemeHolder themeHolder = (ThemeHolder) mTarget;
                 MainActivity mainActivity = (MainActivity) themeHolder.host.activity;
-                mainActivity.wallpaperPreview.engine.apply(themeHolder.item, true);
+                mainActivity.wallpaperPreview.engine.apply(themeHolder.color, true);
                 break;
 
             case 7:
