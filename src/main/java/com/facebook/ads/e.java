@@ -39,10 +39,10 @@ import guide.animation.GuideAnimatorListener;
 import bean.ThemeItem;
 import guide.GuideCallback;
 import tasks.BillingRunnable;
-import adapters.AdapterHolder2;
+import adapters.ClearAllHolder;
 import adapters.AdapterOwner;
 import adapters.ListAdapter;
-import adapters.ListAction;
+import adapters.CenterSlideDownAction;
 import ripple.AnimatedCircleDrawable;
 import billing.BillingHelper;
 import teaching.TeachingAnimationListener;
@@ -139,7 +139,7 @@ public final class e implements Runnable {
                 }
                 return;
             case 6:
-                ActionClickListener clickListener = (ActionClickListener) ((AdapterHolder2) o).listener;
+                ActionClickListener clickListener = (ActionClickListener) ((ClearAllHolder) o).listener;
                 ListAdapter targetAdapter = ((AdapterOwner) clickListener.target).adapter;
                 // -1 means no row is selected.
                 targetAdapter.selectedPosition = -1;
@@ -151,7 +151,7 @@ public final class e implements Runnable {
                 // the order they were posted.
                 ncView.setTranslationY((float) (-ncView.getHeight()));
                 ncView.post(new ActionDispatcher(ncView, 3));
-                ncView.post(new ListAction(0));
+                ncView.post(new CenterSlideDownAction(0));
                 return;
             case 8:
                 // Advances the ripple animation by one frame and reschedules itself while running.
