@@ -480,7 +480,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
             int length = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
 
             int total = length + start;
-            int cellCount = com.badlogic.gdx.math.a_2.e(total / 7, total % 7 > 0 ? 1 : 0, 7, 7);
+            int cellCount = GridCells.count(total / 7, total % 7 > 0 ? 1 : 0, 7, 7);
             // Starting at index 7 skips the header. Cells before start + 7 and after the last day
             // stay blank, padding the grid to cellCount.
             for (int i2 = 7; i2 < cellCount; i2++) {
