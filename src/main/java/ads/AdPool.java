@@ -31,7 +31,7 @@ public final class AdPool extends AdSlot {
             ArrayList cache = NativeAdCache.entries;
             // The cache is copied right after the task is queued, so the copy reflects the cache
             // at that moment, not the task's result.
-            BackgroundExecutor.execute(new androidx.profileinstaller.f_2(ctx, 1));
+            BackgroundExecutor.execute(new AdPreloadTask(ctx, 1));
             fs.addAll(NativeAdCache.entries);
         } catch (Exception e) {
             e.printStackTrace();

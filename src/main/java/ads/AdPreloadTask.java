@@ -1,18 +1,16 @@
-package androidx.profileinstaller;
+package ads;
 
 import android.content.Context;
-
-import ads.AdManager;
 
 /**
  * Background work with a context. Mode 1: the ad manager preloads its ads (for the native ad pool).
  */
-public final class f_2 implements Runnable {
+public final class AdPreloadTask implements Runnable {
 
     public final Context context;
     public final int mode;
 
-    public f_2(Context context, int mode) {
+    public AdPreloadTask(Context context, int mode) {
         this.context = context;
         this.mode = mode;
     }
