@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import blur.BlurHelper
+import blur.BlurResultTask
 import com.model.s.launcher.widget.ClockFreeStyleBean
 import com.model.s.launcher.widget.ComposeWidgetReqUtil
 import com.umeng.analytics.MobclickAgent
@@ -84,7 +85,7 @@ public class TaskRunnable(
                 paint.flags = Paint.FILTER_BITMAP_FLAG
                 canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint)
                 val blurred = GuideCallback.blurBitmap(scaled, 2)
-                (third as ViewGroup).post(androidx.core.content.res.b_2(12, helper, blurred))
+                (third as ViewGroup).post(BlurResultTask(12, helper, blurred))
             }
         }
     }

@@ -1,16 +1,14 @@
-package androidx.core.content.res;
+package blur;
 
 import android.graphics.Bitmap;
 
-import blur.BlurHelper;
-
-/** Hands a result to its target on the thread that runs it; mode tells which. */
-public final class b_2 implements Runnable {
+/** Hands a result to its target on the thread that runs it; mode tells which (12: a blurred bitmap to its BlurHelper). */
+public final class BlurResultTask implements Runnable {
     private final int mode;
     private final Object target;
     private final Object value;
 
-    public b_2(int mode, Object target, Object value) {
+    public BlurResultTask(int mode, Object target, Object value) {
         this.mode = mode;
         this.target = target;
         this.value = value;
