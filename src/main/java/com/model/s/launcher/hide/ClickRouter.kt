@@ -27,6 +27,7 @@ import com.videoclip.VideoClipActivity
 import com.weather.widget.LiuDigtalClock
 import com.widgetbox.lib.framewidget.AddImageView
 import com.widgetbox.lib.framewidget.FrameEditActivity
+import com.widgetbox.lib.framewidget.FrameSavedTask
 import coroutine.CoroutineHelper
 import coroutine.IoDispatcher
 import app.clicks2.ActionDispatcher
@@ -204,7 +205,7 @@ class ClickRouter(
                     frameEditActivity.binding.progressLayout.setVisibility(View.VISIBLE)
                     frameEditActivity.binding.progressText.setText("Saving")
                     val frameView = frameEditActivity.frameView
-                    val callback = androidx.browser.trusted.d(6, frameEditActivity, output)
+                    val callback = FrameSavedTask(6, frameEditActivity, output)
                     val imageViews = ArrayList<AddImageView>()
                     FrameViewCollector.collectImageViews(imageViews, frameView)
                     var index = 0
