@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.RadioGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import com.welrovan.theme.store.StoreClickDispatcher
 import com.welrovan.theme.store.ThemePreviewActivity
 import com.model.launcher.LauncherHelper
 import com.model.s10.launcher.R
@@ -432,7 +433,7 @@ class ShapeConfigFragment : Fragment(), w9.u_2, RadioGroup.OnCheckedChangeListen
         binding.strokeRadioGroup.setOnCheckedChangeListener(StrokeStyleListener(this))
         binding.strokeMoreButton.setOnClickListener(ClickDispatcher(this, 0))
         binding.applyButton.setOnClickListener(ActivityClickListener(this, 1))
-        binding.backButton.setOnClickListener(com.google.android.material.datepicker.e(this, 3))
+        binding.backButton.setOnClickListener(StoreClickDispatcher(this, 3))
         // Same null/NONE test as the selection lookup: controls are enabled only for a real shape
         // mode.
         if (mode != FilterMode.NONE && mode != null) {

@@ -119,7 +119,7 @@ class ThemePreviewActivity : AppCompatActivity(), u_2 {
             binding.customizeButton.visibility = View.GONE
         }
         binding.customizeButton.setOnClickListener(
-            com.google.android.material.datepicker.e(this, 12)
+            StoreClickDispatcher(this, 12)
         )
         binding.applyButton.setOnClickListener(ClickRouter(this, 13))
 

@@ -87,7 +87,7 @@ class ThemeSearchMainActivity : AppCompatActivity(), android.text.TextWatcher, u
         // 初始化
         itemPadding = resources.getDimension(R.dimen.theme_item_list_padding_start_end).toInt()
         binding.backButton.setOnClickListener(ActivityClickListener(this, 8))
-        binding.clearButton.setOnClickListener(com.google.android.material.datepicker.e(this, 13))
+        binding.clearButton.setOnClickListener(StoreClickDispatcher(this, 13))
 
         // 加载分类
         v.j(this, c0_2.b, LoadCategoriesTask(this), 2)

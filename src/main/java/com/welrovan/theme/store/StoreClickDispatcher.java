@@ -1,10 +1,8 @@
-package com.google.android.material.datepicker;
+package com.welrovan.theme.store;
 
 import android.view.View;
 
 import com.model.s10.launcher.R;
-import com.welrovan.theme.store.ThemePreviewActivity;
-import com.welrovan.theme.store.ThemeSearchMainActivity;
 
 import theme.store.tab.ShapeConfigFragment;
 
@@ -12,12 +10,12 @@ import theme.store.tab.ShapeConfigFragment;
  * The store's merged click handler (target, mode): 3 leaves the customize page, 12 opens it over
  * the theme preview, 13 empties the search box.
  */
-public final class e implements View.OnClickListener {
+public final class StoreClickDispatcher implements View.OnClickListener {
 
     public final Object target;
     public final int mode;
 
-    public e(Object target, int mode) {
+    public StoreClickDispatcher(Object target, int mode) {
         this.target = target;
         this.mode = mode;
     }
