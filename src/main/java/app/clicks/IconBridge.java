@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.widget.f_2;
 import androidx.core.view.DisplayCutoutCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
@@ -62,6 +61,7 @@ import app.selection.AppItem;
 import app.text.StringHelper;
 import app.themepreview.Refreshable;
 import app.themepreview.Clearable;
+import app.widget.ListUpdateTask;
 
 /**
  * Each instance wraps one object in target, and its type depends on the constructor used; every
@@ -200,7 +200,7 @@ public final class IconBridge implements OnApplyWindowInsetsListener, AudienceNe
    @Override
    public void back(String s) {
       // Runs 500 ms later on the sidebar's view.
-      f_2 runnable = new f_2(this, 9);
+      ListUpdateTask runnable = new ListUpdateTask(this, 9);
       ((SidebarLayoutCustom)this.target).postDelayed(runnable, 500L);
    }
 

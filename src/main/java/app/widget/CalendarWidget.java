@@ -333,9 +333,9 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
             // replaced.
             if (tempList.size() == 0) {
                 tempList.add(new CalendarEvent(widget.getResources().getString(R.string.calendar_no_events_today)));
-                widget.mLauncher.runOnUiThread(new androidx.appcompat.widget.e(widget, 6));
+                widget.mLauncher.runOnUiThread(new CalendarNoEventsTask(widget, 6));
             } else {
-                widget.mLauncher.runOnUiThread(new androidx.appcompat.widget.f_2(widget, 8));
+                widget.mLauncher.runOnUiThread(new ListUpdateTask(widget, 8));
             }
             Collections.sort(tempList, (obj, obj2) -> Long.compare(((CalendarEvent) obj).eventTime, ((CalendarEvent) obj2).eventTime));
             // The list is cleared and refilled under its own lock, so code synchronizing on it
@@ -352,7 +352,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
     }
 
     public static void postUiUpdate(CalendarWidget widget) {
-        widget.mLauncher.runOnUiThread(new androidx.activity.h(widget, 13));
+        widget.mLauncher.runOnUiThread(new JobResultTask(widget, 13));
     }
 
     // Accessors for the widget's launcher

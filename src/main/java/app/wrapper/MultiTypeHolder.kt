@@ -9,13 +9,13 @@ import android.net.Uri
 import android.os.Handler
 import android.util.SparseArray
 import android.view.View
-import androidx.activity.h
 import androidx.activity.result.ActivityResultCallback
 import app.clicks.MediaJobRunnable
 import app.task.TaskRunnable
 import app.themepreview.Clearable
 import app.themepreview.Refreshable
 import app.transition.Bridge
+import app.widget.JobResultTask
 import assets.AssetLocator
 import billing.BillingHelper
 import buffers.BufferPool
@@ -324,7 +324,7 @@ class MultiTypeHolder : AdViewParentApi, AdRewardListener, SlidingMenuListener, 
 
     fun onVideoError(e: Exception?) {
         val videoClipActivity = target as VideoClipActivity
-        videoClipActivity.runOnUiThread(h(videoClipActivity, 10))
+        videoClipActivity.runOnUiThread(JobResultTask(videoClipActivity, 10))
     }
 
     override fun back(s: String) {

@@ -1,22 +1,20 @@
-package androidx.activity;
+package app.widget;
 
 import android.widget.Toast;
 
 import com.model.s10.launcher.R;
 import com.videoclip.VideoClipActivity;
 
-import app.widget.CalendarWidget;
-
 /**
- * The app's own UI task (not androidx.activity's), chosen by mode. Mode 13: the calendar widget
- * shows the events it has just loaded; 10: a video clip's export failed.
+ * The result of a background job shown on the UI thread, chosen by mode. Mode 13: the calendar
+ * widget shows the events it has just loaded; 10: a video clip's export failed.
  */
-public final class h implements Runnable {
+public final class JobResultTask implements Runnable {
 
     private final Object target;
     private final int mode;
 
-    public h(Object target, int mode) {
+    public JobResultTask(Object target, int mode) {
         this.target = target;
         this.mode = mode;
     }
