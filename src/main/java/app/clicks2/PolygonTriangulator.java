@@ -13,8 +13,8 @@ import nativecache.NativeAdCache;
 
 import com.android.billingclient.api.g0_2;
 import com.android.billingclient.api.r_2;
-import com.android.billingclient.api.x_2;
 import com.da.config.activity.AppRecommendActivity;
+import com.da.config.activity.PromoPictureTask;
 import com.example.search.view.RippleView;
 import com.liveeffectlib.edit.EditTask;
 
@@ -191,7 +191,7 @@ public final class PolygonTriangulator implements RippleCompleteListener, AdRewa
         AppRecommendActivity appRecommendActivity = (AppRecommendActivity) this.extra;
         String url = appRecommendActivity.recommendApp.url;
         File file = NativeAdCache.getFile((Context) this.payload, url);
-        appRecommendActivity.runOnUiThread(new x_2(4, this, file, false));
+        appRecommendActivity.runOnUiThread(new PromoPictureTask(4, this, file, false));
     }
 
     @Override

@@ -1,20 +1,19 @@
-package com.android.billingclient.api;
+package com.da.config.activity;
 
 import android.graphics.drawable.Drawable;
 
-import com.da.config.activity.AppRecommendActivity;
 import com.model.s10.launcher.R;
 
 import java.io.File;
 
 import app.clicks2.PolygonTriangulator;
 
-/** The app's own Runnable (kind, owner, file), placed here: 4 shows the cached promo picture. */
-public final class x_2 implements Runnable {
+/** Mode 4: AppRecommendActivity's promo picture is downloaded, and its card shows the cached file. */
+public final class PromoPictureTask implements Runnable {
     private final Object owner;
     private final File file;
 
-    public x_2(int kind, Object owner, Object file, boolean unused) {
+    public PromoPictureTask(int mode, Object owner, Object file, boolean unused) {
         this.owner = owner;
         this.file = (File) file;
     }
