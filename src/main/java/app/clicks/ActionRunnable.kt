@@ -16,13 +16,13 @@ import com.android.billingclient.api.SkuDetailsResponseListener
 import com.android.billingclient.api.b_2
 import com.android.billingclient.api.d0_2
 import com.android.billingclient.api.f0_2
-import com.android.billingclient.api.v
 import com.android.wallpaperpicker.WallpaperCropActivity
 import com.gallery.imageselector.entry.Image
 import com.welrovan.theme.store.view.WallpaperDetailScrollBehavior
 import com.liblauncher.wallpaperwall.WallpaperWallPreviewActivity
 import com.model.s.blurfilter.TeachingView
 import com.model.s.notificationtoolbar.NotificationCenterView
+import com.model.s.notificationtoolbar.NotificationInserter
 import com.tcg.libgdxwallpaper.MainActivity
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
@@ -187,10 +187,10 @@ class ActionRunnable(val kind: Int, val owner: Any?, val argument: Any?) : Runna
             }
             // Kind 3 inserts the newest notification at the head of the list.
             3 -> {
-                val realOwner = owner as v
+                val realOwner = owner as NotificationInserter
                 val realArgument = argument as StatusBarNotification
-                (realOwner.c as NotificationCenterView).notifications.add(0, realArgument)
-                (realOwner.c as NotificationCenterView).adapter.notifyItemInserted(1)
+                (realOwner.centerView as NotificationCenterView).notifications.add(0, realArgument)
+                (realOwner.centerView as NotificationCenterView).adapter.notifyItemInserted(1)
             }
             // Kind 4 applies the background path, asks the media scanner to index the file, and
             // stores the path.

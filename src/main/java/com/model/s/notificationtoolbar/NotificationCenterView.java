@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.v;
 import com.facebook.ads.e;
 import com.model.s.launcher.notificationbadge.ShowBadgeListenerService;
 import com.model.s10.launcher.R;
@@ -37,7 +36,7 @@ public class NotificationCenterView extends FrameLayout implements NotificationC
     public final ArrayList<StatusBarNotification> notifications = new ArrayList<>();
     public NotificationAdapter adapter;
     /** Puts the notifications posted while the centre shows at its top. */
-    public final v posted = new v(this);
+    public final NotificationInserter posted = new NotificationInserter(this);
 
     public NotificationCenterView(Context context, AttributeSet attrs) {
         super(context, attrs);
