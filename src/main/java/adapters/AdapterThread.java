@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.service.notification.NotificationListenerService;
 
-import com.facebook.ads.e;
+import com.model.s.widget.DeferredTask;
 import com.model.s.launcher.notificationbadge.ShowBadgeListenerService;
 
 import app.clicks.ActionClickListener;
@@ -30,6 +30,6 @@ public final class AdapterThread extends Thread {
             adapter.notifications.clear();
             adapter.groups.clear();
         });
-        main.post(new e(new AdapterHolder2(listener), 6));
+        main.post(new DeferredTask(new AdapterHolder2(listener), 6));
     }
 }

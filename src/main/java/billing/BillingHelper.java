@@ -6,6 +6,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.model.s.widget.DeferredTask;
 
 import java.util.List;
 
@@ -38,7 +39,7 @@ public final class BillingHelper {
         this.activity = activity;
         this.updatesListener = updatesListener;
         client = new BillingClient(activity, new MultiTypeHolder(new BillingRunnable(this, 11), 0));
-        startServiceConnection(new com.facebook.ads.e(this, 9));
+        startServiceConnection(new DeferredTask(this, 9));
     }
 
     public void startServiceConnection(Runnable onConnected) {

@@ -14,11 +14,11 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 
-import com.facebook.ads.e;
+import com.model.s.widget.DeferredTask;
 
 /**
  * A touch ripple: a circle grows from the touch point, in mode 0 over a background that fades in;
- * it stays while pressed and goes once released. com.facebook.ads.e(this, 8) draws its frames.
+ * it stays while pressed and goes once released. DeferredTask(this, 8) draws its frames.
  */
 public class AnimatedCircleDrawable extends Drawable implements Animatable {
     /** The mode, 0 (-1 before the first touch) or 1 (no background), or 2 while held. */
@@ -35,7 +35,7 @@ public class AnimatedCircleDrawable extends Drawable implements Animatable {
     public final int backgroundColor;
     public final Interpolator enterInterpolator = new DecelerateInterpolator();
     public final Interpolator exitInterpolator = new AccelerateInterpolator();
-    public final Runnable updateRunnable = new e(this, 8);
+    public final Runnable updateRunnable = new DeferredTask(this, 8);
     private final int mode;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float radius;

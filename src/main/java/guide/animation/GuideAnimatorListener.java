@@ -3,6 +3,7 @@ package guide.animation;
 import android.animation.Animator;
 
 import com.liblauncher.launcherguide.GuideSetDefaultView;
+import com.model.s.widget.DeferredTask;
 import com.model.s10.launcher.R;
 
 public final class GuideAnimatorListener implements Animator.AnimatorListener {
@@ -22,7 +23,7 @@ public final class GuideAnimatorListener implements Animator.AnimatorListener {
      */
     @Override
     public final void onAnimationEnd(Animator animator) {
-        com.facebook.ads.e task = new com.facebook.ads.e(this, 12);
+        DeferredTask task = new DeferredTask(this, 12);
         view.postDelayed(task, 1000L);
     }
 

@@ -50,6 +50,7 @@ import com.model.s.blurfilter.TeachingView;
 import com.model.s.draggablegridviewpager.DraggableGridViewPagerTestActivity;
 import com.model.launcher.Launcher;
 import com.model.s.slidingmenu.custom.SidebarEditActivity;
+import com.model.s.widget.DeferredTask;
 import com.model.s.widget.flip.FlipWidgetView;
 import com.model.s.widget.rahmen.CropPhotoActivity;
 import com.model.s.widget.rahmen.util.MySurfaceView;
@@ -263,7 +264,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     for (int i = floatingActionMenu.buttonCount - 1; i >= 0; i--) {
                         View child = floatingActionMenu.getChildAt(i);
                         if (child != floatingActionMenu.menuButton) {
-                            floatingActionMenu.handler.postDelayed(new com.facebook.ads.e(child, 1), floatingActionMenu.buttonInterval * position);
+                            floatingActionMenu.handler.postDelayed(new DeferredTask(child, 1), floatingActionMenu.buttonInterval * position);
                             position++;
                         }
                     }

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.ads.e;
+import com.model.s.widget.DeferredTask;
 import com.lib.request.Request;
 import com.model.s10.launcher.R;
 
@@ -124,7 +124,7 @@ public class WidgetWeatherActivity extends Activity implements Handler.Callback 
         locationInfo = info;
         locationKey = info.cityCode;
         handler = new Handler(Looper.getMainLooper(), callback);
-        BackgroundExecutor.execute(new e(new WeatherTask(this), 3));
+        BackgroundExecutor.execute(new DeferredTask(new WeatherTask(this), 3));
     }
 
     /** There is no location service here: the user picks the city. */

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import com.facebook.ads.e;
+import com.model.s.widget.DeferredTask;
 
 import ripple.RippleCompleteListener;
 
@@ -36,7 +36,7 @@ public class RippleView extends FrameLayout {
             ripple.setDuration(300);
             ripple.addUpdateListener(a -> {
                 radius = (Float) a.getAnimatedValue();
-                post(new e(this, 16));
+                post(new DeferredTask(this, 16));
             });
             ripple.addListener(new AnimatorListenerAdapter() {
                 @Override

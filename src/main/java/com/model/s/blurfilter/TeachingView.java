@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.e;
+import com.model.s.widget.DeferredTask;
 import com.model.launcher.Launcher;
 import com.model.s10.launcher.R;
 
@@ -63,7 +63,7 @@ public class TeachingView extends FrameLayout {
         guideContainer.setVisibility(VISIBLE);
         movingView.animate().translationY(-80 * getResources().getDisplayMetrics().density).setDuration(1000)
                 .setUpdateListener(a -> new ActionRunnable(6, this, getResources().getDisplayMetrics()).run())
-                .withEndAction(new e(this, 10));
+                .withEndAction(new DeferredTask(this, 10));
     }
 
     public void hide() {

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.ads.e;
+import com.model.s.widget.DeferredTask;
 import com.model.s.launcher.notificationbadge.ShowBadgeListenerService;
 import com.model.s10.launcher.R;
 
@@ -62,7 +62,7 @@ public class NotificationCenterView extends FrameLayout implements NotificationC
         setVisibility(shown ? VISIBLE : GONE);
         if (shown) {
             load();
-            post(new e(this, 7));
+            post(new DeferredTask(this, 7));
         } else {
             getContext().stopService(new Intent(getContext(), OverlayService.class));
         }

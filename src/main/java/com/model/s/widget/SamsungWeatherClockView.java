@@ -28,7 +28,7 @@ public class SamsungWeatherClockView extends WeatherContentView {
         if (visibility == VISIBLE) {
             post(new app.ui.UiTask(this, 18));
         } else if (animator != null) {
-            post(new com.facebook.ads.e(this, 13));
+            post(new DeferredTask(this, 13));
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.facebook.ads.e;
+import com.model.s.widget.DeferredTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class MineWallpaperView extends TabView {
         addView(grid);
         refresh();
         // The installed themes' wallpapers are copied out, then shown.
-        post(new e(this, 14));
+        post(new DeferredTask(this, 14));
         post(this::refresh);
     }
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.facebook.ads.e;
+import com.model.s.widget.DeferredTask;
 import com.model.s.launcher.setting.data.SettingData;
 import com.model.s10.launcher.R;
 
@@ -42,7 +42,7 @@ public class ClockView extends ClockRunnable {
         secondHand = findViewById(R.id.second_hand);
         tickRunnable = updateTask = new UiTask(this, 21);
         tickHandler = workHandler;
-        ticker = new e(this, 17);
+        ticker = new DeferredTask(this, 17);
     }
 
     @Override

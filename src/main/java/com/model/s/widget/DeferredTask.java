@@ -1,4 +1,4 @@
-package com.facebook.ads;
+package com.model.s.widget;
 
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 
 import com.da.config.AdMobBean;
 import com.example.search.view.RippleView;
+import com.facebook.ads.MediaView;
 import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory;
 import com.welrovan.theme.store.MineWallpaperView;
 import com.liblauncher.launcherguide.GuideSetDefaultView;
@@ -20,7 +21,6 @@ import com.material.widget.FloatingActionButton;
 import com.model.s.blurfilter.TeachingView;
 import com.model.launcher.Launcher;
 import com.model.s.notificationtoolbar.NotificationCenterView;
-import com.model.s.widget.SamsungWeatherClockView;
 import com.model.s.widget.clock.ClockView;
 import com.weather.widget.LiuDigtalClock7;
 import com.weather.widget.WidgetWeatherActivity;
@@ -61,19 +61,19 @@ import java.util.Iterator;
  * Runs one of several small tasks chosen by the kind passed to the constructor. The target must be
  * the type that kind expects, or the cast throws ClassCastException.
  */
-public final class e implements Runnable {
-    public final int a;
-    public final Object b_4;
+public final class DeferredTask implements Runnable {
+    public final int mode;
+    public final Object target;
 
-    public e(Object target, int kind) {
-        this.a = kind;
-        this.b_4 = target;
+    public DeferredTask(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
 	public final void run() {
-        int i = this.a;
-        Object o = this.b_4;
+        int i = this.mode;
+        Object o = this.target;
         InputStream inputstream = null;
         switch (i) {
             // Old views and the old component api are cleared before a new media view api is
