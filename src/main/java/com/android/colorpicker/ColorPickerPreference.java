@@ -1,6 +1,6 @@
 package com.android.colorpicker;
 
-/** The colour preference under the names the drawer settings call it by. */
+/** The colour preference under the class name the drawer settings use. */
 public class ColorPickerPreference extends com.solririo.preferencelib.preferences.colorpicker.ColorPickerPreference {
 
     public ColorPickerPreference(android.content.Context context) {
@@ -9,13 +9,5 @@ public class ColorPickerPreference extends com.solririo.preferencelib.preference
 
     public ColorPickerPreference(android.content.Context context, android.util.AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void c(int color) {
-        d(color);
-    }
-
-    public void e() {
-        f();
     }
 }

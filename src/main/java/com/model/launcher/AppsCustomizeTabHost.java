@@ -162,10 +162,10 @@ public class AppsCustomizeTabHost extends FrameLayout {
             styleBefore = SettingData.getDrawerBgColorStyle(v.getContext());
             ColorPickerPreference colorPicker = new ColorPickerPreference(v.getContext());
             colorPicker.setKey("pref_drawer_bg_color");
-            colorPicker.f = true;
-            colorPicker.e = true;
-            colorPicker.c(SettingData.getDrawerBgColor(v.getContext()));
-            colorPicker.e();
+            colorPicker.showHexField = true;
+            colorPicker.showAlphaSlider = true;
+            colorPicker.setColor(SettingData.getDrawerBgColor(v.getContext()));
+            colorPicker.showPicker();
             colorPicker.setOnPreferenceChangeListener(new Folder.MenuPreferenceChangeDispatcher(this, 1));
         }
     }

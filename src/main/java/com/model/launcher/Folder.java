@@ -221,14 +221,14 @@ public class Folder extends LinearLayout {
                         if (!ShapeStringEncoder.isFeatureLocked((Activity) folder.mLauncher)) {
                             ColorPickerPreference colorPickerPreference = new ColorPickerPreference(folder.getContext());
                             colorPickerPreference.setKey("pref_folder_background_color");
-                            colorPickerPreference.f = true;
-                            colorPickerPreference.e = true;
-                            colorPickerPreference.g = true;
+                            colorPickerPreference.showHexField = true;
+                            colorPickerPreference.showAlphaSlider = true;
+                            colorPickerPreference.showAdvancedButton = true;
                             int temp = SettingData.getFolderBackgroundColor(folder.getContext());
                             // The picker starts from the stored RGB at alpha 51 (about 20%); a stored
                             // 0xFF336699 opens as 0x33336699.
-                            colorPickerPreference.d(Color.argb(51, Color.red(temp), Color.green(temp), Color.blue(temp)));
-                            colorPickerPreference.f();
+                            colorPickerPreference.setColor(Color.argb(51, Color.red(temp), Color.green(temp), Color.blue(temp)));
+                            colorPickerPreference.showPicker();
                             // Mode 0 of PreferenceChangeDispatcher casts its outer to ClickDispatcher, so this listener must
                             // be created with this object.
                             colorPickerPreference.setOnPreferenceChangeListener(new PreferenceChangeDispatcher(this, 0));
@@ -375,7 +375,7 @@ public class Folder extends LinearLayout {
                         ABCDrawerPrefActivity activity = (ABCDrawerPrefActivity) outer;
                         if (!isDefault) {
                             if (TextUtils.equals("Light", style)) {
-                                ABCDrawerPrefActivity.getLabelColorPreference(activity).c(Color.BLACK);
+                                ABCDrawerPrefActivity.getLabelColorPreference(activity).setColor(Color.BLACK);
                                 previewColor = -855310;
                             } else if (!TextUtils.equals("Dark", style)) {
                                 if (TextUtils.equals("Transparent", style)) {
@@ -388,14 +388,14 @@ public class Folder extends LinearLayout {
                                     // colour; previewColor then stays -1.
                                     com.android.colorpicker.ColorPickerPreference colorPicker = new com.android.colorpicker.ColorPickerPreference(activity);
                                     colorPicker.setKey("pref_drawer_bg_color");
-                                    colorPicker.f = true;
-                                    colorPicker.e = true;
-                                    colorPicker.c(SettingData.getDrawerCustomBgColor(activity));
-                                    colorPicker.e();
+                                    colorPicker.showHexField = true;
+                                    colorPicker.showAlphaSlider = true;
+                                    colorPicker.setColor(SettingData.getDrawerCustomBgColor(activity));
+                                    colorPicker.showPicker();
                                     colorPicker.setOnPreferenceChangeListener(new ABCDrawerPrefActivity.CustomColorChangeListener(this, 1));
                                 }
                             } else {
-                                ABCDrawerPrefActivity.getLabelColorPreference(activity).c(Color.WHITE);
+                                ABCDrawerPrefActivity.getLabelColorPreference(activity).setColor(Color.WHITE);
                                 previewColor = 1610612736;
                             }
                         } else {
@@ -494,13 +494,13 @@ public class Folder extends LinearLayout {
                     if (id == 2 && !ShapeStringEncoder.isFeatureLocked((Activity) folder.mLauncher)) {
                         ColorPickerPreference colorPickerPreference = new ColorPickerPreference(folder.getContext());
                         colorPickerPreference.setKey("pref_folder_background_color");
-                        colorPickerPreference.f = true;
-                        colorPickerPreference.e = true;
-                        colorPickerPreference.g = true;
+                        colorPickerPreference.showHexField = true;
+                        colorPickerPreference.showAlphaSlider = true;
+                        colorPickerPreference.showAdvancedButton = true;
                         // Unlike the click path, the picker starts from the stored colour with its own
                         // alpha.
-                        colorPickerPreference.d(SettingData.getFolderBackgroundColor(folder.getContext()));
-                        colorPickerPreference.f();
+                        colorPickerPreference.setColor(SettingData.getFolderBackgroundColor(folder.getContext()));
+                        colorPickerPreference.showPicker();
                         colorPickerPreference.setOnPreferenceChangeListener(new MenuPreferenceChangeDispatcher(this, 0));
                     }
                 } else {

@@ -33,15 +33,15 @@ public class FolderSuperConfigActivity extends Activity {
         binding.superConfigBackground.setBackgroundColor(SettingData.getSuperFolderBackgroundColor(this));
         binding.superConfigBackground.setOnClickListener(v -> {
             ColorPickerPreference picker = new ColorPickerPreference(this);
-            picker.e = true;
-            picker.f = true;
-            picker.d(SettingData.getSuperFolderBackgroundColor(this));
+            picker.showAlphaSlider = true;
+            picker.showHexField = true;
+            picker.setColor(SettingData.getSuperFolderBackgroundColor(this));
             picker.setOnPreferenceChangeListener((preference, color) -> {
                 SettingData.setSuperFolderBackgroundColor(this, (Integer) color);
                 binding.superConfigBackground.setBackgroundColor((Integer) color);
                 return true;
             });
-            picker.f();
+            picker.showPicker();
         });
     }
 

@@ -9,17 +9,17 @@ import android.view.View;
 import com.solririo.preferencelib.preferences.colorpicker.ui.ColorPickerPalette;
 
 /**
- * A colour preference that also works on its own: f() shows the picker, and OK hands the picked
- * colour (an Integer) to the change listener.
+ * A colour preference that also works on its own: showPicker() shows the picker, and OK hands the
+ * picked colour (an Integer) to the change listener.
  */
 public class ColorPickerPreference extends Preference {
 
     /** Offer the alpha slider. */
-    public boolean e;
+    public boolean showAlphaSlider;
     /** Offer the hex field. */
-    public boolean f;
+    public boolean showHexField;
     /** Open on the palette, with the sliders and the hex field behind its "advanced" button. */
-    public boolean g;
+    public boolean showAdvancedButton;
     private int mColor;
     private ColorPickerPalette mPalette;
 
@@ -34,23 +34,23 @@ public class ColorPickerPreference extends Preference {
     @Override
     protected void onClick() {
         mColor = getPersistedInt(mColor);
-        f();
+        showPicker();
     }
 
     /** Sets the colour, which the picker starts from. */
-    public void d(int color) {
+    public void setColor(int color) {
         mColor = color;
         persistInt(color);
     }
 
-    public void f() {
+    public void showPicker() {
         mPalette = new ColorPickerPalette(getContext(), this, mColor);
         new AlertDialog.Builder(getContext())
                 .setView(mPalette)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     int color = mPalette.getColor(mColor);
                     if (callChangeListener(color)) {
-                        d(color);
+                        setColor(color);
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, null)

@@ -44,20 +44,20 @@ public class ColorPickerPalette extends LinearLayout {
         advanced.setOrientation(VERTICAL);
         mHex.setSingleLine();
         mHex.setText(String.format("%08X", color));
-        mHex.setVisibility(preference.f ? VISIBLE : GONE);
+        mHex.setVisibility(preference.showHexField ? VISIBLE : GONE);
         advanced.addView(mHex);
         mAlpha = new SeekBar(context);
         mAlpha.setMax(255);
         mAlpha.setProgress(Color.alpha(color));
-        mAlpha.setVisibility(preference.e ? VISIBLE : GONE);
+        mAlpha.setVisibility(preference.showAlphaSlider ? VISIBLE : GONE);
         advanced.addView(mAlpha);
         addView(advanced);
         advancedButton = new Button(context);
         advancedButton.setText(R.string.color_picker_advanced);
         advancedButton.setOnClickListener(new MultiScreenClickListener(this, 11));
         addView(advancedButton);
-        advanced.setVisibility(preference.g ? GONE : VISIBLE);
-        advancedButton.setVisibility(preference.g ? VISIBLE : GONE);
+        advanced.setVisibility(preference.showAdvancedButton ? GONE : VISIBLE);
+        advancedButton.setVisibility(preference.showAdvancedButton ? VISIBLE : GONE);
     }
 
     /** The colour of the hex field, with the slider's alpha; an unreadable field keeps the start colour's. */
