@@ -413,7 +413,7 @@ public final class MultiScreenClickListener implements View.OnClickListener {
                 return;
             }
             case 11:
-                ((com.solririo.preferencelib.preferences.colorpicker.ui.ColorPickerPalette) target).dialog.showAdvancedPicker();
+                ((com.solririo.preferencelib.preferences.colorpicker.ui.ColorPickerPalette) target).preference.showAdvancedPicker();
                 return;
             case 12: {
                 MainActivity activity = (MainActivity) target;

@@ -21,7 +21,7 @@ public class ColorPickerPalette extends LinearLayout {
 
     private static final int[] PRESETS = {0xFFFFFFFF, 0xFF9E9E9E, 0xFF212121, 0xFFF44336, 0xFFFF9800, 0xFF4CAF50, 0xFF2196F3, 0xFF9C27B0};
 
-    public final ColorPickerPreference dialog;
+    public final ColorPickerPreference preference;
     public final LinearLayout advanced;
     public final Button advancedButton;
     private final EditText mHex;
@@ -29,7 +29,7 @@ public class ColorPickerPalette extends LinearLayout {
 
     public ColorPickerPalette(Context context, ColorPickerPreference preference, int color) {
         super(context);
-        dialog = preference;
+        this.preference = preference;
         setOrientation(VERTICAL);
         mHex = new EditText(context);
         LinearLayout swatches = new LinearLayout(context);
