@@ -19,7 +19,7 @@ public class LiveEffectItem {
     }
 
     public static LiveEffectItem[] items(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         LiveEffectItem[] items = {
                 new BreathLightItem("Rainbow light", new int[]{0xFFFF0000, 0xFFFFFF00, 0xFF00FF00, 0xFF00FFFF, 0xFF0000FF, 0xFFFF00FF, 0xFFFF0000}, 12, 1),
                 new BreathLightItem("Ocean light", new int[]{0xFF0040FF, 0xFF00E5FF, 0xFF0040FF}, 8, 0.5f),

@@ -2,6 +2,7 @@ package com.liveeffectlib;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.SystemClock;
 import android.util.AttributeSet;
@@ -19,7 +20,7 @@ public class LiveEffectPreview extends View {
     public LiveEffectPreview(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextSize(48);
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
         paint.setTextAlign(Paint.Align.CENTER);
     }
 

@@ -41,7 +41,7 @@ public class LiveEffectSettingActivity extends AppCompatActivity {
         items = LiveEffectItem.items(this);
         Bridge bridge = new Bridge(this, 0);
         addRows(findViewById(R.id.effect_list), items, bridge::onEffectSelected);
-        bridge.onEffectSelected(LiveEffectItem.find(items, getSharedPreferences(LiveEffectItem.PREFS, 0).getString("effect_name", "")));
+        bridge.onEffectSelected(LiveEffectItem.find(items, getSharedPreferences(LiveEffectItem.PREFS, MODE_PRIVATE).getString("effect_name", "")));
         findViewById(R.id.set_wallpaper).setOnClickListener(v -> WallpaperFiles.askForService(this));
         for (int id : new int[]{R.id.pic_motion, R.id.edit}) {
             View button = findViewById(id);
@@ -66,7 +66,7 @@ public class LiveEffectSettingActivity extends AppCompatActivity {
             list.getChildAt(i).setSelected(items[i] == effectItem);
         }
         findViewById(R.id.color_list).setVisibility(effectItem instanceof BreathLightItem ? View.VISIBLE : View.GONE);
-        getSharedPreferences(LiveEffectItem.PREFS, 0).edit().putString("effect_name", effectName).apply();
+        getSharedPreferences(LiveEffectItem.PREFS, MODE_PRIVATE).edit().putString("effect_name", effectName).apply();
     }
 
     public void updateColorViews(int[] colors) {
@@ -86,7 +86,7 @@ public class LiveEffectSettingActivity extends AppCompatActivity {
     public static void showColors(FragmentActivity activity, ViewGroup row, String name, int[] colors, Runnable changed) {
         ColorPickerPalette.setColors(row, colors, i -> ColorPickerDialog.show(activity, colors[i], color -> {
             colors[i] = color;
-            activity.getSharedPreferences(LiveEffectItem.PREFS, 0).edit()
+            activity.getSharedPreferences(LiveEffectItem.PREFS, MODE_PRIVATE).edit()
                     .putString("colors_" + name, Arrays.toString(colors).replaceAll("[\\[\\] ]", "")).apply();
             changed.run();
             showColors(activity, row, name, colors, changed);

@@ -48,8 +48,8 @@ public class PictureEffectSettingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.picture_effect_setting);
         pickImageLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), this::onImagePicked);
-        effectIndex = getSharedPreferences(LiveEffectItem.PREFS, 0).getInt("picture_effect_index", 0);
-        effectValue = getSharedPreferences(LiveEffectItem.PREFS, 0).getInt("picture_effect_value", VALUES[0]);
+        effectIndex = getSharedPreferences(LiveEffectItem.PREFS, MODE_PRIVATE).getInt("picture_effect_index", 0);
+        effectValue = getSharedPreferences(LiveEffectItem.PREFS, MODE_PRIVATE).getInt("picture_effect_value", VALUES[0]);
         String[] names = getResources().getStringArray(R.array.picture_effect_names);
         for (int i = 0; i < 3; i++) {
             addRow(R.id.effect_list, new TextView(this), names[i], new IconBridge(this)::setEffectIndex, i);
@@ -86,11 +86,11 @@ public class PictureEffectSettingActivity extends AppCompatActivity {
     }
 
     public void updateEffect() {
-        getSharedPreferences(LiveEffectItem.PREFS, 0).edit().putInt("picture_effect_index", effectIndex).apply();
+        getSharedPreferences(LiveEffectItem.PREFS, MODE_PRIVATE).edit().putInt("picture_effect_index", effectIndex).apply();
     }
 
     public void applyEffect() {
-        getSharedPreferences(LiveEffectItem.PREFS, 0).edit().putInt("picture_effect_value", effectValue).apply();
+        getSharedPreferences(LiveEffectItem.PREFS, MODE_PRIVATE).edit().putInt("picture_effect_value", effectValue).apply();
         refreshViews();
     }
 

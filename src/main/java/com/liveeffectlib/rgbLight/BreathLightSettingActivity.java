@@ -31,12 +31,12 @@ public class BreathLightSettingActivity extends AppCompatActivity {
         LiveEffectItem[] lights = Arrays.stream(LiveEffectItem.items(this)).filter(item -> item instanceof BreathLightItem).toArray(LiveEffectItem[]::new);
         IconBridge bridge = new IconBridge(this);
         LiveEffectSettingActivity.addRows(findViewById(R.id.effect_list), lights, bridge::applyBreathLightItem);
-        bridge.applyBreathLightItem(LiveEffectItem.find(lights, getSharedPreferences(LiveEffectItem.PREFS, 0).getString("breath_light_name", "")));
+        bridge.applyBreathLightItem(LiveEffectItem.find(lights, getSharedPreferences(LiveEffectItem.PREFS, MODE_PRIVATE).getString("breath_light_name", "")));
         findViewById(R.id.set_wallpaper).setOnClickListener(v -> WallpaperFiles.askForService(this));
     }
 
     public void updateColors(int[] colors) {
-        getSharedPreferences(LiveEffectItem.PREFS, 0).edit().putString("breath_light_name", effectName).apply();
+        getSharedPreferences(LiveEffectItem.PREFS, MODE_PRIVATE).edit().putString("breath_light_name", effectName).apply();
         LiveEffectSettingActivity.showColors(this, findViewById(R.id.color_list), effectName, colors, () -> previewView.setColors(colors));
     }
 }

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Handler;
@@ -31,7 +32,7 @@ public class LiveWallpaperServices extends WallpaperService {
     }
 
     public Bitmap current() {
-        String name = getSharedPreferences(WallpaperFiles.PREFS, 0).getString("current", null);
+        String name = getSharedPreferences(WallpaperFiles.PREFS, MODE_PRIVATE).getString("current", null);
         ArrayList files = WallpaperFiles.listFiles(this, null, name);
         return name == null || files.isEmpty() ? null : BitmapFactory.decodeFile(((File) files.get(0)).getPath());
     }
@@ -64,7 +65,7 @@ public class LiveWallpaperServices extends WallpaperService {
 
         private void load() {
             picture = current();
-            SharedPreferences prefs = getSharedPreferences(LiveEffectItem.PREFS, 0);
+            SharedPreferences prefs = getSharedPreferences(LiveEffectItem.PREFS, MODE_PRIVATE);
             LiveEffectItem[] items = LiveEffectItem.items(LiveWallpaperServices.this);
             effects.clear();
             for (String key : new String[]{"breath_light_name", "effect_name"}) {
@@ -102,7 +103,7 @@ public class LiveWallpaperServices extends WallpaperService {
         public void draw(Canvas canvas, long time) {
             int width = canvas.getWidth();
             int height = canvas.getHeight();
-            canvas.drawColor(0xFF000000);
+            canvas.drawColor(Color.BLACK);
             if (picture != null) {
                 whole.set(0, 0, width, height);
                 canvas.drawBitmap(picture, null, whole, null);

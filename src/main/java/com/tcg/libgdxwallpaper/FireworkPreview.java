@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
@@ -18,7 +19,7 @@ public class FireworkPreview extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawColor(engine == null ? 0xFF000000 : engine.renderer.color & 0x40FFFFFF);
+        canvas.drawColor(engine == null ? Color.BLACK : engine.renderer.color & 0x40FFFFFF);
         Bitmap background = engine == null || engine.renderer.backgroundPath == null ? null : BitmapFactory.decodeFile(engine.renderer.backgroundPath);
         if (background != null) {
             canvas.drawBitmap(background, null, new Rect(0, 0, getWidth(), getHeight()), null);

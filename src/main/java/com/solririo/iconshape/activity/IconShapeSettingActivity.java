@@ -28,14 +28,14 @@ public class IconShapeSettingActivity extends Activity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.icon_shape_setting_activity);
         String prefs = PrefsHolder.getPrefsName(this);
-        binding.toggleSwitch.setChecked(getSharedPreferences(prefs, 0).getBoolean("icon_shape_adapter_all_fpp", false));
+        binding.toggleSwitch.setChecked(getSharedPreferences(prefs, MODE_PRIVATE).getBoolean("icon_shape_adapter_all_fpp", false));
         binding.toggleSwitch.setOnCheckedChangeListener((b, on) ->
                 PrefsHolder.getInstance(this).putBoolean(prefs, "icon_shape_adapter_all_fpp", on));
         binding.toggleRow.setOnClickListener(new ActionClickListener(this, 3));
         binding.shapeRow.setOnClickListener(v -> {
             ShapeDialog dialog = new ShapeDialog(this, currentShape());
             dialog.listener = () -> {
-                getSharedPreferences(prefs, 0).edit().putString("theme_icon_shape", ShapeStringEncoder.encode(dialog.getSelected())).apply();
+                getSharedPreferences(prefs, MODE_PRIVATE).edit().putString("theme_icon_shape", ShapeStringEncoder.encode(dialog.getSelected())).apply();
                 // the launcher draws its icons again in the new shape
                 sendBroadcast(new Intent(getPackageName() + ".ACTION_APPLY_THEME").setPackage(getPackageName()));
                 dialog.dismiss();
@@ -47,7 +47,7 @@ public class IconShapeSettingActivity extends Activity {
     }
 
     private FilterMode currentShape() {
-        return FilterMode.of(getSharedPreferences(PrefsHolder.getPrefsName(this), 0).getString("theme_icon_shape", ""));
+        return FilterMode.of(getSharedPreferences(PrefsHolder.getPrefsName(this), MODE_PRIVATE).getString("theme_icon_shape", ""));
     }
 
     private void showShape() {
