@@ -1,6 +1,6 @@
 package com.liveeffectlib;
 
-import androidx.databinding.ModuleBinderMapper;
+import databinding.ModuleBinderMapper;
 
 /** The data-binding mapper of the live effects module. */
 public class DataBinderMapperImpl extends ModuleBinderMapper {

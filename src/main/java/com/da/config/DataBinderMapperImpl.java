@@ -2,7 +2,7 @@ package com.da.config;
 
 import ads.BindingIdMap;
 import ads.LayoutIdMap;
-import androidx.databinding.ModuleBinderMapper;
+import databinding.ModuleBinderMapper;
 
 /** The data-binding mapper of the ads and promo module. */
 public class DataBinderMapperImpl extends ModuleBinderMapper {

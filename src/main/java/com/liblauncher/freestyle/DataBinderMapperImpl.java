@@ -1,6 +1,6 @@
 package com.liblauncher.freestyle;
 
-import androidx.databinding.ModuleBinderMapper;
+import databinding.ModuleBinderMapper;
 
 /** The data-binding mapper of the free-style widget module. */
 public class DataBinderMapperImpl extends ModuleBinderMapper {

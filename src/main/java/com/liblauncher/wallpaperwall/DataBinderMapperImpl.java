@@ -3,13 +3,14 @@ package com.liblauncher.wallpaperwall;
 import android.util.SparseArray;
 import android.view.View;
 
-import androidx.databinding.ModuleBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
 import com.liblauncher.wallpaperwall.databinding.ActivityWallpaperWallPreviewBinding;
 import com.model.s10.launcher.R;
 
 import java.util.Collections;
+
+import databinding.ModuleBinderMapper;
 
 /** The data-binding mapper of the wallpaper wall module. */
 public class DataBinderMapperImpl extends ModuleBinderMapper {

@@ -3,13 +3,14 @@ package com.solririo.iconshape;
 import android.util.SparseArray;
 import android.view.View;
 
-import androidx.databinding.ModuleBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
 import com.model.s10.launcher.R;
 import com.solririo.iconshape.activity.IconShapeSettingActivity;
 
 import java.util.Collections;
+
+import databinding.ModuleBinderMapper;
 
 /** The data-binding mapper of the icon-shape module: its one bound layout is the settings screen. */
 public class DataBinderMapperImpl extends ModuleBinderMapper {

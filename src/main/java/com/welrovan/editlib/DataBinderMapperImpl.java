@@ -1,6 +1,6 @@
 package com.welrovan.editlib;
 
-import androidx.databinding.ModuleBinderMapper;
+import databinding.ModuleBinderMapper;
 
 /** The data-binding mapper of the theme edit module. */
 public class DataBinderMapperImpl extends ModuleBinderMapper {

@@ -1,6 +1,6 @@
 package com.welrovan.select;
 
-import androidx.databinding.ModuleBinderMapper;
+import databinding.ModuleBinderMapper;
 
 /** The data-binding mapper of the app and wallpaper selection module. */
 public class DataBinderMapperImpl extends ModuleBinderMapper {

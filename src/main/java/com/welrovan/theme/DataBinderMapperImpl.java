@@ -2,13 +2,13 @@ package com.welrovan.theme;
 
 import android.view.View;
 
-import androidx.databinding.ModuleBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
 import com.model.s10.launcher.databinding.ThemePreviewItemBinding;
 
 import databinding.ItemBinding;
 import databinding.LiveWallpaperTabBinding;
+import databinding.ModuleBinderMapper;
 import databinding.PlayWallpaperBinding;
 import databinding.ShapeConfigBinding;
 import databinding.ThemeLibSearchBinding;

@@ -3,7 +3,6 @@ package com.welrovan.toolboxlib;
 import android.util.SparseArray;
 import android.view.View;
 
-import androidx.databinding.ModuleBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
 import com.model.s10.launcher.R;
@@ -11,6 +10,7 @@ import com.model.s10.launcher.R;
 import java.util.Collections;
 
 import bindings.ToolboxItemView;
+import databinding.ModuleBinderMapper;
 
 /** The data-binding mapper of the toolbox module: its one bound layout is the toolbox row. */
 public class DataBinderMapperImpl extends ModuleBinderMapper {

@@ -1,7 +1,11 @@
-package androidx.databinding;
+package databinding;
 
 import android.util.SparseArray;
 import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.HashMap;
 import java.util.Map;
