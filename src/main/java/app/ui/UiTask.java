@@ -189,7 +189,7 @@ public final class UiTask implements Runnable {
 
             case 6:
                 ThemeHolder themeHolder = (ThemeHolder) mTarget;
-                MainActivity mainActivity = (MainActivity) themeHolder.host.activity;
+                MainActivity mainActivity = (MainActivity) themeHolder.host.context;
                 mainActivity.wallpaperPreview.engine.apply(themeHolder.item, true);
                 break;
 

@@ -6,13 +6,13 @@ import android.preference.PreferenceManager;
 
 /** Sets the renderer up with the saved background ("firework_bg_url") and theme colour. */
 public class FireworkEngine {
-    public final Context activity;
+    public final Context context;
     public final FireworkRenderer renderer = new FireworkRenderer();
     private final SharedPreferences prefs;
 
-    public FireworkEngine(Context activity) {
-        this.activity = activity;
-        prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+    public FireworkEngine(Context context) {
+        this.context = context;
+        prefs = PreferenceManager.getDefaultSharedPreferences(context);
         renderer.setBackgroundPath(prefs.getString("firework_bg_url", null), false);
         renderer.color = prefs.getInt("firework_color", 0xFFFFC107);
     }
