@@ -1,6 +1,9 @@
 package com.android.billingclient.api;
 
-/** An edge of the pic-motion mesh: its two end points (the app's own class, placed here). */
+/**
+ * Two objects, b and c: an edge of the pic-motion mesh (its two end points), or a request tracker
+ * and the lock it restarts its requests under.
+ */
 public class g0_2 {
     public Object b;
     public Object c;
