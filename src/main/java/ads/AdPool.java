@@ -29,7 +29,7 @@ public final class AdPool extends AdSlot {
         try {
             // The cache is copied right after the task is queued, so the copy reflects the cache
             // at that moment, not the task's result.
-            BackgroundExecutor.execute(new androidx.profileinstaller.f_2(ctx, 1));
+            BackgroundExecutor.execute(new AdPreloadTask(ctx, 1));
             ads.addAll(NativeAdCache.entries);
         } catch (Exception e) {
             e.printStackTrace();
