@@ -2,11 +2,11 @@ package com.lib.request.interceptor
 
 import android.content.Context
 import com.lib.request.FileUtils
-import httpchain.RealInterceptorChain
-import httpclient.Chain
-import httpclient.Interceptor
-import httpclient.Response
-import httpclient.ResponseBody
+import okhttp3.internal.http.RealInterceptorChain
+import okhttp3.Interceptor.Chain
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.ResponseBody
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -27,7 +27,7 @@ class UnzipInterceptor(context: Context) : Interceptor {
      */
     override fun intercept(chain: Chain): Response {
         val realChain = chain as RealInterceptorChain
-        var response = realChain.proceed(realChain.request)
+        var response = realChain.proceed(realChain.request())
         val body = response.body
         if (body != null) {
             val responseHeader = response.headers.get("Za-Res-Type")
