@@ -3,7 +3,7 @@ package bitmap;
 
 import android.graphics.Bitmap;
 
-import recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 public interface DecodeCallbacks {
     void reset();

@@ -1,6 +1,4 @@
-/* Glide's DataCacheKey and DrawableResource, renamed. */
+/* Glide's DataCacheKey, renamed. */
 package engine
 
 class CacheKey
-
-interface DrawableResource : Resource

@@ -1,7 +1,7 @@
 /* Glide's DiskCacheStrategy, renamed. */
 package engine;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 public class CacheStrategy {
     public boolean isDataCacheable(DataSource source) {

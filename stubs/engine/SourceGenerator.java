@@ -1,10 +1,10 @@
 /* Glide's SourceGenerator, renamed, as its fetch callback sees it. */
 package engine;
 
-import fetch.DataFetcher;
-import load.DataSource;
-import load.Key;
-import model.LoadData;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
 public class SourceGenerator {
     public LoadData loadData;

@@ -1,9 +1,5 @@
-/* Glide's DataFetcher and its DataCallback, renamed. */
+/* Glide's DataFetcher.DataCallback, renamed. */
 package fetch
-
-interface DataFetcher {
-    fun getDataSource(): load.DataSource
-}
 
 interface DataCallback {
     fun onSuccess(data: Any?)

@@ -1,11 +1,8 @@
-/* Glide's Key, Options, Encoder and ResourceEncoder (as called, and as its registry holds it), renamed. */
+/* Glide's Encoder and ResourceEncoder (as called, and as its registry holds it), renamed. */
 package load
 
+import com.bumptech.glide.load.Options
 import java.io.File
-
-interface Key
-
-class Options
 
 interface ResourceWriter
 

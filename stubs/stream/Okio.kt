@@ -1,4 +1,4 @@
-/* Okio and Glide under renamed names, as OkHttp's disk cache and Glide use them. */
+/* Okio under renamed names, as OkHttp's disk cache uses it. */
 package stream
 
 import java.util.logging.Logger
@@ -13,5 +13,3 @@ class PageChangeListener(sink: okio.Sink) {
 object ErrorState {
     @JvmField val logger: Logger = Logger.getLogger("DiskLruCache")
 }
-
-typealias MarkableInputStream = com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream

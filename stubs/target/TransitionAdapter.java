@@ -23,7 +23,7 @@ public final class TransitionAdapter implements TransitionFactory<Drawable> {
     @Override
     public Transition<Drawable> build(DataSource dataSource, boolean isFirstResource) {
         app.transition.Transition transition =
-                source.getTransition(load.DataSource.valueOf(dataSource.name()), isFirstResource);
+                source.getTransition(dataSource, isFirstResource);
         return (current, adapter) -> transition.transition(current, new ViewTarget(adapter.getView()));
     }
 }

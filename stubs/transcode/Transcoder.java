@@ -3,7 +3,7 @@
  */
 package transcode;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import load.ShapeAdapter;
 
 public interface Transcoder {

@@ -1,10 +1,10 @@
 package request;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 /** Hears how an image load ended. */
 public interface LoadListener {
-    void onLoadFailed(ImageTarget target);
+    void onLoadFailed(Target target);
 
-    void onResourceReady(Object resource, ImageTarget target);
+    void onResourceReady(Object resource, Target target);
 }

@@ -15,7 +15,7 @@ import analytics.AnalyticsTracker;
 import billing.BillingHelper;
 import billing.PurchaseRequest;
 
-import bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import bitmap.BufferedStream;
 import bitmap.DecodeCallbacks;
 
@@ -28,28 +28,28 @@ import com.liveeffectlib.picmotion.PicMotionActivity;
 
 import engine.CacheKey;
 import engine.CacheStrategy;
-import engine.DrawableResource;
+import com.bumptech.glide.load.resource.drawable.DrawableResource;
 import engine.SourceGenerator;
 
 import fetch.DataCallback;
-import fetch.DataFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
 
 import guide.GuideCallback;
 
-import load.DataSource;
-import load.Key;
-import load.Options;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
 import load.ResourceEncoder;
 
 import locks.WriteLock;
 
-import model.LoadData;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
 import params.ProductParamsBuilder;
 
 import pool.TileList;
 
-import recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import ripple.RippleCompleteListener;
 

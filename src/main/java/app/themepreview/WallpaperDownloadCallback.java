@@ -11,7 +11,7 @@ import coroutines.CoroutineHelper;
 import coroutines.IoDispatcher;
 import coroutines.MainDispatcher;
 import request.LoadListener;
-import target.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * When a wallpaper drawable has loaded, starts a save task for it and marks the preview as loaded.
@@ -30,11 +30,11 @@ public final class WallpaperDownloadCallback implements LoadListener {
     }
 
     @Override // request.LoadListener
-    public final void onLoadFailed(ImageTarget target) {
+    public final void onLoadFailed(Target target) {
     }
 
     @Override // request.LoadListener
-    public final void onResourceReady(Object obj, ImageTarget target) {
+    public final void onResourceReady(Object obj, Target target) {
         // The cast assumes the loader delivers a Drawable; any other type throws
         // ClassCastException.
         Drawable drawable = (Drawable) obj;

@@ -9,7 +9,7 @@ import coroutines.CoroutineHelper;
 import coroutines.IoDispatcher;
 import coroutines.MainDispatcher;
 import request.LoadListener;
-import target.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * When a preview drawable has loaded, starts a task for it and hides the loading view.
@@ -23,11 +23,11 @@ public final class WallpaperPreviewCallback implements LoadListener {
     }
 
     @Override // request.LoadListener
-    public final void onLoadFailed(ImageTarget target) {
+    public final void onLoadFailed(Target target) {
     }
 
     @Override // request.LoadListener
-    public final void onResourceReady(Object obj, ImageTarget target) {
+    public final void onResourceReady(Object obj, Target target) {
         // The cast assumes the loader delivers a Drawable; any other type throws
         // ClassCastException.
         Drawable drawable = (Drawable) obj;

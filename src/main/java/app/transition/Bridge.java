@@ -40,16 +40,16 @@ import wallpaper.SelectionListener;
 import wallpaper.ActionListener;
 
 import load.DataEncoder;
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 import load.ResourceWriter;
 import load.ShapeAdapter;
 
 import guide.GuideCallback;
 
-import manager.RequestManagerFragment;
+import com.bumptech.glide.manager.RequestManagerFragment;
 import manager.TreeNode;
 
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import registry.EncoderEntry;
 

@@ -11,18 +11,18 @@ import com.badlogic.gdx.assets.AssetErrorListener;
 import com.google.android.datatransport.Transformer;
 import com.google.android.gms.internal.play_billing.zzhe;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import cache.DiskStore;
 
 import convert.ByteConverter;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import gif.GifDrawable;
 
 import load.CacheKey;
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 import load.ShapeAdapter;
 
 import manager.TreeNode;

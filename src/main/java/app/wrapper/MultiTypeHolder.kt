@@ -18,7 +18,7 @@ import app.themepreview.Refreshable
 import app.transition.Bridge
 import assets.AssetLocator
 import billing.BillingHelper
-import buffers.BufferPool
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import ads.AdRewardListener
 import tasks.BillingRunnable
 import com.android.billingclient.api.i_2
@@ -56,7 +56,7 @@ import progress.ProgressRunnable
 import ripple.OnCompleteListener
 import shape.ShapeAdapter
 import state.StateHolder
-import stream.MarkableInputStream
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import java.io.File
 import java.io.InputStream
 import java.util.ArrayDeque
@@ -166,10 +166,10 @@ class MultiTypeHolder : AdViewParentApi, AdRewardListener, SlidingMenuListener, 
         target = bridge.target as zzai<*>
     }
 
-    constructor(stream: InputStream, options: BufferPool) {
+    constructor(stream: InputStream, options: ArrayPool) {
         kind = 8
         // Mark the start so the stream can be rewound later.
-        target = MarkableInputStream(stream, options).also {
+        target = RecyclableBufferedInputStream(stream, options).also {
             // reset() in getState succeeds only while fewer than 5,242,880 bytes have been read
             // since this mark.
             it.mark(5_242_880)
@@ -283,14 +283,14 @@ class MultiTypeHolder : AdViewParentApi, AdRewardListener, SlidingMenuListener, 
     }
 
     override fun getState(): Any {
-        val stream = target as MarkableInputStream
+        val stream = target as RecyclableBufferedInputStream
         // Each read rewinds to the mark, so every caller gets the stream from its start.
         stream.reset()
         return stream
     }
 
     override fun release() {
-        (target as MarkableInputStream).release()
+        (target as RecyclableBufferedInputStream).release()
     }
 
     fun getPurchaseToken(): String {

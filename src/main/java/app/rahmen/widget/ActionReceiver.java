@@ -28,7 +28,7 @@ import app.wifi.WifiToggleView;
 
 import app.connectivity.NetworkMonitor;
 
-import app.request.RequestTracker;
+import com.bumptech.glide.manager.RequestTracker;
 
 import app.livewallpaper.LiveWallpaperListView;
 

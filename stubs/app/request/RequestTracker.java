@@ -1,5 +1,0 @@
-/* Glide's RequestTracker, renamed. */
-package app.request;
-
-public class RequestTracker extends com.bumptech.glide.manager.RequestTracker {
-}

@@ -1,5 +1,0 @@
-/* Glide's RequestManagerFragment, renamed. */
-package manager;
-
-public class RequestManagerFragment {
-}
