@@ -22,13 +22,18 @@ import kotlin.jvm.internal.Ref
 import progress.DimenUtils
 import progress.ThemeConfig
 import app.text.StringHelper
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 /**
  * Icon-shape settings page of the theme preview: shape grid, stroke style, cover mode and icon
  * scale, all written into the host's ThemeConfig.
  */
-class ShapeConfigFragment : Fragment(), w9.u_2, RadioGroup.OnCheckedChangeListener {
-    val scopeContext = w9.v.b()
+class ShapeConfigFragment : Fragment(), CoroutineScope, RadioGroup.OnCheckedChangeListener {
+    val scopeContext = MainScope()
     var config: ThemeConfig? = null
     lateinit var displayMetrics: DisplayMetrics
     val themeItems = ArrayList<Any?>()
@@ -75,11 +80,11 @@ class ShapeConfigFragment : Fragment(), w9.u_2, RadioGroup.OnCheckedChangeListen
      * change triggers its own reload.
      */
     fun startLoading() {
-        w9.v.c(this, w9.c0_2.b, ShapeLoadTask(this, null), 2).C(ShapeLoadCallback(this))
+        launch(Dispatchers.IO, block = ShapeLoadTask(this, null) as suspend CoroutineScope.() -> Unit).invokeOnCompletion(ShapeLoadCallback(this))
     }
 
-    override val coroutineContext: h9.j_2
-        get() = scopeContext.a
+    override val coroutineContext: CoroutineContext
+        get() = scopeContext.coroutineContext
 
     /**
      * Only coverRadioGroup uses this listener. Any other checked id leaves coverFlags[0] as it was

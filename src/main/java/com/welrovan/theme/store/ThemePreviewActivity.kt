@@ -20,7 +20,7 @@ import com.weather.widget.ActivityClickListener
 import analytics.AnalyticsTracker
 import databinding.ThemePreviewBinding
 import iconshape.FilterMode
-import h9.j_2
+import kotlin.coroutines.CoroutineContext
 import java.io.File
 import progress.DimenUtils
 import progress.ThemeConfig
@@ -29,18 +29,19 @@ import theme.store.tab.FutureCallback
 import theme.store.tab.ShapeConfigFragment
 import ui.WindowHelper
 import kotlinx.coroutines.cancel
-import w9.c0_2
-import w9.u_2
-import w9.v
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 /**
  * 主题预览 Activity
  */
-class ThemePreviewActivity : AppCompatActivity(), u_2 {
+class ThemePreviewActivity : AppCompatActivity(), CoroutineScope {
 
-    val scope = v.b()
+    val scope = MainScope()
 
-    override val coroutineContext: j_2 get() = scope.a
+    override val coroutineContext: CoroutineContext get() = scope.coroutineContext
 
     lateinit var binding: ThemePreviewBinding
     lateinit var bean: ThemeDataBeans
@@ -63,7 +64,7 @@ class ThemePreviewActivity : AppCompatActivity(), u_2 {
             binding.fragmentContainer.visibility = View.GONE
             previewFragment = null
             // 在 IO 调度器上执行清理任务，完成后回调
-            v.c(this, c0_2.b, ClearPreviewStateTask(this), 2).C(FutureCallback(this, 3))
+            launch(Dispatchers.IO, block = ClearPreviewStateTask(this) as suspend CoroutineScope.() -> Unit).invokeOnCompletion(FutureCallback(this, 3))
 
         } else {
             super.onBackPressed()
@@ -171,7 +172,7 @@ class ThemePreviewActivity : AppCompatActivity(), u_2 {
         if (themeList.size < 12) {
             // themeList is static and shared. It is loaded only while it holds fewer than 12
             // entries, so a list that is already filled is reused.
-            v.j(this, c0_2.b, LoadPreviewThemesTask(this), 2)
+            launch(Dispatchers.IO, block = LoadPreviewThemesTask(this) as suspend CoroutineScope.() -> Unit)
 
         }
     }
@@ -183,7 +184,7 @@ class ThemePreviewActivity : AppCompatActivity(), u_2 {
     override fun onDestroy() {
         super.onDestroy()
         // Stops this screen's loading tasks, which hold the activity.
-        scope.a.cancel()
+        scope.coroutineContext.cancel()
         // 清空静态列表
         themeList.clear()
     }

@@ -22,23 +22,24 @@ import com.model.s10.launcher.R
 import com.weather.widget.ActivityClickListener
 import databinding.ThemeLibSearchBinding
 import guide.GuideCallback
-import h9.j_2
+import kotlin.coroutines.CoroutineContext
 import org.json.JSONArray
 import org.json.JSONObject
 import ui.WindowHelper
 import kotlinx.coroutines.cancel
-import w9.c0_2
-import w9.u_2
-import w9.v
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 /**
  * 主题搜索主页面
  */
-class ThemeSearchMainActivity : AppCompatActivity(), android.text.TextWatcher, u_2 {
+class ThemeSearchMainActivity : AppCompatActivity(), android.text.TextWatcher, CoroutineScope {
 
-    val scope = v.b()
+    val scope = MainScope()
 
-    override val coroutineContext: j_2 get() = scope.a
+    override val coroutineContext: CoroutineContext get() = scope.coroutineContext
 
     lateinit var binding: ThemeLibSearchBinding
     /**
@@ -90,7 +91,7 @@ class ThemeSearchMainActivity : AppCompatActivity(), android.text.TextWatcher, u
         binding.clearButton.setOnClickListener(com.google.android.material.datepicker.e(this, 13))
 
         // 加载分类
-        v.j(this, c0_2.b, LoadCategoriesTask(this), 2)
+        launch(Dispatchers.IO, block = LoadCategoriesTask(this) as suspend CoroutineScope.() -> Unit)
 
         // 搜索框
         binding.searchEdit.addTextChangedListener(this)
@@ -185,7 +186,7 @@ class ThemeSearchMainActivity : AppCompatActivity(), android.text.TextWatcher, u
     override fun onDestroy() {
         super.onDestroy()
         // Stops the category loading task, which holds the activity.
-        scope.a.cancel()
+        scope.coroutineContext.cancel()
     }
 
     /**

@@ -27,8 +27,9 @@ import com.videoclip.VideoClipActivity
 import com.weather.widget.LiuDigtalClock
 import com.widgetbox.lib.framewidget.AddImageView
 import com.widgetbox.lib.framewidget.FrameEditActivity
-import coroutine.CoroutineHelper
-import coroutine.IoDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.clicks2.ActionDispatcher
 import executor.BackgroundExecutor
 import frames.FrameViewCollector
@@ -266,12 +267,12 @@ class ClickRouter(
                             // The wallpaper is applied only if this file exists. Any exception
                             // from building the path or checking the file is dropped, and the
                             // theme is still applied without a wallpaper.
-                            CoroutineHelper.launch(themePreviewActivity, IoDispatcher.io, ApplyWallpaperAction(themePreviewActivity, wallpaperPath, null), 2)
+                            themePreviewActivity.launch(Dispatchers.IO, block = ApplyWallpaperAction(themePreviewActivity, wallpaperPath, null) as suspend CoroutineScope.() -> Unit)
                         }
                     } catch (exception2: Exception) {
                     }
                 } else {
-                    CoroutineHelper.launch(themePreviewActivity, IoDispatcher.io, ApplyWallpaperAction(themePreviewActivity, themeWallpaper, null), 2)
+                    themePreviewActivity.launch(Dispatchers.IO, block = ApplyWallpaperAction(themePreviewActivity, themeWallpaper, null) as suspend CoroutineScope.() -> Unit)
                 }
                 val scale = themePreviewActivity.themeConfig.scale
                 val prefs = PrefsHolder.getInstance(themePreviewActivity)
