@@ -7,9 +7,10 @@ import com.welrovan.theme.store.WallpaperDetailPagerActivity;
 import com.welrovan.theme.store.view.WallpaperPreviewItemView;
 import com.liveeffectlib.views.DownloadProgressButton;
 
-import coroutines.CoroutineHelper;
-import coroutines.IoDispatcher;
-import coroutines.MainDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import request.LoadListener;
 import com.bumptech.glide.request.target.Target;
 
@@ -38,7 +39,7 @@ public final class WallpaperDownloadCallback implements LoadListener {
         // The cast assumes the loader delivers a Drawable; any other type throws
         // ClassCastException.
         Drawable drawable = (Drawable) obj;
-        CoroutineHelper.launch(MainDispatcher.INSTANCE, IoDispatcher.io, new WallpaperSaveTask(drawable, this.activity, this.position, null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new WallpaperSaveTask(drawable, this.activity, this.position, null));
         // previewView may be null. Then both the loaded flag and the loading view are skipped, but
         // the button state below is still set.
         WallpaperPreviewItemView previewView = this.holder.previewView;

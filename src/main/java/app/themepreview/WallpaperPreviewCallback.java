@@ -5,9 +5,10 @@ import android.view.View;
 
 import com.welrovan.theme.store.view.WallpaperPreviewItemView;
 
-import coroutines.CoroutineHelper;
-import coroutines.IoDispatcher;
-import coroutines.MainDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import request.LoadListener;
 import com.bumptech.glide.request.target.Target;
 
@@ -32,7 +33,7 @@ public final class WallpaperPreviewCallback implements LoadListener {
         // ClassCastException.
         Drawable drawable = (Drawable) obj;
         WallpaperPreviewItemView previewView = this.previewView;
-        CoroutineHelper.launch(MainDispatcher.INSTANCE, IoDispatcher.io, new WallpaperPreviewTask(drawable, previewView, null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new WallpaperPreviewTask(drawable, previewView, null));
         // previewView must be non-null here, unlike in WallpaperDownloadCallback.
         previewView.loaded = true;
         previewView.getBinding().loadingView.setVisibility(View.GONE);

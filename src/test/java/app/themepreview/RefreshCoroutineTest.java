@@ -4,9 +4,10 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import coroutines.CoroutineHelper;
-import coroutines.MainDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,7 @@ public class RefreshCoroutineTest {
 
     @Test
     public void launchedOnMainItTellsItsOwnerToRebind() {
-        CoroutineHelper.launch(MainDispatcher.INSTANCE, Dispatchers.getMain(), new RefreshCoroutine(() -> refreshed++, null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new RefreshCoroutine(() -> refreshed++, null));
         assertEquals(0, refreshed);
         shadowOf(getMainLooper()).idle();
         assertEquals(1, refreshed);

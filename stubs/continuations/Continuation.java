@@ -1,7 +1,0 @@
-/*
- * Kotlin's Continuation under its renamed name.
- */
-package continuations;
-
-public interface Continuation extends kotlin.coroutines.Continuation<Object> {
-}
