@@ -27,11 +27,11 @@ import com.model.s.widget.OSBasicWidget;
 import com.model.s10.launcher.R;
 
 import compat.ContentResolverHelper;
-import datetime.DateValue;
+import org.dmfs.rfc5545.DateTime;
 import permission.PermissionHelper;
-import recurrence.RecurrenceIterator;
-import recurrence.RecurrenceParseException;
-import recurrence.RecurrenceRule;
+import org.dmfs.rfc5545.recur.RecurrenceRuleIterator;
+import org.dmfs.rfc5545.recur.InvalidRecurrenceRuleException;
+import org.dmfs.rfc5545.recur.RecurrenceRule;
 import theme.BackgroundChain;
 
 import java.text.SimpleDateFormat;
@@ -40,6 +40,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Launcher widget showing the current month grid, with today's number and month name, plus today's
@@ -237,14 +238,13 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                             try {
                                 // The rule is expanded from the event's own dtstart. A rule that
                                 // fails to parse drops the event.
-                                RecurrenceIterator iterator = new RecurrenceRule(rrule).createIterator(new DateValue(date));
-                                iterator.advanceTo(start);
-                                // A nextTime of Long.MIN_VALUE after advancing means there is no
-                                // further occurrence, so the event is skipped.
-                                if (iterator.nextTime == Long.MIN_VALUE) {
+                                RecurrenceRuleIterator iterator = new RecurrenceRule(rrule).iterator(new DateTime(TimeZone.getDefault(), date));
+                                iterator.fastForward(start);
+                                // With no further occurrence after advancing, the event is skipped.
+                                if (!iterator.hasNext()) {
                                     continue;
                                 }
-                                long date2 = iterator.next().toMillis();
+                                long date2 = iterator.nextMillis();
                                 // The occurrence must fall between start and the midnight that
                                 // begins start's day plus 24 h, or the event is skipped.
                                 Date date3 = new Date(start / 1000 * 1000);
@@ -263,7 +263,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                                     end = date + (parseDuration(duration) * 1000L);
                                     dateStr = timeFormat.format(new Date(date)) + " - " + timeFormat.format(new Date(end));
                                 }
-                            } catch (RecurrenceParseException e) {
+                            } catch (InvalidRecurrenceRuleException e) {
                                 continue;
                             }
                         }
@@ -297,12 +297,12 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                             }
                         } else {
                             try {
-                                RecurrenceIterator iterator = new RecurrenceRule(rrule).createIterator(new DateValue(date));
-                                iterator.advanceTo(start);
-                                if (iterator.nextTime == Long.MIN_VALUE) {
+                                RecurrenceRuleIterator iterator = new RecurrenceRule(rrule).iterator(new DateTime(TimeZone.getDefault(), date));
+                                iterator.fastForward(start);
+                                if (!iterator.hasNext()) {
                                     continue;
                                 }
-                                long date2 = iterator.next().toMillis();
+                                long date2 = iterator.nextMillis();
                                 Date date3 = new Date(start / 1000 * 1000);
                                 date3.setHours(0);
                                 date3.setMinutes(0);
@@ -316,7 +316,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                                     end = date + (parseDuration(duration) * 1000L);
                                     dateStr = timeFormat.format(new Date(date)) + " - " + timeFormat.format(new Date(end));
                                 }
-                            } catch (RecurrenceParseException e) {
+                            } catch (InvalidRecurrenceRuleException e) {
                                 continue;
                             }
                         }
