@@ -5,12 +5,12 @@ package cache;
 
 import java.io.File;
 
-import load.CacheKey;
-import refresh.RefreshOwner;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 
 public interface DiskStore {
 
-    File getCacheFile(CacheKey key);
+    File getCacheFile(Key key);
 
-    void writeTo(CacheKey key, RefreshOwner writer);
+    void writeTo(Key key, DiskCache.Writer writer);
 }

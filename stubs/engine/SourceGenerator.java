@@ -4,22 +4,23 @@ package engine;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
 public class SourceGenerator {
     public LoadData loadData;
-    public CacheKey originalKey;
+    public Key originalKey;
     public Object dataToCache;
     public Helper helper = new Helper();
     public Callback callback;
 
     public static class Helper {
-        public CacheStrategy diskCacheStrategy = new CacheStrategy();
+        public DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.AUTOMATIC;
     }
 
     public interface Callback {
-        void onFetchFailed(CacheKey key, Exception e, DataFetcher fetcher, DataSource source);
+        void onFetchFailed(Key key, Exception e, DataFetcher fetcher, DataSource source);
         void reschedule();
-        void onFetchReady(Key key, Object data, DataFetcher fetcher, DataSource source, CacheKey originalKey);
+        void onFetchReady(Key key, Object data, DataFetcher fetcher, DataSource source, Key originalKey);
     }
 }

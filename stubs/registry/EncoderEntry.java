@@ -1,9 +1,9 @@
 /* Glide's ResourceEncoderRegistry entry, renamed. */
 package registry;
 
-import load.ResourceWriter;
+import com.bumptech.glide.load.ResourceEncoder;
 
 public class EncoderEntry {
     public Class<?> resourceClass;
-    public ResourceWriter encoder;
+    public ResourceEncoder encoder;
 }

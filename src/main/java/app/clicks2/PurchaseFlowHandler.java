@@ -17,7 +17,7 @@ import billing.PurchaseRequest;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import bitmap.BufferedStream;
-import bitmap.DecodeCallbacks;
+import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
@@ -26,12 +26,11 @@ import com.android.billingclient.api.m;
 import com.example.search.view.RippleView;
 import com.liveeffectlib.picmotion.PicMotionActivity;
 
-import engine.CacheKey;
-import engine.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableResource;
 import engine.SourceGenerator;
 
-import fetch.DataCallback;
+import com.bumptech.glide.load.data.DataFetcher.DataCallback;
 import com.bumptech.glide.load.data.DataFetcher;
 
 import guide.GuideCallback;
@@ -39,7 +38,8 @@ import guide.GuideCallback;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Options;
-import load.ResourceEncoder;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.EncodeStrategy;
 
 import locks.WriteLock;
 
@@ -53,7 +53,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import ripple.RippleCompleteListener;
 
-import stream.ExceptionCatchingStream;
+import com.bumptech.glide.util.ExceptionPassthroughInputStream;
 
 import java.io.File;
 import java.io.IOException;
@@ -196,7 +196,7 @@ public final class PurchaseFlowHandler implements RippleCompleteListener, DataCa
     }
 
     @Override
-    public final void reset() {
+    public final void onObtainBounds() {
         // Holds the stream's own monitor so the change does not interleave with other synchronized
         // use of the stream.
         BufferedStream stream = (BufferedStream) this.primary;
@@ -206,8 +206,8 @@ public final class PurchaseFlowHandler implements RippleCompleteListener, DataCa
     }
 
     @Override
-    public final int getSize(Options options) {
-        return ((ResourceEncoder) this.secondary).getSize(options);
+    public final EncodeStrategy getEncodeStrategy(Options options) {
+        return ((ResourceEncoder) this.secondary).getEncodeStrategy(options);
     }
 
     @Override
@@ -234,7 +234,7 @@ public final class PurchaseFlowHandler implements RippleCompleteListener, DataCa
     }
 
     @Override
-    public final void onFailure(Exception exc) {
+    public final void onLoadFailed(Exception exc) {
         SourceGenerator generator = (SourceGenerator) this.secondary;
         LoadData loadData = (LoadData) this.primary;
         LoadData currentLoadData = generator.loadData;
@@ -242,21 +242,21 @@ public final class PurchaseFlowHandler implements RippleCompleteListener, DataCa
         if (currentLoadData == null || currentLoadData != loadData) {
             return;
         }
-        CacheKey originalKey = generator.originalKey;
+        Key originalKey = generator.originalKey;
         DataFetcher fetcher = loadData.fetcher;
         DataSource dataSource = fetcher.getDataSource();
         generator.callback.onFetchFailed(originalKey, exc, fetcher, dataSource);
     }
 
     @Override
-    public final void onSuccess(Object newResource) {
+    public final void onDataReady(Object newResource) {
         SourceGenerator generator = (SourceGenerator) this.secondary;
         LoadData loadData = (LoadData) this.primary;
         LoadData currentLoadData = generator.loadData;
         if (currentLoadData == null || currentLoadData != loadData) {
             return;
         }
-        CacheStrategy cacheStrategy = generator.helper.diskCacheStrategy;
+        DiskCacheStrategy cacheStrategy = generator.helper.diskCacheStrategy;
         // Non-null cacheable data is stored and the job is rescheduled instead of being delivered
         // now. Null or non-cacheable data goes straight to onFetchReady.
         if (newResource != null && cacheStrategy.isDataCacheable(loadData.fetcher.getDataSource())) {
@@ -267,7 +267,7 @@ public final class PurchaseFlowHandler implements RippleCompleteListener, DataCa
         Key sourceKey = loadData.sourceKey;
         DataFetcher fetcher = loadData.fetcher;
         DataSource dataSource = fetcher.getDataSource();
-        CacheKey originalKey = generator.originalKey;
+        Key originalKey = generator.originalKey;
         generator.callback.onFetchReady(sourceKey, newResource, fetcher, dataSource, originalKey);
     }
 
@@ -279,10 +279,10 @@ public final class PurchaseFlowHandler implements RippleCompleteListener, DataCa
     }
 
     @Override
-    public final void writeBitmap(Bitmap bitmap, BitmapPool bitmapPool) {
+    public final void onDecodeComplete(BitmapPool bitmapPool, Bitmap bitmap) {
         // Does nothing unless the stream recorded an IOException.
-        ExceptionCatchingStream stream = (ExceptionCatchingStream) this.secondary;
-        IOException exception = stream.exception;
+        ExceptionPassthroughInputStream stream = (ExceptionPassthroughInputStream) this.secondary;
+        IOException exception = stream.getException();
         if (exception == null) {
             return;
         }

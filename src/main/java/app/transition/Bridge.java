@@ -39,10 +39,10 @@ import wallpaper.WallpaperFilesListener;
 import wallpaper.SelectionListener;
 import wallpaper.ActionListener;
 
-import load.DataEncoder;
+import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.DataSource;
-import load.ResourceWriter;
-import load.ShapeAdapter;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.Options;
 
 import guide.GuideCallback;
 
@@ -74,7 +74,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * meant for another role throws ClassCastException.
  */
 public class Bridge implements TransitionSource, ActivityResultCallback, AdComponentViewParentApi, EffectListener,
-        SelectionListener, ActionListener, DataEncoder, TreeNode, Refreshable {
+        SelectionListener, ActionListener, Encoder, TreeNode, Refreshable {
 
     public int mode;
     public Object target;
@@ -192,7 +192,7 @@ public class Bridge implements TransitionSource, ActivityResultCallback, AdCompo
      * Returns the first entry whose resource class is `cls` or a supertype of it, so registration
      * order decides between overlapping entries. Returns null when nothing matches.
      */
-    public synchronized ResourceWriter findByType(Class cls) {
+    public synchronized ResourceEncoder findByType(Class cls) {
         ArrayList arrayList = (ArrayList) this.target;
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
@@ -302,7 +302,7 @@ public class Bridge implements TransitionSource, ActivityResultCallback, AdCompo
     }
 
     @Override
-    public boolean writeStream(Object obj, File file, ShapeAdapter shapeAdapter) {
+    public boolean encode(Object obj, File file, Options options) {
         InputStream inputStream = (InputStream) obj;
         ArrayPool pool = (ArrayPool) this.target;
         byte[] bArr = (byte[]) pool.get(65536, byte[].class);

@@ -15,21 +15,21 @@ import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import cache.DiskStore;
 
-import convert.ByteConverter;
+import com.bumptech.glide.load.model.ByteArrayLoader;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import load.CacheKey;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.DataSource;
-import load.ShapeAdapter;
+import com.bumptech.glide.load.Options;
 
 import manager.TreeNode;
 
-import refresh.RefreshOwner;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 
-import transcode.Transcoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import util.BufferUtil;
 import util.SafeArray;
@@ -43,7 +43,7 @@ import java.nio.ByteBuffer;
  * uses the default form.
  */
 public final class ByteBufferTransformer implements TransitionSource, Transformer, OnApplyWindowInsetsListener,
-        Transcoder, DiskStore, ByteConverter, TreeNode, AssetErrorListener {
+        ResourceTranscoder, DiskStore, ByteArrayLoader.Converter, TreeNode, AssetErrorListener {
 
     public final int mode;
 
@@ -57,7 +57,7 @@ public final class ByteBufferTransformer implements TransitionSource, Transforme
     }
 
     @Override
-    public final void writeTo(CacheKey cacheKey, RefreshOwner refreshOwner) {
+    public final void writeTo(Key key, DiskCache.Writer writer) {
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class ByteBufferTransformer implements TransitionSource, Transforme
     }
 
     @Override
-    public final File getCacheFile(CacheKey cacheKey) {
+    public final File getCacheFile(Key key) {
         return null;
     }
 
@@ -90,14 +90,14 @@ public final class ByteBufferTransformer implements TransitionSource, Transforme
     }
 
     @Override
-    public final Object wrapBytes(byte[] bArr) {
+    public final Object convert(byte[] bArr) {
         return ByteBuffer.wrap(bArr);
     }
 
     @Override
-    public final Resource transcode(Resource resource, ShapeAdapter shapeAdapter) {
+    public final Resource transcode(Resource resource, Options options) {
         byte[] array;
-        ByteBuffer asReadOnlyBuffer = ((GifDrawable) resource.get()).state.loader.decoder.data.asReadOnlyBuffer();
+        ByteBuffer asReadOnlyBuffer = ((GifDrawable) resource.get()).getBuffer();
         int bufferSize = BufferUtil.BUFFER_SIZE;
         SafeArray safeArray = null;
         if (!asReadOnlyBuffer.isReadOnly() && asReadOnlyBuffer.hasArray()) {

@@ -50,7 +50,7 @@ import com.videoclip.VideoClipActivity
 import entries.FactoryEntry
 import app.callbacks.Callback
 import factories.DefaultFactory
-import loading.ValueListener
+import com.bumptech.glide.load.data.DataRewinder
 import pooled.PooledItem
 import progress.ProgressRunnable
 import ripple.OnCompleteListener
@@ -66,7 +66,7 @@ import java.util.LinkedList
  * One holder serves many callbacks. kind decides what target holds, and each method casts target
  * to the type it needs, so a call with a mismatched kind throws ClassCastException.
  */
-class MultiTypeHolder : AdViewParentApi, AdRewardListener, SlidingMenuListener, ActionListener, ValueListener,
+class MultiTypeHolder : AdViewParentApi, AdRewardListener, SlidingMenuListener, ActionListener, DataRewinder<Any>,
     OnUserEarnedRewardListener, q_2, OnCompleteListener, FileHandleResolver, ActivityResultCallback<Any?>,
     OnColorChangedListener, Callback, Clearable, Refreshable {
 
@@ -282,14 +282,14 @@ class MultiTypeHolder : AdViewParentApi, AdRewardListener, SlidingMenuListener, 
         return true
     }
 
-    override fun getState(): Any {
+    override fun rewindAndGet(): Any {
         val stream = target as RecyclableBufferedInputStream
         // Each read rewinds to the mark, so every caller gets the stream from its start.
         stream.reset()
         return stream
     }
 
-    override fun release() {
+    override fun cleanup() {
         (target as RecyclableBufferedInputStream).release()
     }
 

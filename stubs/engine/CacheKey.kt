@@ -1,4 +1,0 @@
-/* Glide's DataCacheKey, renamed. */
-package engine
-
-class CacheKey
