@@ -50,9 +50,8 @@ import framewidget.FrameViewHolder
 import clicks.ClickHandler
 import widget.TickerView
 
-import stream.ErrorState
-import stream.Failure
-import stream.PageChangeListener
+import okio.blackholeSink
+import okio.buffer
 
 import dialogs.DialogHolder
 import tasks.DelayedTask
@@ -332,10 +331,9 @@ class ActionDispatcher(val target: Any, val mode: Int) : Runnable {
                             }
                         } catch (e: IOException) {
                             it.mRebuildFailed = true
-                            ErrorState.logger
                             // On a compaction failure asyncQueue is replaced with a
-                            // PageChangeListener holding a Failure, after mRebuildFailed is set.
-                            it.asyncQueue = PageChangeListener(Failure())
+                            // buffered blackhole sink, after mRebuildFailed is set.
+                            it.asyncQueue = blackholeSink().buffer()
                         }
                     }
                 }
