@@ -47,15 +47,12 @@ import com.bumptech.glide.load.Options;
 import guide.GuideCallback;
 
 import com.bumptech.glide.manager.RequestManagerFragment;
-import manager.TreeNode;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import registry.EncoderEntry;
 
 import app.themepreview.Refreshable;
-
-import util.Hex;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,7 +71,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * meant for another role throws ClassCastException.
  */
 public class Bridge implements TransitionSource, ActivityResultCallback, AdComponentViewParentApi, EffectListener,
-        SelectionListener, ActionListener, Encoder, TreeNode, Refreshable {
+        SelectionListener, ActionListener, Encoder, Refreshable {
 
     public int mode;
     public Object target;
@@ -85,7 +82,6 @@ public class Bridge implements TransitionSource, ActivityResultCallback, AdCompo
      */
     public Bridge(int size) {
         this.mode = 3;
-        char[] hexDigits = Hex.DIGITS;
         this.target = new ArrayDeque<com.bumptech.glide.d>(size);
         for (int i3 = 0; i3 < size; i3++) {
             ((ArrayDeque<com.bumptech.glide.d>) this.target).offer(new com.bumptech.glide.d());

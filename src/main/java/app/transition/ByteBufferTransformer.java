@@ -25,13 +25,10 @@ import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Options;
 
-import manager.TreeNode;
-
 import com.bumptech.glide.load.engine.cache.DiskCache;
 
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-import util.BufferUtil;
 import util.SafeArray;
 
 import java.io.File;
@@ -43,7 +40,7 @@ import java.nio.ByteBuffer;
  * uses the default form.
  */
 public final class ByteBufferTransformer implements TransitionSource, Transformer, OnApplyWindowInsetsListener,
-        ResourceTranscoder, DiskStore, ByteArrayLoader.Converter, TreeNode, AssetErrorListener {
+        ResourceTranscoder, DiskStore, ByteArrayLoader.Converter, AssetErrorListener {
 
     public final int mode;
 
@@ -98,7 +95,6 @@ public final class ByteBufferTransformer implements TransitionSource, Transforme
     public final Resource transcode(Resource resource, Options options) {
         byte[] array;
         ByteBuffer asReadOnlyBuffer = ((GifDrawable) resource.get()).getBuffer();
-        int bufferSize = BufferUtil.BUFFER_SIZE;
         SafeArray safeArray = null;
         if (!asReadOnlyBuffer.isReadOnly() && asReadOnlyBuffer.hasArray()) {
             safeArray = new SafeArray(asReadOnlyBuffer.array(), asReadOnlyBuffer.arrayOffset(), asReadOnlyBuffer.limit());
