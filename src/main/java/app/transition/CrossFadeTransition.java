@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
 
-import target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition.ViewAdapter;
 
 public final class CrossFadeTransition implements Transition {
 
@@ -20,16 +20,16 @@ public final class CrossFadeTransition implements Transition {
     }
 
     @Override
-    public final boolean transition(Object obj, ViewTarget viewTarget) {
+    public final boolean transition(Object obj, ViewAdapter adapter) {
         Drawable drawable2 = (Drawable) obj;
-        Drawable drawable3 = ((ImageView) viewTarget.view).getDrawable();
+        Drawable drawable3 = ((ImageView) adapter.getView()).getDrawable();
         if (drawable3 == null) {
             drawable3 = new ColorDrawable(Color.TRANSPARENT);
         }
         TransitionDrawable transitionDrawable = new TransitionDrawable(new Drawable[]{drawable3, drawable2});
         transitionDrawable.setCrossFadeEnabled(this.crossFadeEnabled);
         transitionDrawable.startTransition(this.duration);
-        ((ImageView) viewTarget.view).setImageDrawable(transitionDrawable);
+        ((ImageView) adapter.getView()).setImageDrawable(transitionDrawable);
         // True tells the caller this transition has already set the view's drawable.
         return true;
     }

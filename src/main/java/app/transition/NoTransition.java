@@ -1,6 +1,6 @@
 package app.transition;
 
-import target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition.ViewAdapter;
 
 /**
  * Never animates; returning false leaves setting the resource on the view to the caller.
@@ -15,7 +15,7 @@ public final class NoTransition implements Transition {
     public static final ByteBufferTransformer PASSTHROUGH = new ByteBufferTransformer(0);
 
     @Override
-    public final boolean transition(Object obj, ViewTarget viewTarget) {
+    public final boolean transition(Object obj, ViewAdapter adapter) {
         return false;
     }
 

@@ -1,6 +1,6 @@
 package app.transition;
 
-import target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition.ViewAdapter;
 
 /** (mode, owner) transition that runs its inner one; mode 0 wraps an image's transition. */
 public final class WrappedTransition implements Transition {
@@ -11,7 +11,7 @@ public final class WrappedTransition implements Transition {
     }
 
     @Override
-    public boolean transition(Object obj, ViewTarget viewTarget) {
-        return inner.transition(obj, viewTarget);
+    public boolean transition(Object obj, ViewAdapter adapter) {
+        return inner.transition(obj, adapter);
     }
 }

@@ -23,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import target.TransitionAdapter;
-
 @RunWith(RobolectricTestRunner.class)
 public class CrossFadeSourceTest {
 

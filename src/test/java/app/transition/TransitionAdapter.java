@@ -1,16 +1,14 @@
 /*
- * Glue for Glide (served): a Glide TransitionFactory that runs the app's transitions, e.g.
+ * A Glide TransitionFactory that runs the app's transitions, e.g.
  * DrawableTransitionOptions.with(new TransitionAdapter(new CrossFadeSource(300))).
  */
-package target;
+package app.transition;
 
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.transition.TransitionFactory;
-
-import app.transition.TransitionSource;
 
 public final class TransitionAdapter implements TransitionFactory<Drawable> {
 
@@ -24,6 +22,6 @@ public final class TransitionAdapter implements TransitionFactory<Drawable> {
     public Transition<Drawable> build(DataSource dataSource, boolean isFirstResource) {
         app.transition.Transition transition =
                 source.getTransition(dataSource, isFirstResource);
-        return (current, adapter) -> transition.transition(current, new ViewTarget(adapter.getView()));
+        return (current, adapter) -> transition.transition(current, adapter);
     }
 }
