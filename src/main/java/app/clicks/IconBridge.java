@@ -50,7 +50,7 @@ import java.util.List;
 import ads.AdRewardListener;
 import app.actions.ActionListener;
 import app.actions.SelectionListener;
-import app.buffers.ValueListener;
+import app.buffers.DataRewinder;
 import app.callbacks.Callback;
 import app.gallery.GalleryConfig;
 import app.gallery.GalleryHost;
@@ -68,7 +68,7 @@ import app.themepreview.Clearable;
  * method casts target to the type it needs, so calling a method meant for another kind of target
  * throws ClassCastException.
  */
-public final class IconBridge implements OnApplyWindowInsetsListener, AudienceNetworkActivityApi, AdRewardListener, ActionListener, ValueListener, Callback, ActivityResultCallback, SelectionListener, Refreshable, Clearable {
+public final class IconBridge implements OnApplyWindowInsetsListener, AudienceNetworkActivityApi, AdRewardListener, ActionListener, DataRewinder, Callback, ActivityResultCallback, SelectionListener, Refreshable, Clearable {
    public static IconBridge instance;
    public Object target;
 

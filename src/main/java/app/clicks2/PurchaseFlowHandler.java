@@ -47,7 +47,7 @@ import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
 import params.ProductParamsBuilder;
 
-import pool.TileList;
+import pool.WriteLockPool;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
@@ -89,7 +89,7 @@ public final class PurchaseFlowHandler implements RippleCompleteListener, DataCa
     }
 
     /**
-     * Kind 6 gets two maps and kind 8 gets a map plus a TileList of 9. Any other kind gets two
+     * Kind 6 gets two maps and kind 8 gets a map plus a WriteLockPool of 9. Any other kind gets two
      * lists. release expects the kind 8 shape.
      */
     public PurchaseFlowHandler(int kind) {
@@ -101,7 +101,7 @@ public final class PurchaseFlowHandler implements RippleCompleteListener, DataCa
                 return;
             case 8:
                 this.primary = new HashMap();
-                this.secondary = new TileList(9);
+                this.secondary = new WriteLockPool(9);
                 return;
             default:
                 this.primary = new ArrayList();
@@ -142,7 +142,7 @@ public final class PurchaseFlowHandler implements RippleCompleteListener, DataCa
                     throw new IllegalStateException("Removed the wrong lock, expected to remove: " + writeLock
                             + ", but actually removed: " + removed + ", safeKey: " + safeKey);
                 }
-                ((TileList) this.secondary).offer(removed);
+                ((WriteLockPool) this.secondary).offer(removed);
             }
         }
         writeLock.lock.unlock();

@@ -50,6 +50,8 @@ import com.bumptech.glide.manager.RequestManagerFragment;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
+import preload.PreloadTarget;
+
 import registry.EncoderEntry;
 
 import app.themepreview.Refreshable;
@@ -82,9 +84,9 @@ public class Bridge implements TransitionSource, ActivityResultCallback, AdCompo
      */
     public Bridge(int size) {
         this.mode = 3;
-        this.target = new ArrayDeque<com.bumptech.glide.d>(size);
+        this.target = new ArrayDeque<PreloadTarget>(size);
         for (int i3 = 0; i3 < size; i3++) {
-            ((ArrayDeque<com.bumptech.glide.d>) this.target).offer(new com.bumptech.glide.d());
+            ((ArrayDeque<PreloadTarget>) this.target).offer(new PreloadTarget());
         }
     }
 

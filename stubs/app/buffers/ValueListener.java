@@ -1,6 +1,0 @@
-/* Glide's ByteBufferRewinder (DataRewinder), renamed. */
-package app.buffers;
-
-public interface ValueListener {
-    Object rewindBuffer();
-}

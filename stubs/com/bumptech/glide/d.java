@@ -1,5 +1,0 @@
-/* Glide's list-preloader target, renamed. */
-package com.bumptech.glide;
-
-public class d {
-}

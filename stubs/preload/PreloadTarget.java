@@ -1,0 +1,5 @@
+/* Glide's list-preloader target (ListPreloader.PreloadTarget, private there). */
+package preload;
+
+public class PreloadTarget {
+}
