@@ -170,7 +170,7 @@ class MultiTypeHolder : AdViewParentApi, AdRewardListener, SlidingMenuListener, 
         kind = 8
         // Mark the start so the stream can be rewound later.
         target = RecyclableBufferedInputStream(stream, options).also {
-            // reset() in getState succeeds only while fewer than 5,242,880 bytes have been read
+            // reset() in rewindAndGet succeeds only while fewer than 5,242,880 bytes have been read
             // since this mark.
             it.mark(5_242_880)
         }
