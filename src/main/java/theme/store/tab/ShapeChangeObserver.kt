@@ -12,6 +12,6 @@ class ShapeChangeObserver(val fragment: ShapeConfigFragment) : LifecycleEventObs
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-        if (event == Lifecycle.Event.ON_DESTROY) fragment.scopeContext.coroutineContext.cancel()
+        if (event == Lifecycle.Event.ON_DESTROY) fragment.scope.coroutineContext.cancel()
     }
 }

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * scale, all written into the host's ThemeConfig.
  */
 class ShapeConfigFragment : Fragment(), CoroutineScope, RadioGroup.OnCheckedChangeListener {
-    val scopeContext = MainScope()
+    val scope = MainScope()
     var config: ThemeConfig? = null
     lateinit var displayMetrics: DisplayMetrics
     val themeItems = ArrayList<Any?>()
@@ -84,7 +84,7 @@ class ShapeConfigFragment : Fragment(), CoroutineScope, RadioGroup.OnCheckedChan
     }
 
     override val coroutineContext: CoroutineContext
-        get() = scopeContext.coroutineContext
+        get() = scope.coroutineContext
 
     /**
      * Only coverRadioGroup uses this listener. Any other checked id leaves coverFlags[0] as it was
