@@ -5,11 +5,12 @@ import android.view.View;
 
 import com.welrovan.theme.store.view.WallpaperPreviewItemView;
 
-import coroutines.CoroutineHelper;
-import coroutines.IoDispatcher;
-import coroutines.MainDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import request.LoadListener;
-import target.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * When a preview drawable has loaded, starts a task for it and hides the loading view.
@@ -23,16 +24,16 @@ public final class WallpaperPreviewCallback implements LoadListener {
     }
 
     @Override // request.LoadListener
-    public final void onLoadFailed(ImageTarget target) {
+    public final void onLoadFailed(Target target) {
     }
 
     @Override // request.LoadListener
-    public final void onResourceReady(Object obj, ImageTarget target) {
+    public final void onResourceReady(Object obj, Target target) {
         // The cast assumes the loader delivers a Drawable; any other type throws
         // ClassCastException.
         Drawable drawable = (Drawable) obj;
         WallpaperPreviewItemView previewView = this.previewView;
-        CoroutineHelper.launch(MainDispatcher.INSTANCE, IoDispatcher.io, new WallpaperPreviewTask(drawable, previewView, null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new WallpaperPreviewTask(drawable, previewView, null));
         // previewView must be non-null here, unlike in WallpaperDownloadCallback.
         previewView.loaded = true;
         previewView.getBinding().loadingView.setVisibility(View.GONE);

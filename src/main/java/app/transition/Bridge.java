@@ -39,23 +39,22 @@ import wallpaper.WallpaperFilesListener;
 import wallpaper.SelectionListener;
 import wallpaper.ActionListener;
 
-import load.DataEncoder;
-import load.DataSource;
-import load.ResourceWriter;
-import load.ShapeAdapter;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.Options;
 
 import guide.GuideCallback;
 
-import manager.RequestManagerFragment;
-import manager.TreeNode;
+import com.bumptech.glide.manager.RequestManagerFragment;
 
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
+import preload.PreloadTarget;
 
 import registry.EncoderEntry;
 
 import app.themepreview.Refreshable;
-
-import util.Hex;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,7 +73,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * meant for another role throws ClassCastException.
  */
 public class Bridge implements TransitionSource, ActivityResultCallback, AdComponentViewParentApi, EffectListener,
-        SelectionListener, ActionListener, DataEncoder, TreeNode, Refreshable {
+        SelectionListener, ActionListener, Encoder, Refreshable {
 
     public int mode;
     public Object target;
@@ -85,10 +84,9 @@ public class Bridge implements TransitionSource, ActivityResultCallback, AdCompo
      */
     public Bridge(int size) {
         this.mode = 3;
-        char[] hexDigits = Hex.DIGITS;
-        this.target = new ArrayDeque<com.bumptech.glide.d>(size);
+        this.target = new ArrayDeque<PreloadTarget>(size);
         for (int i3 = 0; i3 < size; i3++) {
-            ((ArrayDeque<com.bumptech.glide.d>) this.target).offer(new com.bumptech.glide.d());
+            ((ArrayDeque<PreloadTarget>) this.target).offer(new PreloadTarget());
         }
     }
 
@@ -192,7 +190,7 @@ public class Bridge implements TransitionSource, ActivityResultCallback, AdCompo
      * Returns the first entry whose resource class is `cls` or a supertype of it, so registration
      * order decides between overlapping entries. Returns null when nothing matches.
      */
-    public synchronized ResourceWriter findByType(Class cls) {
+    public synchronized ResourceEncoder findByType(Class cls) {
         ArrayList arrayList = (ArrayList) this.target;
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
@@ -302,7 +300,7 @@ public class Bridge implements TransitionSource, ActivityResultCallback, AdCompo
     }
 
     @Override
-    public boolean writeStream(Object obj, File file, ShapeAdapter shapeAdapter) {
+    public boolean encode(Object obj, File file, Options options) {
         InputStream inputStream = (InputStream) obj;
         ArrayPool pool = (ArrayPool) this.target;
         byte[] bArr = (byte[]) pool.get(65536, byte[].class);

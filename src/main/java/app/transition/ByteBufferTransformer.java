@@ -11,27 +11,24 @@ import com.badlogic.gdx.assets.AssetErrorListener;
 import com.google.android.datatransport.Transformer;
 import com.google.android.gms.internal.play_billing.zzhe;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import cache.DiskStore;
 
-import convert.ByteConverter;
+import com.bumptech.glide.load.model.ByteArrayLoader;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import load.CacheKey;
-import load.DataSource;
-import load.ShapeAdapter;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
 
-import manager.TreeNode;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 
-import refresh.RefreshOwner;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-import transcode.Transcoder;
-
-import util.BufferUtil;
 import util.SafeArray;
 
 import java.io.File;
@@ -43,7 +40,7 @@ import java.nio.ByteBuffer;
  * uses the default form.
  */
 public final class ByteBufferTransformer implements TransitionSource, Transformer, OnApplyWindowInsetsListener,
-        Transcoder, DiskStore, ByteConverter, TreeNode, AssetErrorListener {
+        ResourceTranscoder, DiskStore, ByteArrayLoader.Converter, AssetErrorListener {
 
     public final int mode;
 
@@ -57,7 +54,7 @@ public final class ByteBufferTransformer implements TransitionSource, Transforme
     }
 
     @Override
-    public final void writeTo(CacheKey cacheKey, RefreshOwner refreshOwner) {
+    public final void writeTo(Key key, DiskCache.Writer writer) {
     }
 
     @Override
@@ -80,7 +77,7 @@ public final class ByteBufferTransformer implements TransitionSource, Transforme
     }
 
     @Override
-    public final File getCacheFile(CacheKey cacheKey) {
+    public final File getCacheFile(Key key) {
         return null;
     }
 
@@ -90,15 +87,14 @@ public final class ByteBufferTransformer implements TransitionSource, Transforme
     }
 
     @Override
-    public final Object wrapBytes(byte[] bArr) {
+    public final Object convert(byte[] bArr) {
         return ByteBuffer.wrap(bArr);
     }
 
     @Override
-    public final Resource transcode(Resource resource, ShapeAdapter shapeAdapter) {
+    public final Resource transcode(Resource resource, Options options) {
         byte[] array;
-        ByteBuffer asReadOnlyBuffer = ((GifDrawable) resource.get()).state.loader.decoder.data.asReadOnlyBuffer();
-        int bufferSize = BufferUtil.BUFFER_SIZE;
+        ByteBuffer asReadOnlyBuffer = ((GifDrawable) resource.get()).getBuffer();
         SafeArray safeArray = null;
         if (!asReadOnlyBuffer.isReadOnly() && asReadOnlyBuffer.hasArray()) {
             safeArray = new SafeArray(asReadOnlyBuffer.array(), asReadOnlyBuffer.arrayOffset(), asReadOnlyBuffer.limit());

@@ -18,7 +18,7 @@ import app.transition.Bridge
 import app.widget.JobResultTask
 import assets.AssetLocator
 import billing.BillingHelper
-import buffers.BufferPool
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import ads.AdRewardListener
 import tasks.BillingRunnable
 import com.android.billingclient.api.i_2
@@ -50,13 +50,13 @@ import com.videoclip.VideoClipActivity
 import entries.FactoryEntry
 import app.callbacks.Callback
 import factories.DefaultFactory
-import loading.ValueListener
+import com.bumptech.glide.load.data.DataRewinder
 import pooled.PooledItem
 import progress.ProgressRunnable
 import ripple.OnCompleteListener
 import shape.ShapeAdapter
 import state.StateHolder
-import stream.MarkableInputStream
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import java.io.File
 import java.io.InputStream
 import java.util.ArrayDeque
@@ -66,7 +66,7 @@ import java.util.LinkedList
  * One holder serves many callbacks. kind decides what target holds, and each method casts target
  * to the type it needs, so a call with a mismatched kind throws ClassCastException.
  */
-class MultiTypeHolder : AdViewParentApi, AdRewardListener, SlidingMenuListener, ActionListener, ValueListener,
+class MultiTypeHolder : AdViewParentApi, AdRewardListener, SlidingMenuListener, ActionListener, DataRewinder<Any>,
     OnUserEarnedRewardListener, q_2, OnCompleteListener, FileHandleResolver, ActivityResultCallback<Any?>,
     OnColorChangedListener, Callback, Clearable, Refreshable {
 
@@ -166,11 +166,11 @@ class MultiTypeHolder : AdViewParentApi, AdRewardListener, SlidingMenuListener, 
         target = bridge.target as zzai<*>
     }
 
-    constructor(stream: InputStream, options: BufferPool) {
+    constructor(stream: InputStream, options: ArrayPool) {
         kind = 8
         // Mark the start so the stream can be rewound later.
-        target = MarkableInputStream(stream, options).also {
-            // reset() in getState succeeds only while fewer than 5,242,880 bytes have been read
+        target = RecyclableBufferedInputStream(stream, options).also {
+            // reset() in rewindAndGet succeeds only while fewer than 5,242,880 bytes have been read
             // since this mark.
             it.mark(5_242_880)
         }
@@ -282,15 +282,15 @@ class MultiTypeHolder : AdViewParentApi, AdRewardListener, SlidingMenuListener, 
         return true
     }
 
-    override fun getState(): Any {
-        val stream = target as MarkableInputStream
+    override fun rewindAndGet(): Any {
+        val stream = target as RecyclableBufferedInputStream
         // Each read rewinds to the mark, so every caller gets the stream from its start.
         stream.reset()
         return stream
     }
 
-    override fun release() {
-        (target as MarkableInputStream).release()
+    override fun cleanup() {
+        (target as RecyclableBufferedInputStream).release()
     }
 
     fun getPurchaseToken(): String {
