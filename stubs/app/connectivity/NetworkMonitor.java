@@ -5,11 +5,11 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.android.billingclient.api.g0_2;
+import app.holder.ObjectPair;
 
 public class NetworkMonitor {
     public boolean isConnected;
-    public g0_2 listener;
+    public ObjectPair listener;
 
     public static boolean checkConnected(Context context) {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();

@@ -1,13 +1,13 @@
 package geometry;
 
-import com.android.billingclient.api.g0_2;
+import app.holder.ObjectPair;
 
 /** An edge with its distance from a point; sorts nearest first. */
 public class EdgeDistance implements Comparable<EdgeDistance> {
-    public final g0_2 edge;
+    public final ObjectPair edge;
     public final double distance;
 
-    public EdgeDistance(g0_2 edge, double distance) {
+    public EdgeDistance(ObjectPair edge, double distance) {
         this.edge = edge;
         this.distance = distance;
     }

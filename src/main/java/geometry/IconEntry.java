@@ -1,6 +1,6 @@
 package geometry;
 
-import com.android.billingclient.api.g0_2;
+import app.holder.ObjectPair;
 
 /** A triangle of the mesh. */
 public class IconEntry {
@@ -14,11 +14,11 @@ public class IconEntry {
         this.c = c;
     }
 
-    public boolean hasEdge(g0_2 edge) {
+    public boolean hasEdge(ObjectPair edge) {
         return isCorner(edge.b) && isCorner(edge.c);
     }
 
-    public IconSource oppositeVertex(g0_2 edge) {
+    public IconSource oppositeVertex(ObjectPair edge) {
         return a != edge.b && a != edge.c ? a : b != edge.b && b != edge.c ? b : c;
     }
 

@@ -17,7 +17,7 @@ import androidx.core.view.DisplayCutoutCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.android.billingclient.api.g0_2;
+import app.holder.ObjectPair;
 import com.facebook.ads.AudienceNetworkActivity;
 import com.facebook.ads.internal.api.AudienceNetworkActivityApi;
 import com.welrovan.editlib.EditInfoActivity;
@@ -98,7 +98,7 @@ public final class IconBridge implements OnApplyWindowInsetsListener, AudienceNe
    public IconBridge(Context context, int mode) {
       switch (mode) {
          case 8:
-            this.target = new g0_2(context);
+            this.target = new ObjectPair(context);
             return;
          case 10:
             this.target = context.getApplicationContext();
@@ -285,7 +285,7 @@ public final class IconBridge implements OnApplyWindowInsetsListener, AudienceNe
       }
    }
 
-   public IconEntry findDuplicate(IconEntry entry, g0_2 align0) {
+   public IconEntry findDuplicate(IconEntry entry, ObjectPair align0) {
       Iterator<IconEntry> iterator = ((ArrayList)this.target).iterator();
 
       while(iterator.hasNext()) {

@@ -11,7 +11,7 @@ import app.clicks.IconBridge;
 
 import nativecache.NativeAdCache;
 
-import com.android.billingclient.api.g0_2;
+import app.holder.ObjectPair;
 import com.android.billingclient.api.r_2;
 import com.da.config.activity.AppRecommendActivity;
 import com.da.config.activity.PromoPictureTask;
@@ -207,7 +207,7 @@ public final class PolygonTriangulator implements RippleCompleteListener, AdRewa
      * edge, both triangles are replaced by two that share the edge rA to vertex, and their outer
      * edges are checked recursively. With no triangle across the edge, nothing changes.
      */
-    public final void legalizeTriangle(IconEntry triangle, g0_2 edge, IconSource vertex) {
+    public final void legalizeTriangle(IconEntry triangle, ObjectPair edge, IconSource vertex) {
         IconBridge triangles = (IconBridge) this.extra;
         IconEntry veOpposite = triangles.findDuplicate(triangle, edge);
         if (veOpposite != null) {
@@ -240,8 +240,8 @@ public final class PolygonTriangulator implements RippleCompleteListener, AdRewa
                 IconEntry second = new IconEntry(rA, edgeC, vertex);
                 triangles.addEntry(first);
                 triangles.addEntry(second);
-                legalizeTriangle(first, new g0_2(rA, edgeB, false), vertex);
-                legalizeTriangle(second, new g0_2(rA, edgeC, false), vertex);
+                legalizeTriangle(first, new ObjectPair(rA, edgeB, false), vertex);
+                legalizeTriangle(second, new ObjectPair(rA, edgeC, false), vertex);
             }
         }
     }
@@ -374,7 +374,7 @@ public final class PolygonTriangulator implements RippleCompleteListener, AdRewa
                     for (IconEntry tri : (ArrayList<IconEntry>) triangles.target) {
                         IconSource a = tri.a;
                         IconSource b = tri.b;
-                        g0_2 edgeAB = new g0_2(a, b, false);
+                        ObjectPair edgeAB = new ObjectPair(a, b, false);
                         IconSource ab = b.subtract(a);
                         double tAB = point.subtract(a).dot(ab) / ab.dot(ab);
                         double tCA = 1.0;
@@ -387,7 +387,7 @@ public final class PolygonTriangulator implements RippleCompleteListener, AdRewa
                         double dyAB = a.y + ab.y * tAB - point.y;
                         EdgeDistance de1 = new EdgeDistance(edgeAB, Math.sqrt(dyAB * dyAB + dxAB * dxAB));
                         IconSource c = tri.c;
-                        g0_2 edgeBC = new g0_2(b, c, false);
+                        ObjectPair edgeBC = new ObjectPair(b, c, false);
                         IconSource bc = c.subtract(b);
                         double tBC = point.subtract(b).dot(bc) / bc.dot(bc);
                         if (tBC < 0.0) {
@@ -398,7 +398,7 @@ public final class PolygonTriangulator implements RippleCompleteListener, AdRewa
                         double dxBC = b.x + bc.x * tBC - point.x;
                         double dyBC = b.y + bc.y * tBC - point.y;
                         EdgeDistance de2 = new EdgeDistance(edgeBC, Math.sqrt(dyBC * dyBC + dxBC * dxBC));
-                        g0_2 edgeCA = new g0_2(c, a, false);
+                        ObjectPair edgeCA = new ObjectPair(c, a, false);
                         IconSource ca = a.subtract(c);
                         double projectionCA = point.subtract(c).dot(ca) / ca.dot(ca);
                         if (projectionCA < 0.0) {
@@ -415,7 +415,7 @@ public final class PolygonTriangulator implements RippleCompleteListener, AdRewa
                     EdgeDistance[] edgeDistances = new EdgeDistance[edges.size()];
                     edges.toArray(edgeDistances);
                     Arrays.sort(edgeDistances);
-                    g0_2 closestEdge = edgeDistances[0].edge;
+                    ObjectPair closestEdge = edgeDistances[0].edge;
                     IconEntry ve0 = null;
                     Iterator it3 = ((ArrayList) ((IconBridge) this.extra).target).iterator();
                     while (it3.hasNext()) {
@@ -442,10 +442,10 @@ public final class PolygonTriangulator implements RippleCompleteListener, AdRewa
                     ((IconBridge) this.extra).addEntry(veB);
                     ((IconBridge) this.extra).addEntry(veC);
                     ((IconBridge) this.extra).addEntry(veD);
-                    legalizeTriangle(veA, new g0_2(edgeStart, ve0A, false), (IconSource) ((List) this.payload).get(vIndex));
-                    legalizeTriangle(veB, new g0_2(edgeEnd, ve0A, false), (IconSource) ((List) this.payload).get(vIndex));
-                    legalizeTriangle(veC, new g0_2(edgeStart, ve1A, false), (IconSource) ((List) this.payload).get(vIndex));
-                    legalizeTriangle(veD, new g0_2(edgeEnd, ve1A, false), (IconSource) ((List) this.payload).get(vIndex));
+                    legalizeTriangle(veA, new ObjectPair(edgeStart, ve0A, false), (IconSource) ((List) this.payload).get(vIndex));
+                    legalizeTriangle(veB, new ObjectPair(edgeEnd, ve0A, false), (IconSource) ((List) this.payload).get(vIndex));
+                    legalizeTriangle(veC, new ObjectPair(edgeStart, ve1A, false), (IconSource) ((List) this.payload).get(vIndex));
+                    legalizeTriangle(veD, new ObjectPair(edgeEnd, ve1A, false), (IconSource) ((List) this.payload).get(vIndex));
                 } else {
                     ((ArrayList) ((IconBridge) this.extra).target).remove(veContaining);
                     // The containing triangle becomes three triangles that fan around the point,
@@ -456,9 +456,9 @@ public final class PolygonTriangulator implements RippleCompleteListener, AdRewa
                     ((IconBridge) this.extra).addEntry(veA);
                     ((IconBridge) this.extra).addEntry(veB);
                     ((IconBridge) this.extra).addEntry(veC);
-                    legalizeTriangle(veA, new g0_2(veContaining.a, veContaining.b, false), (IconSource) ((List) this.payload).get(vIndex));
-                    legalizeTriangle(veB, new g0_2(veContaining.b, veContaining.c, false), (IconSource) ((List) this.payload).get(vIndex));
-                    legalizeTriangle(veC, new g0_2(veContaining.c, veContaining.a, false), (IconSource) ((List) this.payload).get(vIndex));
+                    legalizeTriangle(veA, new ObjectPair(veContaining.a, veContaining.b, false), (IconSource) ((List) this.payload).get(vIndex));
+                    legalizeTriangle(veB, new ObjectPair(veContaining.b, veContaining.c, false), (IconSource) ((List) this.payload).get(vIndex));
+                    legalizeTriangle(veC, new ObjectPair(veContaining.c, veContaining.a, false), (IconSource) ((List) this.payload).get(vIndex));
                 }
             }
             ((IconBridge) this.extra).removeItemsFor(superTriangle.a);

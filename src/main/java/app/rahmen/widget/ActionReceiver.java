@@ -10,7 +10,7 @@ import android.util.Log;
 
 import app.render.FramebufferPool;
 
-import com.android.billingclient.api.g0_2;
+import app.holder.ObjectPair;
 import com.welrovan.theme.store.WallpaperLocalView;
 import com.model.s.slidingmenu.BaseActivity;
 import com.model.s.switchwidget.util.RingtoneSeekBar;
@@ -143,7 +143,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                     if (Log.isLoggable("ConnectivityMonitor", Log.DEBUG)) {
                         boolean isConnected1 = monitor.isConnected;
                     }
-                    g0_2 requestManagerTracker = monitor.listener;
+                    ObjectPair requestManagerTracker = monitor.listener;
                     if (monitor.isConnected) {
                         synchronized (requestManagerTracker.c) {
                             RequestTracker requestTracker = (RequestTracker) requestManagerTracker.b;

@@ -1,18 +1,18 @@
-package com.android.billingclient.api;
+package app.holder;
 
 /**
  * Two objects, b and c: an edge of the pic-motion mesh (its two end points), or a request tracker
  * and the lock it restarts its requests under.
  */
-public class g0_2 {
+public class ObjectPair {
     public Object b;
     public Object c;
 
-    public g0_2(android.content.Context context) {
+    public ObjectPair(android.content.Context context) {
         this.b = context;
     }
 
-    public g0_2(Object b, Object c, boolean unused) {
+    public ObjectPair(Object b, Object c, boolean unused) {
         this.b = b;
         this.c = c;
     }
