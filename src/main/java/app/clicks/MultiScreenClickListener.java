@@ -507,16 +507,16 @@ public final class MultiScreenClickListener implements View.OnClickListener {
                 TextView heightView = (TextView) dialogView.findViewById(R.id.info_pic_height);
                 TextView sizeView = (TextView) dialogView.findViewById(R.id.info_pic_size);
                 TextView pathView = (TextView) dialogView.findViewById(R.id.info_pic_path);
-                File file = activity.F;
+                File file = activity.shownPicture;
                 String path;
                 if (file != null) {
-                    activity.G = file.getName();
-                    activity.H = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(activity.F.lastModified());
+                    activity.pictureName = file.getName();
+                    activity.pictureTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(activity.shownPicture.lastModified());
 
                     try {
                         // Size is in whole kilobytes by integer division, so 2047 bytes shows
                         // "1kb".
-                        activity.I = String.valueOf(activity.F.length() / 1024L);
+                        activity.pictureSizeKb = String.valueOf(activity.shownPicture.length() / 1024L);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -526,15 +526,15 @@ public final class MultiScreenClickListener implements View.OnClickListener {
                     // The pixels are not decoded, only outWidth and outHeight are filled. An
                     // unreadable file leaves them at their defaults.
                     options.inJustDecodeBounds = true;
-                    BitmapFactory.decodeFile(activity.F.getAbsolutePath(), options);
+                    BitmapFactory.decodeFile(activity.shownPicture.getAbsolutePath(), options);
                     int outWidth = options.outWidth;
                     int outHeight = options.outHeight;
-                    titleView.setText(activity.G);
-                    timeView.setText(activity.H);
+                    titleView.setText(activity.pictureName);
+                    timeView.setText(activity.pictureTime);
                     widthView.setText(outWidth + "");
                     heightView.setText(outHeight + "");
-                    sizeView.setText(activity.I + "kb");
-                    path = activity.F.getPath();
+                    sizeView.setText(activity.pictureSizeKb + "kb");
+                    path = activity.shownPicture.getPath();
                 } else {
                     path = "null";
                     titleView.setText("null");
@@ -549,7 +549,7 @@ public final class MultiScreenClickListener implements View.OnClickListener {
                 builder.setView(dialogView);
                 builder.setPositiveButton("OK", new DialogButtonListener());
                 // Without a file, the filled dialog is never shown and only a toast appears.
-                if (activity.F != null) {
+                if (activity.shownPicture != null) {
                     builder.show();
                     Drawable background = builder.getBackground();
                     if (background instanceof MaterialShapeDrawable) {

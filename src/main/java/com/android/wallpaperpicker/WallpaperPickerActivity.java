@@ -27,14 +27,14 @@ import wallpapertiles.TileInfo;
 
 /**
  * The cropper with a strip of saved pictures: a tap previews one; the edit mode adds photos from
- * the gallery. F is the picture shown; G, H and I its name, time and size as the info dialog
- * last showed them.
+ * the gallery. shownPicture is the picture shown; pictureName, pictureTime and pictureSizeKb its
+ * name, time and size as the info dialog last showed them.
  */
 public class WallpaperPickerActivity extends WallpaperCropActivity {
-    public File F;
-    public String G;
-    public String H;
-    public String I;
+    public File shownPicture;
+    public String pictureName;
+    public String pictureTime;
+    public String pictureSizeKb;
     public boolean showingEditor;
     public View pickerHeader;
     public View pickerToolbar;
@@ -113,7 +113,7 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
             info.file = file;
             tileContainer.addView(createTileView(tileContainer, info, true));
         }
-        F = file;
+        shownPicture = file;
         loadImage(Uri.fromFile(file));
     }
 }

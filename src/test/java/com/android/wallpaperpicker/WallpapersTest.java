@@ -80,8 +80,8 @@ public class WallpapersTest {
         picker.tileContainer.getChildAt(0).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(picker).getNextStartedActivityForResult();
         shadowOf(picker).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo(picker.getCacheDir(), 40, 30)));
-        assertEquals(new File(picker.getFilesDir(), "wallpapers"), picker.F.getParentFile());
-        assertEquals(picker.F, picker.tileContainer.getChildAt(1).getTag());
+        assertEquals(new File(picker.getFilesDir(), "wallpapers"), picker.shownPicture.getParentFile());
+        assertEquals(picker.shownPicture, picker.tileContainer.getChildAt(1).getTag());
         picker.findViewById(R.id.info).performClick();
         assertEquals("40", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.info_pic_width)).getText().toString());
         picker.editorToolbar.performClick();
