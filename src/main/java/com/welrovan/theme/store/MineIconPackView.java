@@ -20,7 +20,6 @@ import store.wallpaper.ItemListHelper;
 
 /** The icon packs: the app's own icons, then each app answering "org.adw.launcher.THEMES". */
 public class MineIconPackView extends TabView {
-    public static int sState;
     public String appliedPackage;
     public final ArrayList<IconItem> packs = new ArrayList<>();
     private final IconTextAdapter adapter;

@@ -24,7 +24,6 @@ import bean.ThemeItem;
  * store theme downloaded into a folder of its name.
  */
 public class MineThemeTabView extends TabView {
-    public static int sState;
     private final ArrayList<ThemeItem> themes = new ArrayList<>();
     private final MineThemeAdapter adapter;
 
